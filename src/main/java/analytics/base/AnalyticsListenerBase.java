@@ -1,0 +1,7 @@
+package analytics.base;
+
+/**
+ * Empty abstract base; subclasses inherit no state or behaviour beyond Object.
+ */
+public abstract class AnalyticsListenerBase {
+}

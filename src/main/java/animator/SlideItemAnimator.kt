@@ -1,0 +1,44 @@
+package animator
+
+import android.view.animation.Interpolator
+import androidx.recyclerview.widget.RecyclerView
+
+open class SlideItemAnimator : ItemAnimatorBase {
+
+    constructor()
+
+    constructor(interpolator: Interpolator) {
+        setInterpolator(interpolator)
+    }
+
+    /**
+     * Parks the item just past the right edge of the root view, so an add animation slides it in
+     * from there.
+     */
+    override fun moveOffscreen(holder: RecyclerView.ViewHolder) {
+        holder.itemView.translationX = holder.itemView.rootView.width.toFloat()
+    }
+
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
+        val animator = holder.itemView.animate()
+        animator.translationX(0f)
+        animator.setDuration(addDuration)
+        animator.setInterpolator(animator.interpolator)
+        animator.setListener(AddAnimatorListener(holder))
+        animator.setStartDelay(getAddStartDelay(holder))
+        animator.start()
+    }
+
+    /**
+     * Mirrors the add animation by sliding the item out to the root view's width.
+     */
+    override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
+        val animator = holder.itemView.animate()
+        animator.translationX(holder.itemView.rootView.width.toFloat())
+        animator.setDuration(removeDuration)
+        animator.setInterpolator(animator.interpolator)
+        animator.setListener(RemoveAnimatorListener(holder))
+        animator.setStartDelay(getRemoveStartDelay(holder))
+        animator.start()
+    }
+}

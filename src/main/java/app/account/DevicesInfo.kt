@@ -1,0 +1,44 @@
+package app.account
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+data class DevicesInfo(
+    @JsonField("deviceId") var deviceId: String?,
+    @JsonField("model") var model: String?,
+    @JsonField("brand") var brand: String?,
+    @JsonField("deviceToken") var deviceToken: String?,
+    @JsonField("lastLogin") var lastLogin: String?
+) : Parcelable {
+    /**
+     * Reads fields in the same order writeToParcel writes them; reordering either side shifts
+     * every later field.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(deviceId)
+        parcel.writeString(model)
+        parcel.writeString(brand)
+        parcel.writeString(deviceToken)
+        parcel.writeString(lastLogin)
+    }
+
+    /**
+     * Named CREATOR so the companion becomes the static CREATOR field Android looks up when
+     * unparceling.
+     */
+    companion object CREATOR : Parcelable.Creator<DevicesInfo> {
+        override fun createFromParcel(parcel: Parcel): DevicesInfo = DevicesInfo(parcel)
+        override fun newArray(size: Int): Array<DevicesInfo?> = arrayOfNulls(size)
+    }
+}

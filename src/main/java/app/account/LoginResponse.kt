@@ -1,0 +1,53 @@
+package app.account
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonField
+
+data class LoginResponse(
+    @field:JsonField("code")
+    val code: Int,
+    @field:JsonField("msg")
+    val msg: String?,
+    @field:JsonField("token")
+    val token: String?,
+    @field:JsonField("user")
+    val user: UserInfo?,
+    @field:JsonField("vipInfo")
+    val vipInfo: VipInfo?
+) : Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Changing one side without the
+     * other shifts every later field.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readParcelable(UserInfo::class.java.classLoader),
+        parcel.readParcelable(VipInfo::class.java.classLoader)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(code)
+        parcel.writeString(msg)
+        parcel.writeString(token)
+        // writeParcelable also records a null, so a missing user or vipInfo reads back as null.
+        parcel.writeParcelable(user, flags)
+        parcel.writeParcelable(vipInfo, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<LoginResponse> {
+        override fun createFromParcel(parcel: Parcel): LoginResponse {
+            return LoginResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<LoginResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.common
+
+/*
+ * Marker interface without any members.
+ */
+
+internal interface Marker

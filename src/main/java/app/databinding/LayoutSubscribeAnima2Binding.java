@@ -1,0 +1,143 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.beldera.security.vpn.view.welcome.OnlineView;
+
+import viewbinding.ViewFinder;
+import viewbinding.RootBinding;
+
+import xyz.security.vpn.android.metro.R;
+
+/**
+ * Views of layout_subscribe_anima2. rootLayout and container always hold the same ConstraintLayout
+ * instance.
+ */
+public final class LayoutSubscribeAnima2Binding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AppCompatImageView ivBg;
+
+  @NonNull
+  public final AppCompatImageView ivLaptop;
+
+  @NonNull
+  public final OnlineView ivOnline;
+
+  @NonNull
+  public final AppCompatImageView ivPad;
+
+  @NonNull
+  public final TextView tvDevice;
+
+  @NonNull
+  public final TextView tvDeviceCount;
+
+  public LayoutSubscribeAnima2Binding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivBg,
+      @NonNull AppCompatImageView ivLaptop, @NonNull OnlineView ivOnline,
+      @NonNull AppCompatImageView ivPad, @NonNull TextView tvDevice,
+      @NonNull TextView tvDeviceCount) {
+    this.rootLayout = rootLayout;
+    this.container = container;
+    this.ivBg = ivBg;
+    this.ivLaptop = ivLaptop;
+    this.ivOnline = ivOnline;
+    this.ivPad = ivPad;
+    this.tvDevice = tvDevice;
+    this.tvDeviceCount = tvDeviceCount;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static LayoutSubscribeAnima2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSubscribeAnima2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching happens below.
+    View root = inflater.inflate(R.layout.layout_subscribe_anima2, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a ConstraintLayout. Any other root fails with ClassCastException before a
+   * single child lookup runs.
+   */
+  @NonNull
+  public static LayoutSubscribeAnima2Binding bind(@NonNull View rootView) {
+    // The root view doubles as the container.
+    ConstraintLayout container = (ConstraintLayout) rootView;
+    int id;
+    // A failed lookup breaks out with id holding the missing view's id, so only the first missing
+    // view is reported.
+    missingId: {
+      id = R.id.iv_bg;
+      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_laptop;
+      AppCompatImageView ivLaptop = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivLaptop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_online;
+      OnlineView ivOnline = (OnlineView) ViewFinder.findChildViewById(rootView, id);
+      if (ivOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pad;
+      AppCompatImageView ivPad = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivPad == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device;
+      TextView tvDevice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_count;
+      TextView tvDeviceCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvDeviceCount == null) {
+        break missingId;
+      }
+
+      // container is passed twice, so getRoot() and container return the same object.
+      return new LayoutSubscribeAnima2Binding(container, container,
+          ivBg, ivLaptop, ivOnline, ivPad, tvDevice, tvDeviceCount);
+    }
+    // getResourceName throws Resources.NotFoundException for an id with no resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

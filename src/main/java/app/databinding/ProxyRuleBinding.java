@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import xyz.security.vpn.android.metro.R;
+
+/**
+ * Base for activity_proxy_rule: sixteen fields, one of them a nested
+ * BottomSheetProxyListSelectedBinding.
+ */
+public abstract class ProxyRuleBinding extends ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatImageView addIcon;
+    public final TextView addText;
+    /**
+     * This field may be null. ProxyRuleBindingImpl passes null when its slot-2 view is missing, so
+     * callers must check it before use.
+     */
+    public final BottomSheetProxyListSelectedBinding toolbar;
+    public final RelativeLayout headerLayout;
+    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout globalProxyLayout;
+    public final ConstraintLayout selectProxyLayout;
+    public final ImageView globalProxyIcon;
+    public final ImageView selectProxyIcon;
+    public final android.view.View lineView;
+    public final RecyclerView proxyList;
+    public final android.view.View sheetTopView;
+    public final TextView globalContentText;
+    public final TextView globalTitleText;
+    public final TextView selectContentText;
+    public final TextView selectTitleText;
+
+    /**
+     * The ConstraintLayouts, ImageViews, TextViews and plain Views each share a type. Only this
+     * parameter order ties each field to its view.
+     */
+    public ProxyRuleBinding(
+        Object bindingComponent,
+        View root,
+        int imageId,
+        androidx.appcompat.widget.AppCompatImageView addIcon,
+        TextView addText,
+        BottomSheetProxyListSelectedBinding toolbar,
+        RelativeLayout headerLayout,
+        ConstraintLayout bottomLayout,
+        ConstraintLayout globalProxyLayout,
+        ConstraintLayout selectProxyLayout,
+        ImageView globalProxyIcon,
+        ImageView selectProxyIcon,
+        android.view.View lineView,
+        RecyclerView proxyList,
+        android.view.View sheetTopView,
+        TextView globalContentText,
+        TextView globalTitleText,
+        TextView selectContentText,
+        TextView selectTitleText
+    ) {
+        // Fields are assigned once, after super, and all are final.
+        super(bindingComponent, root, imageId);
+        this.addIcon = addIcon;
+        this.addText = addText;
+        this.toolbar = toolbar;
+        this.headerLayout = headerLayout;
+        this.bottomLayout = bottomLayout;
+        this.globalProxyLayout = globalProxyLayout;
+        this.selectProxyLayout = selectProxyLayout;
+        this.globalProxyIcon = globalProxyIcon;
+        this.selectProxyIcon = selectProxyIcon;
+        this.lineView = lineView;
+        this.proxyList = proxyList;
+        this.sheetTopView = sheetTopView;
+        this.globalContentText = globalContentText;
+        this.globalTitleText = globalTitleText;
+        this.selectContentText = selectContentText;
+        this.selectTitleText = selectTitleText;
+    }
+
+    public static ProxyRuleBinding inflate(LayoutInflater inflater) {
+        u1d59.u2bc_2.getDefaultComponent();
+        // Resolves to the Object overload below with a null binding component.
+        return inflate(inflater, null);
+    }
+
+    public static ProxyRuleBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        u1d59.u2bc_2.getDefaultComponent();
+        // Same as above, keeping the given parent and attachToParent.
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    @Deprecated
+    public static ProxyRuleBinding inflate(LayoutInflater inflater, Object bindingComponent) {
+        // Always inflates with no parent and without attaching.
+        return (ProxyRuleBinding) ViewDataBinding.ᐧ(inflater, R.layout.activity_proxy_rule, null, false, bindingComponent);
+    }
+
+    @Deprecated
+    public static ProxyRuleBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return (ProxyRuleBinding) ViewDataBinding.ᐧ(inflater, R.layout.activity_proxy_rule, parent, attachToParent, bindingComponent);
+    }
+
+    public static ProxyRuleBinding bind(android.view.View view) {
+        u1d59.u2bc_2.getDefaultComponent();
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static ProxyRuleBinding bind(View view, Object bindingComponent) {
+        // Passes activity_proxy_rule as the layout and casts the result to this type.
+        return (ProxyRuleBinding) ViewDataBinding.ι(bindingComponent, view, R.layout.activity_proxy_rule);
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TextRowBinding extends ViewDataBinding {
+  public final TextView titleLabel;
+
+  public final TextView subtitleLabel;
+
+  public final TextView valueLabel;
+
+  public final ConstraintLayout contentLayout;
+
+  public final LinearLayout footerLayout;
+
+  /**
+   * Same view set and order as LabeledTextRowBinding. Subclasses pass views by position, so
+   * swapping two TextView arguments swaps the labels with no compile error.
+   */
+  public TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleLabel, TextView subtitleLabel, TextView valueLabel,
+      ConstraintLayout contentLayout, LinearLayout footerLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleLabel = titleLabel;
+    this.subtitleLabel = subtitleLabel;
+    this.valueLabel = valueLabel;
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
+  }
+}

@@ -1,0 +1,19 @@
+package app.index
+
+import android.content.Intent
+import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+
+class SubscriptionOpenCoroutine(private val homeFragment: HomeFragment) {
+
+    /**
+     * When the fragment has no activity, nothing is started.
+     */
+    operator fun invoke() {
+        homeFragment.activity?.startActivity(
+            Intent(
+                homeFragment.view?.context,
+                SubscriptionActivity::class.java
+            )
+        )
+    }
+}

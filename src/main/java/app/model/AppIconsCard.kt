@@ -1,0 +1,150 @@
+package app.model
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.databinding.u2cf_2
+import androidx.lifecycle.LiveData
+import app.common.CommonUtils
+import app.expandable.ItemBinder
+import app.expandable.ItemPosition
+import app.servers.AppListManager
+import com.beldera.security.vpn.ItsApp
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.AppInfo
+import com.beldera.security.vpn.view.setting.activity.LauncherActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import logging.Logger
+import recycler.RecyclerSetup
+import u1483.u2be_2
+import u5d6.u2cd_2
+import appicon.u2bc_2
+import xyz.security.vpn.android.metro.R
+
+class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0) : u2cf_2(), ItemPosition, ItemBinder {
+
+    private var position: Int = position
+
+    override fun getItemPosition() = position
+
+    override fun setItemPosition(itemPosition: Int) = run { position = itemPosition }
+
+    /**
+     * Read once at construction, so later changes to the LiveData don't reach this card.
+     */
+    private val apps = apps.value
+
+    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+        val iconList = with(holder) {
+            listOf<ImageView>(
+                    findView(R.id.iv_app1) as ImageView,
+                    findView(R.id.iv_app2) as ImageView,
+                    findView(R.id.iv_app3) as ImageView,
+                    findView(R.id.iv_app4) as ImageView,
+                    findView(R.id.iv_app5) as ImageView
+            )
+        }
+        iconList.forEachIndexed { index, icon ->
+
+            // the first four icons launch apps, the last one opens the launcher screen
+            if (index <= 3) {
+                // A non-null list needs at least four entries, since get(index) throws for any
+                // missing index.
+                val app = apps?.get(index)
+                // A null app gets no placeholder (0), and a present app shows the logo until its
+                // own icon loads.
+                u2bc_2.with(icon).load(app).placeholder(if (app == null) 0 else R.mipmap.ic_metro_logo)
+                        .apply(u2be_2.bitmapTransform(u2cd_2())).into(icon)
+                icon.setOnClickListener {
+                    launchAppFromClick(app, it)
+                }
+            } else {
+                icon.setOnClickListener {
+                    openLauncher(icon, it)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        fun getDividerWidth(): Int {
+
+            val screenWidth = CommonUtils.getScreenWidth(VpnDataStore.context)
+            // With a 1080 px screen and 264 dp at 726 px, (1080 - 726) / 4 - 1 = 87 after integer
+            // division.
+            val layoutPadding = CommonUtils.dpToPx(VpnDataStore.context, 264f)
+
+            // Narrow screens where the padding exceeds the width give a negative result.
+            return (screenWidth - layoutPadding) / 4 - 1
+        }
+
+
+        private fun launchAppFromClick(app: AppInfo?, v: View) {
+
+            app?.let {
+                // A blank or missing package name makes the tap do nothing.
+                if (app.packageName != null && app.packageName.isNotEmpty()) {
+                    AppIconsCard.launchApp(app.packageName!!)
+                }
+            }
+        }
+
+        private fun openLauncher(icon: ImageView, view: View) {
+
+            val context = icon.context
+            if (context != null) {
+                context.startActivity(Intent(context, LauncherActivity::class.java))
+            } else {
+                // This stored context may not be an Activity, and starting an activity outside an
+                // Activity context requires FLAG_ACTIVITY_NEW_TASK.
+                VpnDataStore.context.startActivity(Intent(VpnDataStore.context, LauncherActivity::class.java).apply {
+                    this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                })
+            }
+        }
+
+        fun launchApp(packageName: String) {
+            val pm = ItsApp.packageManager
+
+            if (pm != null) {
+                val i = pm.getLaunchIntentForPackage(packageName)
+                if (i != null) {
+                    try {
+                        ItsApp.ctx()?.startActivity(i)
+                        // The use count is updated only when startActivity did not throw.
+                        GlobalScope.launch(Dispatchers.IO) {
+                            AppListManager.instance.updateUsingCount(packageName)
+                        }
+                    } catch (e: Exception) {
+                        Logger.e("launch$e")
+                        // Exceptions other than these two are only logged and show the user
+                        // nothing.
+                        val errorHint: String? = when (e) {
+                            is ActivityNotFoundException -> "This app has been removed!"
+                            is SecurityException -> "Please give us the permission to launch this app!"
+                            else -> {
+                                null
+                            }
+                        }
+
+                        errorHint?.let {
+                            GlobalScope.launch(Dispatchers.Main) {
+                                Toast.makeText(ItsApp.ctx(), it, Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                    // Returns after both success and failure, so the generic toast below appears
+                    // only when there is no package manager or launch intent.
+                    return
+                }
+
+            }
+            CommonUtils.toast("Cannot launch this app!")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class ConsumeLambda {
+
+    /**
+     * Removes every entry from the preferences being edited, not just one key.
+     */
+    suspend operator fun invoke(value: MutablePreferences) {
+        value.clear()
+    }
+}

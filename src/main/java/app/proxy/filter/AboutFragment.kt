@@ -1,0 +1,68 @@
+package app.proxy.filter
+
+import android.content.Intent
+import app.activity.BaseBindingFragment
+import app.common.CommonUtils
+import app.databinding.FragmentAboutBinding
+import com.beldera.security.vpn.view.html.activity.HtmlActivity
+import xyz.security.vpn.android.metro.R
+
+class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragment_about) {
+
+
+    companion object {
+        fun instance(): AboutFragment {
+            val fm = AboutFragment()
+
+            return fm
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+
+        // When the fragment is detached, context is null and the text is set to null.
+        binding.tvSecond.text =  context?.getString(
+            R.string.app_version,
+            CommonUtils.instance.packageVersionName(requireContext())
+        )
+
+      // The context check drops a click that lands after the fragment is detached, where
+      // requireContext() would throw. Each row opens HtmlActivity with its page URL under
+      // "KEY_HTML_URL".
+      setOnceClick(binding.rvSub) {
+          if (context == null)
+              return@setOnceClick
+
+          val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
+              putExtra("KEY_HTML_URL", "https://site.example/subscription-info.html")
+          }
+          startActivity(intent)
+      }
+
+        setOnceClick(binding.rvTerms) {
+            if (context == null)
+                return@setOnceClick
+
+            val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
+                putExtra("KEY_HTML_URL", "https://site.example/tos.html")
+            }
+            startActivity(intent)
+        }
+
+        setOnceClick(binding.rvPrivacy) {
+            if (context == null)
+                return@setOnceClick
+
+            val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
+                putExtra("KEY_HTML_URL", "https://site.example/privacy.html")
+            }
+            startActivity(intent)
+        }
+    }
+
+
+}

@@ -1,0 +1,148 @@
+package app.proxy.filter
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.activity.BaseBindingFragment
+import app.common.NotificationChannelHelper
+import app.databinding.GeneralSettingFragmentBinding
+import app.language.LanguageManager
+import app.servers.FrameContentBindingBase
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import dialog.ErrorDialog
+import kotlinx.coroutines.launch
+import xyz.security.vpn.android.metro.R
+
+class SettingsGeneralFragment :
+    BaseBindingFragment<GeneralSettingFragmentBinding>(R.layout.fragment_setting_general), ErrorDialog.ErrorDialogListener {
+
+    private var notificationStatus: Boolean? = null
+    /**
+     * Starts as true until initView reads the real channel state; onResume compares against this
+     * value.
+     */
+    private var channelEnabled:Boolean = true
+
+
+    companion object {
+        fun instance(): SettingsGeneralFragment {
+            val fm = SettingsGeneralFragment()
+
+            return fm
+        }
+    }
+
+    override fun onErrorLeftClick(dialog: ErrorDialog) {
+        dialog.dismiss()
+    }
+
+    override fun onErrorRightClick(dialog: ErrorDialog) {
+        dialog.dismiss()
+
+        // Opens the system notification settings for this app's package.
+        val intent = Intent()
+        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+        intent.putExtra("android.provider.extra.APP_PACKAGE", requireActivity().packageName)
+        startActivity(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.tvTitle.text =
+            LanguageManager.getCurrentAppLanguageName(context ?: VpnDataStore.instance.context)
+
+        val isConnected = NotificationChannelHelper.isNotificationChannelEnabled(requireActivity(), "metro service", "VPN STATUS")
+
+        // The user may have changed the channel in system settings while away. Only when the state
+        // differs is the saved preference overwritten and the change pushed to
+        // FrameContentBindingBase.
+        if(isConnected != channelEnabled)
+        {
+            VpnDataStore.instance.setVpnNotificationStatus(isConnected)
+            channelEnabled = isConnected
+            notificationStatus = isConnected
+            FrameContentBindingBase.getInstance().changeVpnNotificationSetting(isConnected)
+            updateSwitch()
+        }
+
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+
+
+        channelEnabled = NotificationChannelHelper.isNotificationChannelEnabled(requireActivity(), "metro service", "VPN STATUS")
+
+        // notificationStatus stays null until this load finishes. updateSwitch shows null as on
+        // when the channel is enabled.
+        lifecycleScope.launch {
+            val status = VpnDataStore.instance.getVpnNotificationStatus()
+            // 2: no saved preference yet, adopt the channel state; 0: enabled
+            if (status == 2) {
+                VpnDataStore.instance.setVpnNotificationStatus(channelEnabled)
+                notificationStatus = channelEnabled
+            }
+            else
+                notificationStatus = status == 0
+            updateSwitch()
+        }
+
+
+        binding.layoutSwitch.setOnClickListener {
+
+
+            // While the channel is off, a tap never changes the stored preference. It shows a
+            // dialog that can lead to the system settings.
+            if(channelEnabled)
+            {
+                // Depends on the load in initView having set notificationStatus, which is null
+                // before then.
+                notificationStatus = !(notificationStatus!!)
+                VpnDataStore.instance.setVpnNotificationStatus(notificationStatus!!)
+                updateSwitch()
+            }
+            else{
+                showNotificationDialog()
+            }
+        }
+
+        binding.tvTitle.text =
+            LanguageManager.getCurrentAppLanguageName(context ?: VpnDataStore.instance.context)
+
+        // Page 6: language settings
+        setOnceClick(binding.clLanguage) {
+            (requireActivity() as SettingsActivity).changePage(6)
+        }
+
+        // Page 8: network settings
+        setOnceClick(binding.clNetworkSettings) {
+            (requireActivity() as SettingsActivity).changePage(8)
+        }
+
+    }
+
+    private fun showNotificationDialog(){
+        val dialog = ErrorDialog.instance(this, 6)
+        dialog.show(childFragmentManager, "to_notification")
+    }
+
+    /**
+     * The switch is on only if the channel is enabled and the preference is not false. A disabled
+     * channel always shows off.
+     */
+    private fun updateSwitch() {
+
+        if(channelEnabled)
+        {
+            binding.swSwitch.isChecked = notificationStatus != false
+        }
+        else{
+            binding.swSwitch.isChecked = false
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package app.qos
+
+import app.dns.UpstreamServerStats
+import kotlinx.coroutines.delay
+
+class PingSummaryJob(
+    private val sink: QosObserverUpdater,
+    private val callback: (Float, Float, Float, String) -> Unit,
+    private val stats: UpstreamServerStats,
+    private val pingTarget: QosSession,
+    private val pingQueues: PingQueues
+) {
+    suspend operator fun invoke() {
+        // Waits 3 s before reading, so samples gathered during the wait are counted.
+        delay(3000)
+        val dropRate = stats.getLruDropRate()
+        val errorRate = stats.getLruErrorRate()
+        val queue = pingQueues.pings
+        // Median ping halved, or -1 when there are no samples
+        val p50 = queue.sorted().getOrNull(queue.size / 2)?.div(2f) ?: -1f
+        sink.invoke(callback, dropRate,
+            errorRate, p50, pingQueues.label)
+    }
+}

@@ -1,0 +1,10 @@
+package app.qos
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Stateless, so a single shared instance serves every caller.
+ */
+internal object TestQosTimeoutLog : Function0<Any?> {
+    override fun invoke(): Any = "testQos local qos timeout"
+}

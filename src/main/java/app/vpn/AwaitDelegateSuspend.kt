@@ -1,0 +1,12 @@
+package app.vpn
+
+import kotlinx.coroutines.CoroutineScope
+import vpn.VpnManager
+
+class AwaitDelegateSuspend(private val manager: VpnManager) : suspend (CoroutineScope) -> String? {
+
+    override suspend fun invoke(scope: CoroutineScope): String? {
+        // Returns the state string directly, where FetchResultSuspend stores it in a ref.
+        return manager.delegate.getVpnStateString()
+    }
+}

@@ -1,0 +1,14 @@
+package app.vpn
+
+import kotlinx.coroutines.CoroutineScope
+import vpn.VpnListener
+
+class RemoveListenerSuspend(private val manager: VpnDelegate, private val listener: VpnListener) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A listener that is not registered leaves the list unchanged.
+        if (manager.pingListeners.contains(listener)) {
+            manager.pingListeners.remove(listener)
+        }
+    }
+}

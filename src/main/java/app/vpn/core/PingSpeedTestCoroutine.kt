@@ -1,0 +1,19 @@
+package app.vpn.core
+
+import app.tunnel.QomolangmaServiceStub
+import app.config2.ServerConfig
+
+/**
+ * Decodes the server JSON on each run.
+ */
+internal class PingSpeedTestCoroutine(private val service: QomolangmaServiceStub,
+                                      private val json: String,
+                                      private val server: String,
+                                      private val flag: Boolean) {
+
+    fun run(){
+        // Malformed JSON throws out of run before any ping test starts.
+        val s = service.gson.fromJson(json, ServerConfig::class.java)
+        service.serviceImpl.getPingSpeedTest(server, s, flag)
+    }
+}

@@ -1,0 +1,11 @@
+package app.vpn.core
+
+// getProxyQos 计划日志
+internal class ProxyQosPlanLog2(
+    private val plan: String,
+) : () -> String {
+    /**
+     * The plan is inserted as is after "plan=", with no quoting or escaping.
+     */
+    override fun invoke(): String = "***** getProxyQos plan=$plan"
+}

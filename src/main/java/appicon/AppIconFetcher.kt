@@ -1,0 +1,89 @@
+package appicon
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.beldera.security.vpn.ItsApp
+import com.beldera.security.vpn.data.model.AppInfo
+import coroutines.DefaultDispatchers
+import coroutines.Deferred
+import coroutines.runBlocking
+import app.datafetch.DataFetcher
+import priority.AccountRestoreViewModel
+import source.ProbeRunner
+import xyz.security.vpn.android.metro.R
+import kotlin.coroutines.CoroutineContext
+
+class AppIconFetcher(
+    val model: AppInfo,
+    val job: Deferred<*>?,
+    val width: Int,
+    val height: Int,
+    var single: CoroutineContext
+) : DataFetcher<Drawable> {
+    override fun cancel() {}
+    override fun cleanup() {}
+    override fun getDataClass(): Class<Drawable> {
+        return Drawable::class.java
+    }
+
+    override fun getDataSource(): ProbeRunner {
+        return ProbeRunner.LOCAL
+    }
+
+    override fun loadData(priority: AccountRestoreViewModel, callback: DataFetcher.DataCallback<in Drawable>) {
+        // Blocks the calling thread until the icon is resolved, so the callback always fires
+        // before loadData returns.
+        runBlocking(single + DefaultDispatchers.Default) {
+            try {
+                val start = System.currentTimeMillis()
+                val ctx = ItsApp.ctx()
+                var scaledDrawable: Drawable? = null
+                val defaultDrawable: Drawable? = ctx?.getDrawable(R.mipmap.ic_metro_logo)
+                when (model.id) {
+                    // Special entries show the app logo instead of a package icon
+                    -2020, -2021, -2022 -> scaledDrawable = defaultDrawable
+                    else -> {
+                        // A missing package name or failed lookup becomes null here instead of
+                        // reaching onLoadFailed.
+                        val loadedDrawable: Drawable? = runCatching {
+                            // A null icon id is passed as resource 0.
+                            var sourceDrawable: Drawable? = ItsApp.packageManager?.getDrawable(
+                                model.packageName!!, model.icon ?: 0,
+                                null
+                            )
+                            // Only bitmap-backed icons are redrawn at width x height; other
+                            // drawable types pass through at their own size.
+                            val bitmapDrawable = sourceDrawable as? BitmapDrawable
+                            if (bitmapDrawable != null) {
+                                val s1 = System.currentTimeMillis()
+                                val bitmap = bitmapDrawable.toBitmap(width, height)
+                                sourceDrawable = BitmapDrawable(ItsApp.ctx()!!.resources, bitmap)
+                            }
+                            sourceDrawable
+                        }.getOrNull()
+                        if (loadedDrawable != null) {
+                            scaledDrawable = loadedDrawable
+                        }
+                    }
+                }
+                // This can be null when the lookup fails or no context is available, and it is
+                // still reported as success.
+                callback.onDataReady(scaledDrawable)
+            } catch (ex: Exception) {
+                callback.onLoadFailed(ex)
+            }
+        }
+    }
+
+    fun Drawable.toBitmap(width: Int, height: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // Bounds span the whole canvas, so the drawable stretches to exactly width x height
+        // whatever its intrinsic size.
+        setBounds(0, 0, canvas.width, canvas.height)
+        draw(canvas)
+        return bitmap
+    }
+}

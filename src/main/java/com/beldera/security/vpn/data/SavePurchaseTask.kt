@@ -1,0 +1,13 @@
+package com.beldera.security.vpn.data
+
+import app.settings.AppSettings
+import com.beldera.security.vpn.data.model.sub.PurchaseInfo
+import coroutines.TaskScope
+
+class SavePurchaseTask(private val info: PurchaseInfo) {
+
+    suspend fun run(scope: TaskScope) {
+        // Saves the info given at construction; the scope argument is unused.
+        AppSettings.instance.savePurchaseInfo(info)
+    }
+}

@@ -1,0 +1,22 @@
+package com.beldera.security.vpn.view.index.activity
+
+import com.beldera.security.vpn.data.VpnDataStore
+import app.common.CommonUtils
+import log.Logger
+
+suspend fun checkUserInfo(){
+    val dataStore = VpnDataStore
+    val diff =
+        CommonUtils.StrDiffDay(
+            dataStore.getRequestInfoDate().toString(),
+            System.currentTimeMillis().toString()
+        )
+    val userInfoError = dataStore.getUserInfoError()
+
+    // Refresh when the last fetch failed or StrDiffDay reports more than 2.
+    if (userInfoError||diff > 2f) {
+        Logger.e("获取个人信息")
+        dataStore.getUpdateUserInfo()
+            .postValue(true)
+    }
+}

@@ -1,0 +1,29 @@
+package ui.item
+
+import android.view.View
+import android.widget.TextView
+import app.expandable.ItemBinder
+import app.expandable.ItemPosition
+import recycler.RecyclerSetup
+import xyz.security.vpn.android.metro.R
+
+/**
+ * Row model whose position picks its style: 0 is the bold header row, and 1 shows the divider
+ * line.
+ */
+data class ItemModel(val name: String, override var itemPosition: Int) : ItemPosition, ItemBinder {
+
+    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+        val tv = holder.findView<TextView>(R.id.tv)
+        val line = holder.findView<View>(R.id.line)
+        tv.text = name
+        // Header rows get 12sp bold text.
+        if (itemPosition == 0) {
+            tv.textSize = 12f
+            tv.paint.isFakeBoldText = true//字体加粗
+        }
+        // Set on every bind, so a reused holder drops a line left from another row.
+        line.visibility = if (itemPosition == 1) View.VISIBLE else View.GONE
+    }
+
+}
