@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean

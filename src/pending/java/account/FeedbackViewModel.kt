@@ -14,7 +14,7 @@ import com.beldera.security.vpn.data.FeedbackDataProto
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.FeedbackData
 import com.beldera.security.vpn.data.model.feedback.FeedbackTextResponse
-import com.beldera.security.vpn.util.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

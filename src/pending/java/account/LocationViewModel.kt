@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import log.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LocationViewModel(

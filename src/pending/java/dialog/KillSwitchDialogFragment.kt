@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import app.activity.BaseBindingDialogFragment
 import app.databinding.DialogKillSwitchBinding
-import log.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 
 /**

@@ -2,7 +2,7 @@ package u12a
 
 import com.beldera.security.vpn.data.VpnRepository
 import app.billing2.ProxyAppListManager
-import u493.Logger
+import logging.Logger
 
 suspend fun task11() {
     Logger.instance.debug(("logConnOverviewBuilder success analysis thread id=" + Thread.currentThread().id))

@@ -2,7 +2,7 @@ package u12a
 
 import com.beldera.security.vpn.data.VpnRepository
 import app.billing2.ProxyAppListManager
-import u493.Logger
+import logging.Logger
 
 suspend fun task12(action: Int) {
     Logger.instance.debug(("fail analysis thread id=" + Thread.currentThread().id))

@@ -1,6 +1,6 @@
 package u12a
 
-import u493.Logger
+import logging.Logger
 
 suspend fun task15(id: Int) {
     Logger.instance.debug(("uploadChannelInfo analysis thread id=" + Thread.currentThread().id))

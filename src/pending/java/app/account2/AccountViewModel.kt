@@ -17,7 +17,7 @@ import app.channel.ResultChannel
 import app.coroutines.AppDispatchers
 import app.coroutines.AppScopes
 import app.coroutines.launch
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.proxy.model.ProxyConfig2
 import app.server.ServerInfo

@@ -12,7 +12,7 @@ import app.billing2.FeedbackUploader
 import app.billing2.LogFileManager
 import app.feedback.FeedbackData
 import app.feedback.FeedbackTextResponse
-import app.log.Logger
+import logging.Logger
 import app.prefs.FeedbackRepository
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.FeedbackDataProto

@@ -7,7 +7,7 @@ import app.billing2.ServerManager
 import app.filter.FilterAdapter
 import app.filter.FilterItem
 import app.location.model.ServersAllInfo
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.log.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnRepository
 
 internal suspend fun SubscriptionViewModel.syncLoginPurchase(id: String, isBuy: Boolean, signData: String) {

@@ -7,7 +7,7 @@ import app.billing2.PaymentRepository
 import app.coroutines.AppDispatchers
 import app.coroutines.AppScopes
 import app.coroutines.CoroutineLauncher
-import app.logging.Logger
+import logging.Logger
 
 /**
  * postValue lets these fields be set from any dispatcher thread; several posts before the main

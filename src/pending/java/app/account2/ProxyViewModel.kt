@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.apps.AppInfo
 import app.billing2.ProxyAppListManager
-import app.logging.Logger
+import logging.Logger
 import u1e8d.u1508_2
 import u1e8d.u1d53_2
 import u1e8d.u2bf_2

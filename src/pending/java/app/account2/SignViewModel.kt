@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsReporter
 import app.billing2.AuthRepository
 import app.billing2.NetworkMonitor
-import app.logging.Logger
+import logging.Logger
 import app.prefs.SharedPreferencesHelper
 import app.prefs.VpnSettings
 import app.text.StringDecoder2

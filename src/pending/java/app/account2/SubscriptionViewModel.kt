@@ -10,7 +10,7 @@ import app.analytics.AnalyticsReporter
 import app.billing.GoogleSubListStoreProduct
 import app.billing.PurchaseInfo
 import app.billing2.PurchaseManager
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository

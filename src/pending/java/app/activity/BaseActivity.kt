@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import log.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.crypto.SignatureGuard
 import app.device.DeviceInfo
 import app.location.model.CityServers
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.proxy.model.ProxyConfig2
 import app.text.StringDecoder2

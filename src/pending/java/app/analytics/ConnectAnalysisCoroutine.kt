@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.log.Logger
+import logging.Logger
 import app.connectionlog.SessionManager
 import com.beldera.security.vpn.data.VpnRepository
 

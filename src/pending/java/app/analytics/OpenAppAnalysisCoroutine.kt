@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.connectionlog.SessionManager
-import app.log.Logger
+import logging.Logger
 
 class OpenAppAnalysisCoroutine {
 

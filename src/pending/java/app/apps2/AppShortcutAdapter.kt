@@ -11,7 +11,7 @@ import app.billing2.ProxyAppListManager
 import app.glide.ImageLoader
 import app.list.PageSelectListener
 import app.list.RecyclerBinder
-import app.log.Logger
+import logging.Logger
 import app.recycler.ItemAdapter.ViewHolder
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp

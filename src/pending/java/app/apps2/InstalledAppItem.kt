@@ -11,7 +11,7 @@ import app.apps.AppInfo
 import app.billing2.ProxyAppListManager
 import app.glide.ImageLoader
 import app.list.RecyclerBinder
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.google.android.material.imageview.ShapeableImageView
 import com.beldera.security.vpn.ItsApp

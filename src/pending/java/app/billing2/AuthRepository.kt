@@ -7,7 +7,7 @@ import app.account.NormalInfo
 import app.ads.ProxyApi
 import app.api.AuthApi
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 import java.io.IOException

@@ -11,7 +11,7 @@ import app.connectionlog.SessionManager
 import app.device.DeviceInfo
 import app.device.ServiceLocator
 import app.entity.LogEntity
-import app.logging.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp

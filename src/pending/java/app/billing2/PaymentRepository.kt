@@ -5,7 +5,7 @@ import app.api.PaymentApi
 import app.billing.CheckResponse
 import app.billing.PaypalUrlResponse
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 import java.util.TreeMap

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import u493.Logger
+import logging.Logger
 import uff9e.ArraySetFactory
 
 class ProxyAppListManager private constructor(private val analysis: AppAnalysis) {

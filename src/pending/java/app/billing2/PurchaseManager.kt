@@ -8,7 +8,7 @@ import app.api.PaymentApi
 import app.billing.CheckResponse
 import app.billing.ItsGoogleSubListResponse
 import app.billing.PurchaseInfo
-import app.log.Logger
+import logging.Logger
 import app.reflect.TypeReference
 import com.beldera.security.vpn.data.VpnRepository
 import com.beldera.security.vpn.data.pay.BillingDataSource

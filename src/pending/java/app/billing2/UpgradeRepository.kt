@@ -9,7 +9,7 @@ import app.coroutines.AppScopes
 import app.coroutines.CoroutineLauncher
 import app.coroutines.Delays
 import app.device.ServiceLocator
-import app.logging.Logger
+import logging.Logger
 
 class UpgradeRepository private constructor(
     private val api: ConfigApi,

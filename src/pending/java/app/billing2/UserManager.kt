@@ -8,7 +8,7 @@ import app.ads.ProxyApi
 import app.api.UserApi
 import app.base.AppActivity
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import app.prefs.SharedPreferencesHelper
 import app.text.StringDecoder2
 import app.ui.HostActivity

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsReporter
 import app.device.DeviceInfo
 import app.location.model.CityServers
 import app.location.model.ServersAllInfo
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.proxy.model.ProxyConfig
 import app.proxy.model.ProxyConfig2

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.ads.AppUtils
 import app.ads.KeyboardListener
 import app.dialog.BaseDialog
-import app.log.Logger
+import logging.Logger
 import app.observable.observableProperty
 import app.sheet.BottomSheetDialog
 import app.text.StringDecoder2

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AppUtils
 import app.ads.StatusBarUtil
 import app.dialog.BaseDialog
-import app.log.Logger
+import logging.Logger
 import app.observable.ObservableArrayList
 import app.observable.observableList
 import xyz.security.vpn.android.metro.R

@@ -39,7 +39,7 @@ import app.databinding.SignCodeBinding
 
 import calvetor.EventTracker
 
-import app.utils.Logger
+import logging.Logger
 
 import dialog.LoadingDialog2
 

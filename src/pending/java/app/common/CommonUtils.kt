@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-import log.Logger
+import logging.Logger
 
 import u1ec9.u1428_2
 

@@ -2,7 +2,7 @@ package app.common
 
 import app.dialog.BlockInfo
 import app.filter.FilterItem
-import app.log.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import java.lang.reflect.Type
 

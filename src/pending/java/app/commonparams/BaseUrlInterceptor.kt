@@ -1,7 +1,7 @@
 package app.commonparams
 
 import app.config.EndpointConfig
-import app.logging.Logger
+import logging.Logger
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -3,7 +3,7 @@ package app.commonparams
 import android.net.Uri
 import app.ads.ProxyApi
 import app.config.EndpointConfig
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType

@@ -1,7 +1,7 @@
 package app.commonparams
 
 import app.config.EndpointConfig
-import app.logging.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import com.beldera.security.vpn.data.VpnRepository
 import kotlinx.coroutines.CoroutineScope

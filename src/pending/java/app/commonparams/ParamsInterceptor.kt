@@ -8,7 +8,7 @@ import app.ads.AppUtils
 import app.billing2.NetworkMonitor
 import app.config.EndpointConfig
 import app.device.DeviceInfo
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnRepository

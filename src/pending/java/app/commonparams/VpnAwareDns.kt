@@ -1,6 +1,6 @@
 package app.commonparams
 
-import app.logging.Logger
+import logging.Logger
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException

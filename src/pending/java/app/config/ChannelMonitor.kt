@@ -1,6 +1,6 @@
 package app.config
 
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher

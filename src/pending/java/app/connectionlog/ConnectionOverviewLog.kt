@@ -1,7 +1,7 @@
 package app.connectionlog
 
 import android.text.TextUtils
-import app.logging.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 

@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 
 import app.netutil.NetworkUtils
+import logging.Logger
 
 import app.proxy.model.IpDomain
 import app.proxy.model.DomainEntry

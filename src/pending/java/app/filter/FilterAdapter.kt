@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.beldera.security.vpn.view.server.activity.ServersActivity
-import app.log.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 
 class FilterAdapter(

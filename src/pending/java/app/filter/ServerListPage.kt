@@ -30,7 +30,7 @@ import app.config.EndpointConfig
 import app.filters.ServerItem
 import app.location.model.CityServers
 import app.location.model.ServerListResult
-import app.logging.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.util.DensityUtils
 import kotlinx.coroutines.CoroutineScope

@@ -21,7 +21,7 @@ import app.location.model.CityDetail
 import app.location.model.CityServers
 import app.billing2.ServerManager
 import app.billing2.VpnManager
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository

@@ -10,7 +10,7 @@ import app.coroutines.AppDispatchers
 import app.coroutines.AppScopes
 import app.coroutines.launch
 import app.feedback.FeedbackData
-import app.log.Logger
+import logging.Logger
 import app.recycler.FlowUtils
 import app.settings.AppSettings
 import app.sheet.BottomSheetDialog

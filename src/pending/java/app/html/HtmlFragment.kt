@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.activity.BaseBindingFragment
 import app.databinding.FragmentHtmlBinding
-import app.util.Logger
+import logging.Logger
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import kotlinx.coroutines.CoroutineScope

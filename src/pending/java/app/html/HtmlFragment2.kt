@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
-import app.log.Logger
+import logging.Logger
 import app.servers.ConnectivityMonitor
 import calvetor.EventTracker
 import app.web.bridge.WebPayBridge

@@ -17,7 +17,7 @@ import app.activity.BaseBindingFragment
 import calvetor.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
-import app.log.Logger
+import logging.Logger
 import app.servers.NetworkUtils
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.databinding.FragmentMainBinding
-import app.log.Logger
+import logging.Logger
 import app.servers.VpnController
 import app.utils.ColorUtils
 import com.beldera.security.vpn.data.VpnDataStore

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.BaseBindingFragment
 import app.base.BaseBottomDialogFragment
 import app.databinding.FragmentMainBinding
-import app.log.Logger
+import logging.Logger
 import app.servers.HomeRepository
 import app.servers.VpnController
 import app.settings.AppSettings

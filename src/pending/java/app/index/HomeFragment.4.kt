@@ -12,7 +12,7 @@ import app.activity.BaseBindingFragment
 import app.databinding.FragmentHomeBinding
 import app.dialog.BaseBottomDialogFragment
 import app.dialog.BlockListDialog
-import app.log.Logger
+import logging.Logger
 import app.model.AdStatusItem
 import app.model.ConnectionStatusCard
 import app.servers.VpnController

@@ -42,7 +42,7 @@ import app.servers.LogUploader
 import app.servers.VpnController
 import app.settings.AppSettings
 import calvetor.EventTracker
-import app.log.Logger
+import logging.Logger
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter

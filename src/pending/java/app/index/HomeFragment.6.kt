@@ -15,7 +15,7 @@ import app.activity.BaseBindingFragment
 import app.databinding.FragmentMainBinding
 import calvetor.EventTracker
 import app.settings.AppSettings
-import app.util.Logger
+import logging.Logger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.personal.activity.PersonalActivity

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import app.activity.BaseBindingFragment
 import app.databinding.FragmentHomeBinding
 import app.util.ColorUtils
-import app.util.Logger
+import logging.Logger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.widget.curved.CurvedSheetView

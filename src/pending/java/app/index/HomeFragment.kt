@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.AppIconsCard
-import log.Logger
+import logging.Logger
 import app.servers.HomeRepository
 import repository.SystemRepository
 import app.settings.AppSettings

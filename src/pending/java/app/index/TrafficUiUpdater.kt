@@ -2,7 +2,7 @@ package app.index
 
 import android.content.Intent
 import android.view.View
-import app.log.Logger
+import logging.Logger
 import app.servers.LogUploader
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.fragment.TrafficChartLifecycleObserver

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.databinding.u2cf_2
 import app.common.CommonUtils
 import app.expandable.ItemBinder
-import app.log.Logger
+import logging.Logger
 import app.recycler.RecyclerSetup
 import app.servers.AppListManager
 import com.bumptech.glide.Glide

@@ -1,7 +1,7 @@
 package app.params
 
 import config.AppConfig
-import log.Logger
+import logging.Logger
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor

@@ -7,7 +7,7 @@ import android.util.Base64
 import app.common.CommonUtils
 import app.config.AppConfig
 import app.device.DeviceInfo
-import app.log.Logger
+import logging.Logger
 import app.servers.ConnectivityMonitor
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore

@@ -3,7 +3,7 @@ package app.params
 import android.net.Uri
 import app.common.SignUtil
 import config.AppConfig
-import log.Logger
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import log.Logger
+import logging.Logger
 import okhttp3.Authenticator
 import okhttp3.Credentials
 import okhttp3.OkHttpClient

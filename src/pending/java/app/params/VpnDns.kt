@@ -1,6 +1,6 @@
 package app.params
 
-import log.Logger
+import logging.Logger
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException

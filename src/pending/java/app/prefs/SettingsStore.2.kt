@@ -21,7 +21,7 @@ import app.flow.FlowCollector
 import app.flow.catch
 import app.flow.first
 
-import app.log.Logger
+import logging.Logger
 
 import app.text.StringDecoder2
 

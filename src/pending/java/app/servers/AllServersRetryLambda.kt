@@ -4,7 +4,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import app.config.AppConfig
 import app.config2.ServerConfig
-import app.log.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import retrofit2.Response

@@ -3,7 +3,7 @@ package app.servers
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beldera.security.vpn.data.VpnDataStore
-import log.Logger
+import logging.Logger
 
 class AnalyticsLogger {
 

@@ -3,7 +3,7 @@ package app.servers
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import app.settings.AppConfig
-import app.log.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import retrofit2.Response

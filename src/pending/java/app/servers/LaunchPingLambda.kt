@@ -1,7 +1,7 @@
 package app.servers
 
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
-import app.log.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers

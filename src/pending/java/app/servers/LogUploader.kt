@@ -6,7 +6,7 @@ import api.LogUploadApi
 import app.common.SignUtil
 import app.device.DeviceInfo
 import app.device.ServiceLocator
-import app.logging.Logger
+import logging.Logger
 import app.settings.AppSettings
 import applog.LogEntity
 import com.beldera.security.vpn.ItsApp

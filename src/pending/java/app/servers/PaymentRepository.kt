@@ -9,7 +9,7 @@ import com.beldera.security.vpn.data.model.sub.CheckResponse
 import com.beldera.security.vpn.data.model.sub.ItsPaypalSubListResponse
 import com.beldera.security.vpn.data.model.sub.OrderListInfoResponse
 import com.beldera.security.vpn.data.model.sub.PaypalUrlResponse
-import app.logging.Logger
+import logging.Logger
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicBoolean
 

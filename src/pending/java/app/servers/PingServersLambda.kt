@@ -5,7 +5,7 @@ import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import app.common.JsonParser
 import app.common.SignUtil
 import app.config2.ServerConfig
-import app.log.Logger
+import logging.Logger
 import app.params.ParamsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout

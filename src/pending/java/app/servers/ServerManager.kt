@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.config.SocketWaiter
 import app.config.VpnProtector
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.ui.RecyclerSetup

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import api.AuthApi
 import app.common.SignUtil
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.LoginInfo
 import com.beldera.security.vpn.data.model.user.NormalInfo

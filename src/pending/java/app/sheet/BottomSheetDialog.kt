@@ -19,7 +19,7 @@ import app.cardform.DialogBuilder
 import app.dialog.BaseDialog
 import app.observable.isDarkMode
 import app.text.StringDecoder2
-import app.util.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 
 class BottomSheetDialog(

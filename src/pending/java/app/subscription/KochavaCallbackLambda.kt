@@ -2,7 +2,7 @@ package app.subscription
 
 import androidx.lifecycle.Lifecycle
 import app.analytics.AnalyticsReporter
-import app.logging.Logger
+import logging.Logger
 import com.beldera.security.vpn.ItsApp
 
 internal fun SubscribeFragment.kochavaCallback(it: Boolean?) {

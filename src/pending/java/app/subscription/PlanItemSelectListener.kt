@@ -2,7 +2,7 @@ package app.subscription
 
 import app.adapter.BindingAdapter
 import app.analytics.AnalyticsReporter
-import app.logging.Logger
+import logging.Logger
 import app.model.ProductInfo
 import app.text.StringDecoder2
 import app.util.FlowUtils

@@ -7,7 +7,7 @@ import app.ads.AppUtils
 import app.ads.ProxyApi
 import app.billing2.PaymentRepository
 import app.databinding.TicketLayoutBinding
-import app.logging.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import ui.base.BaseFragment
 import app.util.ColorCompat

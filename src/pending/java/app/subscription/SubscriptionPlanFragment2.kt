@@ -28,7 +28,7 @@ import app.billing.PaypalSubListStoreProduct
 import app.billing2.NetworkMonitor
 import app.account2.PayViewModel
 import app.databinding.DetailBinding
-import app.log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.util.ColorCompat
 

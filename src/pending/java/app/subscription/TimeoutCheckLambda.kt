@@ -6,7 +6,7 @@ import app.billing2.PaymentRepository
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
 import app.coroutines.Delays
-import app.logging.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp
 import kotlinx.coroutines.launch

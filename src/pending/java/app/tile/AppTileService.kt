@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.service.quicksettings.TileService
-import app.log.Logger
+import logging.Logger
 
 class AppTileService : TileService() {
 

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsReporter
 import app.coroutine.AppDispatchers
 import app.databinding.AbstractVerCodeBinding
 import app.ads.KeyboardHeightWatcher
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnRepository

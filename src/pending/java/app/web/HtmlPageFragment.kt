@@ -19,7 +19,7 @@ import app.ads.AppUtils
 import app.databinding.AbstractProgressBinding
 import app.billing2.NetworkMonitor
 import app.jsbridge.WebAppBridge
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity

@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.databinding.ProgressBinding2
 import app.jsbridge.WebAppBridge
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import kotlinx.coroutines.CoroutineScope

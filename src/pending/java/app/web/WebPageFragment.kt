@@ -21,7 +21,7 @@ import app.analytics.AnalyticsReporter
 import app.billing2.NetworkMonitor
 import app.databinding.AbstractProgressBinding
 import app.jsbridge.WebAppBridge
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity

@@ -14,7 +14,7 @@ import app.billing2.NetworkMonitor
 import app.billing2.ServerManager
 import app.dialog.MessageDialog
 import app.locale.LocaleManager
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder
 import app.ui.base.BindingActivity
 import app.view.children.WindowController

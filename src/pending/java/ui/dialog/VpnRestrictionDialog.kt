@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import app.databinding.BlurViewBinding
 import app.text.StringDecoder2
-import com.beldera.security.vpn.util.Logger
+import logging.Logger
 import ui.base.BaseDialogFragment
 import xyz.security.vpn.android.metro.R
 

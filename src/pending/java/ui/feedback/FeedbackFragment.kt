@@ -19,7 +19,7 @@ import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.common.SignUtil
 import app.databinding.FeedbackFragmentBinding
-import app.logging.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.FeedbackTextResponse
 import com.beldera.security.vpn.data.model.feedback.PictureInfo

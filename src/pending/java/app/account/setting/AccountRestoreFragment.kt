@@ -22,7 +22,7 @@ import app.config.AppConfig
 import app.databinding.FragmentAccountRestoreBinding
 import app.language.LanguageManager
 import app.servers.ConnectivityMonitor
-import app.util.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import dialog.ErrorDialog
 import dialog.ErrorDialogFragment

@@ -15,7 +15,7 @@ import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.common.KeyboardHeightWatcher
 import app.databinding.AccountVerCodeBinding
-import app.log.Logger
+import logging.Logger
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity

@@ -19,7 +19,7 @@ import app.billing2.NetworkMonitor
 import app.config.EndpointConfig
 import app.databinding.EditTextBinding
 import app.locale.LocaleManager
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import ui.base.BaseFragment
 import ui.dialog.MessageDialogFragment

@@ -20,7 +20,7 @@ import app.databinding.ScrollBindingBase
 import app.feedback.PictureInfo
 import app.feedback.picture.PictureAdapter
 import app.account2.FeedbackViewModel
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import app.upload.FlowUtils
 import ui.base.BaseFragment

@@ -34,7 +34,7 @@ import com.beldera.security.vpn.widget.bottomdialog.builder.questionHeader
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import u5d6.u2cd_2
 import xyz.security.vpn.android.metro.R
 

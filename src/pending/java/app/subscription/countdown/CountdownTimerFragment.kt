@@ -26,7 +26,7 @@ import dialog.LoadingDialog
 import app.servers.ConnectivityMonitor
 import app.settings.AppSettings
 import app.color.ColorUtils
-import app.util.Logger
+import logging.Logger
 import calvetor.EventTracker
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.sub.ItsPaypalSubListStoreProducts

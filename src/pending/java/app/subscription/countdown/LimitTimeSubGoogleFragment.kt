@@ -52,7 +52,7 @@ import app.common.CommonUtils
 
 import app.util.ColorUtils
 
-import app.log.Logger
+import logging.Logger
 
 import calvetor.EventTracker
 

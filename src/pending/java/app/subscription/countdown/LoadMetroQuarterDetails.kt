@@ -3,7 +3,7 @@ package app.subscription.countdown
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 fun LimitTimeSubGoogleFragment.loadMetroQuarterDetails(scope: CoroutineScope){
     val metroQuarterDetailInfo = viewModel.getMetroQuarterDetailInfo(true)

@@ -18,7 +18,7 @@ import app.cardform.addAction
 import app.cardform.addItem
 import app.config.EndpointConfig
 import app.databinding.MainBindingBase
-import app.log.Logger
+import logging.Logger
 import app.sheet.BottomSheetDialog
 import app.text.StringDecoder2
 import app.billing2.UserManager

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.TimeZone
 import app.base.BaseActivity
-import app.log.Logger
+import logging.Logger
 
 class WebPayBridge(activity: BaseActivity?) {
 

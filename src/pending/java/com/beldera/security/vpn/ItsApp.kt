@@ -38,7 +38,7 @@ import app.servers.VpnLogUtils
 import u1ec9.CustomToast
 import app.common.CommonUtils
 import u283.FooterView
-import u287.Logger
+import logging.Logger
 import u39e.RefreshConfig
 import u9f3.AccountRestoreViewModel
 import ufb1f.ChannelInfoProvider

@@ -2,7 +2,7 @@ package com.beldera.security.vpn.data
 
 import app.settings.AppSettings
 import coroutines.TaskScope
-import log.Logger
+import logging.Logger
 
 class AdBlockListUpdater(private val newBlocks:HashSet<String>) {
     suspend fun run(scope: TaskScope) {

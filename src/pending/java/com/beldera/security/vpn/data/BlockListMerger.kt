@@ -6,7 +6,7 @@ import app.prefs.VpnSettings
 
 import app.cardform.BlockInfo
 
-import log.Logger
+import logging.Logger
 
 class BlockListMerger(
     private val blocks: HashSet<BlockInfo>) {

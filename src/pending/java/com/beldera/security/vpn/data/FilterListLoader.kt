@@ -2,7 +2,7 @@ package com.beldera.security.vpn.data
 
 import app.filter.FilterItem
 import coroutines.TaskScope
-import log.Logger
+import logging.Logger
 import java.util.TreeSet
 import xyz.security.vpn.android.metro.R
 

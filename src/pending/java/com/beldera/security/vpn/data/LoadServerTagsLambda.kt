@@ -2,7 +2,7 @@ package com.beldera.security.vpn.data
 
 import app.coroutines.CoroutineScope
 import app.filter.FilterItem
-import app.logging.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import java.util.TreeSet
 import xyz.security.vpn.android.metro.R

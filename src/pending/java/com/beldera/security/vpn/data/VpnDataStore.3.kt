@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.sub.PurchaseInfo
 import app.filter.FilterItem
-import log.Logger
+import logging.Logger
 import proxy.DataProviderProxy
 import app.settings.AppSettings
 import java.util.concurrent.ConcurrentHashMap

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.filter.FilterItem
-import log.Logger
+import logging.Logger
 import app.common.CommonUtils
 import app.settings.AppSettings
 import com.beldera.security.vpn.ItsApp

@@ -1,7 +1,7 @@
 package com.beldera.security.vpn.data
 
 import androidx.lifecycle.MutableLiveData
-import logger.Logger
+import logging.Logger
 import app.settings.AppSettings
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo

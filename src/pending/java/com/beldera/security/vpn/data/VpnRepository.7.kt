@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.model.ServersAllInfo
-import log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 

@@ -12,7 +12,7 @@ import coroutines.launch
 import app.location.model.CityServers
 import app.location.model.ServersAllInfo
 import app.location.model.SniProxyInfo
-import log.Logger
+import logging.Logger
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.google.gson.Gson

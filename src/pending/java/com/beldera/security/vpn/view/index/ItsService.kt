@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.common.CommonUtils
 import app.language.LanguageManager
-import log.Logger
+import logging.Logger
 import app.notification2.NotificationProvider
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.index.activity.MainActivity

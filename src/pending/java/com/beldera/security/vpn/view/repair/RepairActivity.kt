@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ColorUtils
 import toast.CustomToast
-import log.Logger
+import logging.Logger
 import ui.repairfailure.RepairFailFragment
 import xyz.security.vpn.android.metro.R
 

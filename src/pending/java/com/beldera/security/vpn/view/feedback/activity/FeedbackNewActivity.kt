@@ -37,7 +37,7 @@ import com.beldera.security.vpn.data.model.feedback.PictureInfo
 import dialog.ErrorDialog
 import dialog.LoadingDialog2
 import feedback.pictures.PictureAdapter
-import log.Logger
+import logging.Logger
 import toast.CustomToast
 import com.beldera.security.vpn.view.repair.RepairActivity
 import xyz.security.vpn.android.metro.R

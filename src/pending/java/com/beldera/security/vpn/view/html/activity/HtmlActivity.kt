@@ -8,7 +8,7 @@ import app.common.CommonUtils
 import config.AppConfig
 import app.databinding.ActivityHtmlBinding
 import app.html.HtmlFragment
-import log.Logger
+import logging.Logger
 import app.toolbar.ToolbarHelper
 import xyz.security.vpn.android.metro.R
 

@@ -5,7 +5,7 @@ import app.activity.BaseActivity
 import app.common.CommonUtils
 import app.databinding.ActivityHtmlBinding
 import app.html.SubHtmlFragment
-import log.Logger
+import logging.Logger
 import app.servers.ConnectivityMonitor
 import xyz.security.vpn.android.metro.R
 

@@ -1,7 +1,7 @@
 package com.beldera.security.vpn.view.index.activity
 
 import app.coroutines.Delays
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 
 internal suspend fun checkStateAfterDelay(activity: MainActivity) {

@@ -2,7 +2,7 @@ package com.beldera.security.vpn.view.index.activity
 
 import com.beldera.security.vpn.data.VpnDataStore
 import app.common.CommonUtils
-import log.Logger
+import logging.Logger
 
 suspend fun checkUserInfo(){
     val dataStore = VpnDataStore

@@ -7,7 +7,7 @@ import app.ads.AppUtils
 import app.analytics.AnalyticsReporter
 import app.billing2.NetworkMonitor
 import app.config.EndpointConfig
-import app.log.Logger
+import logging.Logger
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity

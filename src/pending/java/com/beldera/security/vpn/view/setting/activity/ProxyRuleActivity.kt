@@ -29,7 +29,7 @@ import app.common.CommonUtils
 import app.common.LetterIndexer
 import app.databinding.ProxyRuleBinding
 import app.device.ServiceLocator
-import app.log.Logger
+import logging.Logger
 import app.servers.FrameContentBindingBase
 import app.toolbar.LoadingHelper
 import app.toolbar.ToolbarHelper

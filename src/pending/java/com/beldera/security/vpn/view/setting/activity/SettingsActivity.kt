@@ -24,7 +24,7 @@ import app.toolbar.LoadingHelper
 import app.toolbar.ToolbarHelper
 import com.beldera.security.vpn.view.personal.activity.PersonalActivity
 import dialog.TipDialog
-import log.Logger
+import logging.Logger
 
 import xyz.security.vpn.android.metro.R
 

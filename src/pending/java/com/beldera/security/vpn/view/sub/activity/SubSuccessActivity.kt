@@ -14,7 +14,7 @@ import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.Logger
+import logging.Logger
 import xyz.security.vpn.android.metro.R
 
 class SubSuccessActivity : BaseActivity<SubscriptionSuccessBinding>(R.layout.activity_subscription_success) {

@@ -9,7 +9,7 @@ import app.databinding.ActivitySubscriptBinding
 import app.settings.AppSettings
 import app.subscription.countdown.SubscriptionFragment
 import calvetor.EventTracker
-import app.log.Logger
+import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import xyz.security.vpn.android.metro.R
