@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
 import app.common.CommonUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.device.DeviceInfo
 import logging.Logger
 import app.servers.ConnectivityMonitor

@@ -2,7 +2,7 @@ package app.servers
 
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
-import app.config.AppConfig
+import config.AppConfig
 import app.config2.ServerConfig
 import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,7 +2,7 @@ package app.servers
 
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
-import app.settings.AppConfig
+import config.AppConfig
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref

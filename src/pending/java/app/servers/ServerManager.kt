@@ -4,7 +4,7 @@ import api.ServersApi
 import app.common.CommonUtils
 import app.common.JsonParser
 import app.common.SignUtil
-import app.config.AppConfig
+import config.AppConfig
 import app.config.SocketWaiter
 import app.config.VpnProtector
 import app.device.ServiceLocator

@@ -18,7 +18,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.activity.BaseBindingFragment
 import app.common.KeyboardHeightWatcher
 import account.AccountViewModel
-import app.config.AppConfig
+import config.AppConfig
 import app.databinding.FragmentAccountRestoreBinding
 import app.language.LanguageManager
 import app.servers.ConnectivityMonitor

@@ -7,4 +7,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
+  /** The backend the app talks to: the stand-in in stubs/server on this machine. */
+  public static final String BACKEND_URL = "http://127.0.0.1:8580/";
 }

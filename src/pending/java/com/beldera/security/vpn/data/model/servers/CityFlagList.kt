@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.common.CommonUtils
 import com.google.gson.annotations.SerializedName
 import core.ApiResponse
-import core.AppConfig
+import config.AppConfig
 import xyz.security.vpn.android.metro.R
 import java.util.Locale
 

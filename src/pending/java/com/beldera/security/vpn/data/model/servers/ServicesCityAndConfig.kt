@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import kotlin.jvm.JvmField
-import common.AppConfig
+import config.AppConfig
 
 /**
  * The server list is accepted under either the "vps" or the "sl" key.

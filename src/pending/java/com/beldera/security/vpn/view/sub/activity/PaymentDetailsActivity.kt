@@ -11,7 +11,7 @@ import app.device.ServiceLocator
 import app.html.HtmlFragment2
 import app.toolbar.LoadingHelper
 import app.toolbar.ToolbarHelper
-import app.config.AppConfig
+import config.AppConfig
 import account.PaymentViewModel
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
