@@ -1,0 +1,186 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingUtil;
+
+import xyz.security.vpn.android.metro.R;
+
+/**
+ * Base binding for fragment_setting_my_account. It holds 22 views and declares no variables, and
+ * subclasses must pass the views in this constructor's order.
+ */
+public abstract class MyAccountFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout avatarLayout;
+
+  @NonNull
+  public final ImageView avatarPic;
+
+  @NonNull
+  public final ImageView editEmailPic;
+
+  @NonNull
+  public final RelativeLayout editEmailLayout;
+
+  @NonNull
+  public final RelativeLayout editPhoneLayout;
+
+  @NonNull
+  public final RelativeLayout editPwdLayout;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ConstraintLayout infoTitleLayout;
+
+  @NonNull
+  public final TextView infoTitleText;
+
+  @NonNull
+  public final TextView editPhoneText;
+
+  @NonNull
+  public final TextView logoutText;
+
+  @NonNull
+  public final TextView emailText;
+
+  @NonNull
+  public final TextView phoneText;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvAbout;
+
+  @NonNull
+  public final TextView tvHelp;
+
+  @NonNull
+  public final TextView tvPrivacy;
+
+  @NonNull
+  public final TextView tvTerms;
+
+  @NonNull
+  public final TextView tvVersionName;
+
+  @NonNull
+  public final TextView version;
+
+  @NonNull
+  public final TextView accountText;
+
+  public MyAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout avatarLayout, ImageView avatarPic, ImageView editEmailPic,
+      RelativeLayout editEmailLayout, RelativeLayout editPhoneLayout, RelativeLayout editPwdLayout,
+      LinearLayout infoLayout, View divider, ConstraintLayout infoTitleLayout,
+      TextView infoTitleText, TextView editPhoneText, TextView logoutText, TextView emailText,
+      TextView phoneText, ConstraintLayout rootLayout, TextView tvAbout, TextView tvHelp,
+      TextView tvPrivacy, TextView tvTerms, TextView tvVersionName, TextView version,
+      TextView accountText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarLayout = avatarLayout;
+    this.avatarPic = avatarPic;
+    this.editEmailPic = editEmailPic;
+    this.editEmailLayout = editEmailLayout;
+    this.editPhoneLayout = editPhoneLayout;
+    this.editPwdLayout = editPwdLayout;
+    this.infoLayout = infoLayout;
+    this.divider = divider;
+    this.infoTitleLayout = infoTitleLayout;
+    this.infoTitleText = infoTitleText;
+    this.editPhoneText = editPhoneText;
+    this.logoutText = logoutText;
+    this.emailText = emailText;
+    this.phoneText = phoneText;
+    this.rootLayout = rootLayout;
+    this.tvAbout = tvAbout;
+    this.tvHelp = tvHelp;
+    this.tvPrivacy = tvPrivacy;
+    this.tvTerms = tvTerms;
+    this.tvVersionName = tvVersionName;
+    this.version = version;
+    this.accountText = accountText;
+  }
+
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // The component passed on is always null, whatever getDefaultComponent returns.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)} instead.
+   */
+  @Deprecated
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent and no attaching, so the root's layout params from the XML are not
+    // resolved against a container.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_setting_my_account, null, false, component);
+  }
+
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // As above, the component passed on is null regardless of getDefaultComponent.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)} instead.
+   */
+  @Deprecated
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // Every inflate overload ends here with the same layout id. Changing the id in one place alone
+    // would bind against a different layout.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_setting_my_account, parent, attachToParent, component);
+  }
+
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding bind(@NonNull View view) {
+    DataBindingUtil.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)} instead.
+   */
+  @Deprecated
+  @CheckResult
+  @NonNull
+  public static MyAccountFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of fragment_setting_my_account, because the binding is looked up by
+    // that layout id.
+    return ViewDataBinding.bind(component, view, R.layout.fragment_setting_my_account);
+  }
+}
