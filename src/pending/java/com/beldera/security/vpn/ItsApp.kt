@@ -35,20 +35,20 @@ import app.servers.SubscriptionViewModel
 import app.servers.ServerUpdater
 import app.servers.VpnController
 import app.servers.VpnLogUtils
-import u1ec9.CustomToast
+import toast.CustomToast
 import app.common.CommonUtils
-import u283.FooterView
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import logging.Logger
-import u39e.RefreshConfig
-import u9f3.AccountRestoreViewModel
-import ufb1f.ChannelInfoProvider
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.google.firebase.FirebaseApp
+import channel.ChannelInfoProvider
 import app.device.DeviceInfo
 import app.device.ServiceLocator
 import app.settings.AppSettings
 import app.settings.SharedPreferencesHelper
-import ufee8.DebounceSettings
+import com.drake.brv.utils.BRV
 import vpn.VpnManager
-import app.ui.attrs.LayoutAttrs
+import com.drake.statelayout.StateConfig
 import app.language.LanguageManager
 import api.PaymentApi
 import xyz.security.vpn.android.metro.R
@@ -283,7 +283,7 @@ class ItsApp : Application(), LifecycleEventObserver {
      * synchronous steps below therefore finish before the user info is loaded.
      */
     fun initAppInMainProcess() {
-        AccountRestoreViewModel.initializeApp(this)
+        FirebaseApp.initializeApp(this)
         Logger.e("2" + (System.currentTimeMillis() - launchTime))
         initBaseParams()
         LanguageManager.initLastSelectAppLanguage()
@@ -308,12 +308,12 @@ class ItsApp : Application(), LifecycleEventObserver {
         val channelInfo = ChannelInfoProvider.getChannelInfo(this)
         // Falls back to "default" when no channel info is available.
         chl.postValue(channelInfo?.channel ?: "default")
-        DebounceSettings.setModelId(1)
+        BRV.modelId = 1
         // 设置全局空布局
-        LayoutAttrs.setEmptyLayout(R.layout.server_list_item_like_empty)
+        StateConfig.emptyLayout = R.layout.server_list_item_like_empty
         // 设置全局加载布局
-        LayoutAttrs.onLoading { }
-        RefreshConfig.setDefaultRefreshFooterCreator ({ context, layout -> FooterView(context) })
+        StateConfig.onLoading { }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator ({ context, layout -> ClassicsFooter(context) })
         // appContainer is assigned only here. Reading it in a non-GP build throws
         // UninitializedPropertyAccessException.
         if (VpnDataStore.isGpVersion) {
