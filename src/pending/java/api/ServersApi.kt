@@ -5,10 +5,10 @@ import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
 
 import retrofit2.Response
 
-import u26b.u1d4e_2
-import u26b.u2b9_2
-import u26b.u2bf_2
-import u26b.u37a_2
+import retrofit2.http.Url
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.GET
 
 /**
  * 服务器接口
@@ -17,26 +17,26 @@ interface ServersApi {
     /**
      * 获取服务器信息
      */
-    @u37a_2
-    suspend fun getAllServersByVPS(@u2bf_2("token") token: String,
-                                      @u1d4e_2 url:String):
+    @GET
+    suspend fun getAllServersByVPS(@Query("token") token: String,
+                                      @Url url:String):
             Response<ServersAllInfo>
 
     /**
      * 获取服务器信息
      */
-    @u37a_2
-    suspend fun getAllServersFromServer(@u2bf_2("token") token: String,
-                                           @u1d4e_2 url: String):
+    @GET
+    suspend fun getAllServersFromServer(@Query("token") token: String,
+                                           @Url url: String):
             Response<ServersAllInfo>
 
     /**
      * 获取服务器ip信息
      */
-    @u37a_2
+    @GET
     suspend fun getSniProxyIpInfo(
-        @u1d4e_2 url: String = "https://rules.example/reverse/rules",
-        @u2b9_2("ts") ts: String
+        @Url url: String = "https://rules.example/reverse/rules",
+        @Header("ts") ts: String
     ):
             Response<SniProxyAllInfo>
 }

@@ -1,8 +1,8 @@
-package app.account
+package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The JSON keys device_num and active_device_num map onto the differently named deviceTotal and

@@ -2,18 +2,18 @@ package api
 
 import retrofit2.Response
 
-import u26b.u1d4e_2
-import u26b.u2b9_2
-import u26b.u37a_2
+import retrofit2.http.Url
+import retrofit2.http.Header
+import retrofit2.http.GET
 
 interface LogUploadApi {
     /**
      * The Void body means only the Response status can be checked.
      */
-    @u37a_2
+    @GET
     suspend fun uploadLog(
-        @u1d4e_2 url: String,
-        @u2b9_2("t") time: Long,
-        @u2b9_2("block") payload: String
+        @Url url: String,
+        @Header("t") time: Long,
+        @Header("block") payload: String
     ): Response<Void>
 }

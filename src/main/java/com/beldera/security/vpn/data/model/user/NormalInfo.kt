@@ -1,9 +1,9 @@
-package app.account
+package com.beldera.security.vpn.data.model.user
 
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class NormalInfo(
     @field:JsonField("code")

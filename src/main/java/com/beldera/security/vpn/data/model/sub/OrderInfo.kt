@@ -1,8 +1,8 @@
-package app.billing
+package com.beldera.security.vpn.data.model.sub
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class OrderInfo(
     @JsonField("productId") var productId: String?,
