@@ -1,5 +1,6 @@
 package app.params
 
+import app.commonparams.ResolvedAddressStore
 import logging.Logger
 import okhttp3.Dns
 import java.net.InetAddress
@@ -33,7 +34,7 @@ class VpnDns : Dns {
             } else {
                 // Record the resolved IPs of hosts that bypass the VPN
                 addresses.forEach {
-                    it.hostAddress?.let { it1 -> IpStore.ipSet.add(it1) }
+                    it.hostAddress?.let { it1 -> ResolvedAddressStore.addresses.add(it1) }
                 }
                 Logger.e("${hostname} doesn't use vpn")
             }
