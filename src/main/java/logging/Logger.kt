@@ -45,6 +45,7 @@ object Logger {
     @JvmStatic fun w(message: Any?) = print(Log.WARN, message)
     @JvmStatic fun warn(message: Any?) = print(Log.WARN, message)
     @JvmStatic fun e(message: Any?) = print(Log.ERROR, message)
+    @JvmStatic fun e(t: Throwable?, message: Any?) = print(Log.ERROR, message, t)
     @JvmStatic fun e(message: () -> Any?) = print(Log.ERROR, message())
     @JvmStatic fun error(message: Any?) = print(Log.ERROR, message)
     @JvmStatic fun error(t: Throwable?, message: Any?) = print(Log.ERROR, message, t)

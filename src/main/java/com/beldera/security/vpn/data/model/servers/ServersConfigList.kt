@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
-import common.ApiResponse
+import api.ApiResponse
 
 data class ServersConfigList(
     @SerializedName("e")

@@ -2,9 +2,8 @@ package com.beldera.security.vpn.data.model.servers
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.CommonUtils
 import com.google.gson.annotations.SerializedName
-import core.ApiResponse
+import api.ApiResponse
 import config.AppConfig
 import xyz.security.vpn.android.metro.R
 import java.util.Locale
@@ -90,7 +89,7 @@ data class CityFlagList(
         override fun toString(): String {
             // Leaves out sd and ad, and prints sp under the label speedTestFilePath.
             return "City(cityId=$cityId, serverIds=$serverIds, cityName=$cityName, " +
-                    "nation=$nation, abbreviation=$abbreviation, flag=${CommonUtils.instance.getFlag(flag)}, speedTestFilePath=${sp})"
+                    "nation=$nation, abbreviation=$abbreviation, flag=${flag}, speedTestFilePath=${sp})"
         }
 
         /**

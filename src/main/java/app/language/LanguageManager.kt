@@ -10,7 +10,7 @@ import android.view.View
 import com.beldera.security.vpn.data.VpnDataStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import dialog.ErrorDialog
+import androidx.core.os.ConfigurationCompat
 import xyz.security.vpn.android.metro.R
 import java.util.Locale
 
@@ -35,13 +35,13 @@ object LanguageManager {
   var lastSelectAppLanguage = "default" //记录上次手工选择的语言
 
   /**
-   * Language of the first locale from ErrorDialog.getLocales for the system configuration; throws
+   * Language of the first locale from ConfigurationCompat.getLocales for the system configuration; throws
    * if that entry is null.
    */
   fun abc(): String {
     val resources = Resources.getSystem()
     val configuration: Configuration = resources.configuration
-    val local = ErrorDialog.getLocales(configuration)[0]!!
+    val local = ConfigurationCompat.getLocales(configuration)[0]!!
     return local.language
   }
 
@@ -125,7 +125,7 @@ object LanguageManager {
       }
       return supportLanguage
     }
-    return localLanguageStr
+    return localLanguageStr!!
   }
 
   fun getCurrentAppLanguageName(context: Context): String {

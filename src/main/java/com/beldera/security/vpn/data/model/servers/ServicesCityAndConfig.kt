@@ -162,7 +162,7 @@ data class ServicesCityAndConfig(@SerializedName("cid") var cityId: Int,
         } else {
             AppConfig.instance.img() + abbreviation + ".png"
         }
-        var convertFlagID: Int? = CityFlagList.getFlagsDrawableIds().get(abbreviation?.lowercase(Locale.ENGLISH))
+        var convertFlagID: Int? = CityFlagList.flagsDrawableIds.get(abbreviation?.lowercase(Locale.ENGLISH))
         return Pair(convertFlagPath, convertFlagID)
     }
 

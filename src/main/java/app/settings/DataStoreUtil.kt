@@ -1,6 +1,8 @@
 package app.settings
 
 import android.content.Context
+import android.text.TextUtils
+import android.util.Log
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -16,8 +18,13 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.common.AesCrypto
 import com.beldera.security.vpn.data.VpnDataStore
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -26,10 +33,202 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import java.io.IOException
-import kotlin.math.abs
 
+/**
+ * DataStoreUtil - 데이터스토어 유틸리티
+ *
+ * 데이터스토어 유틸리티를 제공하는 유틸리티 클래스입니다.
+ * 데이터스토어 유틸리티 관련 기능을 제공합니다.
+ */
 object DataStoreUtil {
+
+    private const val TAG = "DataStoreUtil"
+
+    /**
+     * Every method needs init to run first; otherwise this lateinit access throws
+     * UninitializedPropertyAccessException.
+     */
+    private var dataStore: DataStore<Preferences>? = null
+
+    // 읽기에 사용하는 Preferences 흐름
+    private val data: Flow<Preferences> get() = store.data
+
+    /**
+     * 초기화
+     *
+     * 사용할 데이터스토어를 설정합니다.
+     */
+    fun init(dataStore: DataStore<Preferences>) {
+        this.dataStore = dataStore
+    }
+
+    /**
+     * Int 값 읽기
+     * 
+     * 동기식으로 데이터스토어에서 Int 값을 읽습니다.
+     * 읽기에 실패하면 기본값을 반환합니다.
+     */
+    fun readIntSync(key: String, defaultValue: Int): Int {
+        // A mutable holder lets the lambda set a result that is still there when the catch block
+        // runs.
+        val result = Ref.IntRef()
+        result.element = defaultValue
+        
+        // Blocks the calling thread until the read finishes.
+        runBlocking {
+            try {
+                // The predicate returns true on the first snapshot, so this reads one value and
+                // stops. It records the value as a side effect, and the holder keeps the default
+                // if the read throws.
+                data.first { preferences ->
+                    result.element = (preferences[intPreferencesKey(key)] ?: result.element)
+                    true
+                }
+            } catch (e: Exception) {
+                onFailure(key, "int")
+            }
+        }
+        
+        return result.element
+    }
+    
+    /**
+     * Long 값 읽기
+     * 
+     * 동기식으로 데이터스토어에서 Long 값을 읽습니다.
+     * 읽기에 실패하면 기본값을 반환합니다.
+     */
+    fun readLongSync(key: String, defaultValue: Long): Long {
+        val result = Ref.LongRef()
+        result.element = defaultValue
+
+        runBlocking {
+            try {
+                data.first { preferences ->
+                    result.element = (preferences[longPreferencesKey(key)] ?: result.element)
+                    true
+                }
+            } catch (e: Exception) {
+                onFailure(key, "long")
+            }
+        }
+
+        return result.element
+    }
+
+    /**
+     * Float 값 흐름
+     *
+     * 키의 Float 값을 흐름으로 제공합니다. 값이 없으면 기본값을 내보냅니다.
+     */
+    fun floatFlow(key: String, defaultValue: Float): Flow<Float> {
+        // Emits on every change to the store, including changes to other keys, so the same value
+        // can repeat.
+        return data.map { preferences ->
+            preferences[floatPreferencesKey(key)] ?: defaultValue
+        }
+    }
+
+    /**
+     * Int 값 흐름
+     *
+     * 키의 Int 값을 흐름으로 제공합니다. 값이 없으면 기본값을 내보냅니다.
+     */
+    fun intFlow(key: String, defaultValue: Int): Flow<Int> {
+        return data.map { preferences ->
+            preferences[intPreferencesKey(key)] ?: defaultValue
+        }
+    }
+
+    /**
+     * Float 값 쓰기
+     *
+     * 동기식으로 데이터스토어에 Float 값을 씁니다.
+     */
+    fun writeFloatSync(key: String, value: Float) {
+        runBlocking {
+            // There is no catch here, so a failed edit throws to the caller.
+            store.edit { preferences ->
+                preferences[floatPreferencesKey(key)] = value
+            }
+        }
+    }
+    
+    /**
+     * Int 값 쓰기
+     * 
+     * 동기식으로 데이터스토어에 Int 값을 씁니다.
+     */
+    fun writeIntSync(key: String, value: Int) {
+        runBlocking {
+            store.edit { preferences ->
+                preferences[intPreferencesKey(key)] = value
+            }
+        }
+    }
+    
+    /**
+     * String 값 쓰기
+     * 
+     * 동기식으로 데이터스토어에 String 값을 씁니다.
+     * null 값은 무시됩니다.
+     */
+    fun writeStringSync(key: String, value: String?, reportFailure: Boolean) {
+        // A null value leaves any stored value unchanged instead of removing the key.
+        if (value == null) {
+            return
+        }
+        
+        runBlocking {
+            writeString(key, value, reportFailure)
+        }
+    }
+
+    private suspend fun writeString(key: String, value: String, reportFailure: Boolean) {
+        try {
+            store.edit { preferences ->
+                preferences[stringPreferencesKey(key)] = value
+            }
+        } catch (e: Exception) {
+            // Failures are always swallowed; reportFailure only controls whether a warning is
+            // logged.
+            if (reportFailure) {
+                onFailure(key, "string", true)
+            }
+        }
+    }
+    
+    /**
+     * 키 삭제
+     * 
+     * 동기식으로 데이터스토어에서 키를 삭제합니다.
+     */
+    fun deleteKeySync(key: Preferences.Key<*>) {
+        runBlocking {
+            removeKey(key)
+        }
+    }
+
+    private suspend fun removeKey(key: Preferences.Key<*>) {
+        store.edit { preferences ->
+            preferences.remove(key)
+        }
+    }
+
+    // 읽기/쓰기 실패 기록
+    private fun onFailure(key: String, type: String, isWrite: Boolean = false) {
+        // Logs, for example, "Failed to write string value for name".
+        Log.w(TAG, "Failed to ${if (isWrite) "write" else "read"} $type value for $key")
+    }
+
+    /** The one DataStore on the settings file: the one init handed in, else the delegate's. */
+    private val store: DataStore<Preferences>
+        get() = dataStore ?: VpnDataStore.instance.context.dataStore
+
+    private val scopeNet = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private suspend fun encryptString(value: String): String = aesEncodeString(value)
+
     private val aesCrypto = AesCrypto()
     /**
      * The file name is derived from the package name as "settings_" plus abs(hashCode). Changing
@@ -45,7 +244,7 @@ object DataStoreUtil {
      * On an I/O or corruption error, readers receive a single empty Preferences and so see their
      * defaults. Because catch ends the upstream, collectors get no further updates after that.
      */
-    private val dataFlow: Flow<Preferences> = VpnDataStore.instance.context.dataStore.data
+    private val dataFlow: Flow<Preferences> get() = store.data
         .catch { error ->
             when (error) {
                 is IOException, is CorruptionException -> {
@@ -68,12 +267,12 @@ object DataStoreUtil {
     }
 
     suspend fun clear() {
-        VpnDataStore.instance.context.dataStore.edit { it.clear() }
+        store.edit { it.clear() }
     }
 
     fun clearSync() {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { it.clear() }
+            store.edit { it.clear() }
         }
     }
 
@@ -82,7 +281,7 @@ object DataStoreUtil {
      */
     fun clearSyncValueForKey(key: Preferences.Key<*>) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { it.remove(key) }
+            store.edit { it.remove(key) }
         }
     }
 
@@ -352,23 +551,6 @@ object DataStoreUtil {
         }
     }
 
-    /**
-     * Blocks the calling thread. The set is read inside an edit transaction, and the default is
-     * returned when the key is absent.
-     */
-    fun readSetString(
-        key: String,
-        defaultValue: Set<String> = hashSetOf(),
-    ): Set<String> {
-        var payload = defaultValue
-        runBlocking {
-            VpnDataStore.instance.context.dataStore.edit {
-                payload = it[stringSetPreferencesKey(key)] ?: defaultValue.toSet()
-            }
-        }
-        return payload
-    }
-
     fun readSyncSetString(
         key: String,
         defaultValue: Set<String> = hashSetOf(),
@@ -389,26 +571,20 @@ object DataStoreUtil {
 
     fun writeSetString(key: String, value: Set<String>) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit {
+            store.edit {
                 it[stringSetPreferencesKey(key)] = value
             }
         }
     }
 
-    suspend fun writeSyncSetString(key: String, value: Set<String>) {
-        VpnDataStore.instance.context.dataStore.edit {
-            it[stringSetPreferencesKey(key)] = value
-        }
-    }
-
     private suspend fun putSyncInt(key: String, value: Int) {
-        VpnDataStore.instance.context.dataStore.edit {
+        store.edit {
             it[intPreferencesKey(key)] = value
         }
     }
 
-    private suspend fun putSyncLong(key: String, value: Long) {
-        VpnDataStore.instance.context.dataStore.edit {
+    suspend fun putSyncLong(key: String, value: Long) {
+        store.edit {
             it[longPreferencesKey(key)] = value
         }
     }
@@ -436,7 +612,7 @@ object DataStoreUtil {
     }
 
     private suspend fun clearPreferences() {
-        VpnDataStore.instance.context.dataStore.edit { it.clear() }
+        store.edit { it.clear() }
     }
 
     /**
@@ -445,7 +621,7 @@ object DataStoreUtil {
      */
     suspend fun clearKey(key: Preferences.Key<*>) {
         try {
-            VpnDataStore.instance.context.dataStore.edit {
+            store.edit {
                 it.remove(key = key)
             }
         } catch (e: Exception) {
@@ -463,8 +639,8 @@ object DataStoreUtil {
             try {
                 Logger.w("现有缓存类型不匹配")
                 Logger.w("开始清理类型不匹配的 key：$key（typeName=$typeName, isEncryptBoolean=$isEncryptBoolean）")
-                val paddingString = aesCrypto.encrypt(key)
-                val dataStore = VpnDataStore.instance.context.dataStore
+                val paddingString = if (isEncryptBoolean) aesCrypto.encrypt(key) else key
+                val dataStore = store
                 when (typeName) {
                     "int" -> {
                         dataStore.edit { it.remove(intPreferencesKey(paddingString)) }
@@ -501,7 +677,7 @@ object DataStoreUtil {
     }
 
     private suspend fun putSyncString(key: String, value: String, isEncryptBoolean: Boolean = false) {
-        VpnDataStore.instance.context.dataStore.edit {
+        store.edit {
             if (isEncryptBoolean) {
                 // Both the key name and the value are encrypted, so readers must encrypt the key
                 // the same way to find the entry.
@@ -516,7 +692,7 @@ object DataStoreUtil {
     private fun readBooleanBlocking(key: String, value: Boolean): Boolean {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[booleanPreferencesKey(
+            payload = store.data.first().toPreferences()[booleanPreferencesKey(
                 key
             )] ?: payload
         }
@@ -526,7 +702,7 @@ object DataStoreUtil {
     private fun readDoubleBlocking(key: String, value: Double): Double {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[doublePreferencesKey(
+            payload = store.data.first().toPreferences()[doublePreferencesKey(
                 key
             )] ?: payload
         }
@@ -537,7 +713,7 @@ object DataStoreUtil {
     private fun readFloatBlocking(key: String, value: Float): Float {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[floatPreferencesKey(
+            payload = store.data.first().toPreferences()[floatPreferencesKey(
                 key
             )] ?: payload
         }
@@ -547,7 +723,7 @@ object DataStoreUtil {
     private fun readIntBlocking(key: String, value: Int): Int {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[intPreferencesKey(
+            payload = store.data.first().toPreferences()[intPreferencesKey(
                 key
             )] ?: payload
         }
@@ -557,7 +733,7 @@ object DataStoreUtil {
     private fun readLongBlocking(key: String, value: Long): Long {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[longPreferencesKey(
+            payload = store.data.first().toPreferences()[longPreferencesKey(
                 key
             )] ?: payload
         }
@@ -572,7 +748,7 @@ object DataStoreUtil {
     private fun readStringBlocking(key: String, value: String, isEncryptBoolean: Boolean): String {
         var payload = value
         runBlocking {
-            payload = VpnDataStore.instance.context.dataStore.data.first().toPreferences()[stringPreferencesKey(
+            payload = store.data.first().toPreferences()[stringPreferencesKey(
                 if (isEncryptBoolean) (aesCrypto.encrypt(key)) else key
             )] ?: value
 
@@ -592,7 +768,7 @@ object DataStoreUtil {
 
     private fun putBooleanBlocking(key: String, value: Boolean) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[booleanPreferencesKey(key)] = value
             }
         }
@@ -624,7 +800,7 @@ object DataStoreUtil {
 
     private fun putDoubleBlocking(key: String, value: Double) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[doublePreferencesKey(key)] = value
             }
         }
@@ -632,7 +808,7 @@ object DataStoreUtil {
 
     private fun putFloatBlocking(key: String, value: Float) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[floatPreferencesKey(key)] = value
             }
         }
@@ -640,7 +816,7 @@ object DataStoreUtil {
 
     private fun putIntBlocking(key: String, value: Int) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[intPreferencesKey(key)] = value
             }
         }
@@ -648,7 +824,7 @@ object DataStoreUtil {
 
     private fun putLongBlocking(key: String, value: Long) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[longPreferencesKey(key)] = value
             }
         }
@@ -660,7 +836,7 @@ object DataStoreUtil {
      */
     private fun putStringBlocking(key: String, value: String, isEncryptBoolean: Boolean) {
         runBlocking {
-            VpnDataStore.instance.context.dataStore.edit { preferences ->
+            store.edit { preferences ->
                 preferences[stringPreferencesKey(
                     if (isEncryptBoolean) (aesCrypto.encrypt(key)) else key
                 )] =
@@ -681,19 +857,19 @@ object DataStoreUtil {
     }
 
     private suspend fun putSyncBoolean(key: String, value: Boolean) {
-        VpnDataStore.instance.context.dataStore.edit {
+        store.edit {
             it[booleanPreferencesKey(key)] = value
         }
     }
 
     private suspend fun putSyncDouble(key: String, value: Double) {
-        VpnDataStore.instance.context.dataStore.edit {
+        store.edit {
             it[doublePreferencesKey(key)] = value
         }
     }
 
     private suspend fun putSyncFloat(key: String, value: Float) {
-        VpnDataStore.instance.context.dataStore.edit {
+        store.edit {
             it[floatPreferencesKey(key)] = value
         }
     }
@@ -750,4 +926,150 @@ object DataStoreUtil {
             else -> throw IllegalArgumentException("can Not find the $key type")
         }
     }
+
+
+    //region Long
+
+    @Suppress("DEPRECATION")
+    fun flowPrefLong(key: String, defaultValue: Long): Flow<Long> {
+        val outerFlow: Flow<Preferences> = store.data
+        return LongPrefFlow(outerFlow, key, defaultValue)
+    }
+
+    // Emits the long stored under [key], or [defaultValue] when it is absent
+    @Suppress("PrivatePropertyName")
+    private class LongPrefFlow(
+        private val flow: Flow<Preferences>,
+        private val key: String,
+        private val defaultValue: Long
+    ) : Flow<Long> {
+        override suspend fun collect(collect: FlowCollector<Long>) {
+            flow.collect(object : FlowCollector<Preferences> {
+                override suspend fun emit(value: Preferences) {
+                    // This runs for every change to the store, so the same value can be emitted
+                    // again when an unrelated key changes.
+                    val k =
+                        value[longPreferencesKey(key)] ?: defaultValue
+                    collect.emit(k)
+                }
+            })
+        }
+    }
+
+    suspend fun putPrefLong(key: String, value: Long) {
+        store.edit { it[longPreferencesKey(key)] = value }
+    }
+
+    /**
+     * This stores 0 instead of removing the key, so later reads return 0, not the caller's
+     * defaultValue.
+     */
+    suspend fun deletePrefLong(key: String) = putPrefLong(key, 0L)
+    //endregion
+
+    //region Boolean
+
+    @Suppress("DEPRECATION")
+    fun flowPrefBoolean(key: String, defaultValue: Boolean): Flow<Boolean> {
+        return store.data.map { it[booleanPreferencesKey(key)] ?: defaultValue }
+    }
+
+    @Suppress("PrivatePropertyName")
+    suspend fun putPrefBoolean(key: String, value: Boolean) {
+        store.edit { it[booleanPreferencesKey(key)] = value }
+    }
+    //endregion
+
+    //region Set<String>
+    suspend fun writeSyncSetString(key: String, set: Set<String>) {
+        val k = stringSetPreferencesKey(key)
+        store.edit { it[k] = set }
+    }
+
+    fun writeAsyncSetString(key: String, value: Set<String>) {
+        // The write runs on scopeNet and this returns at once, so an immediate read may still see
+        // the old set.
+        scopeNet.launch { writeSyncSetString(key, value) }
+    }
+
+    fun readSetString(key: String, default: Set<String> = hashSetOf()): Set<String> {
+        val result = Ref.ObjectRef<Set<String>>()
+        runBlocking {
+            try {
+                store.data.first {
+                    result.element = it[stringSetPreferencesKey(key)] ?: default
+                    true
+                }
+            } catch (e: Exception) {
+                reportTypeMismatch(key, "stringset")
+            }
+        }
+        // Falls back to default when reading failed and result.element was never set.
+        return result.element ?: default
+    }
+
+    //endregion
+
+    //region String
+
+    suspend fun writeSyncString(key: String, value: String, isUsingHash: Boolean = false) {
+        store.edit {
+            if (TextUtils.isEmpty(value)) {
+                // an empty value removes the entry
+                try {
+                    // The removed key must match how it was written: with hashing, the key "a" is
+                    // stored as "97", the hash code of "a".
+                    val k = stringPreferencesKey(if (isUsingHash) key.hashCode().toString() else key)
+                    if (it.contains(k)) it.remove(k)
+                } catch (e: Exception) {
+                    // Removal errors are only logged, so the edit still completes.
+                    Logger.e("remove error:$e")
+                }
+            } else if (!isUsingHash) {
+                it[stringPreferencesKey(key)] = value
+            } else {
+                // hashed keys hold the encrypted value
+                val k = stringPreferencesKey(key.hashCode().toString())
+                it[k] = encryptString(value)
+            }
+        }
+    }
+
+    suspend fun putPrefText(key: String, value: String, isUsingHash: Boolean = false) =
+        writeSyncString(key, value, isUsingHash)
+
+    /**
+     * Reads a string synchronously; with [isUsingHash] the value is stored encrypted
+     * under the hash of [key].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun readString(key: String, defaultValue: String, isUsingHash: Boolean = false): String {
+        val result = Ref.ObjectRef<String>()
+        // runBlocking holds the calling thread until DataStore emits its first snapshot.
+        runBlocking {
+            try {
+                store.data.first {
+                    if (!isUsingHash) {
+                        result.element = it[stringPreferencesKey(key)] ?: defaultValue
+                    } else {
+                        val raw = it[stringPreferencesKey(key.hashCode().toString())]
+                        // A missing or empty stored string yields defaultValue without trying to
+                        // decrypt it.
+                        result.element = if (TextUtils.isEmpty(raw)) {
+                            defaultValue
+                        } else {
+                            aesDecodeString(raw!!)
+                        }
+                    }
+                    true // stop at the first emitted value
+                }
+            } catch (e: Exception) { // stored value of another type
+                reportTypeMismatch(key, "string", isUsingHash)
+            }
+        }
+        // When reading fails, result.element is never set, so the caller gets defaultValue instead
+        // of an exception.
+        return result.element ?: defaultValue
+    }
+    //endregion
 }

@@ -1,0 +1,488 @@
+package com.beldera.security.vpn.data
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.Resources
+import android.os.Handler
+import android.os.HandlerThread
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import app.dialog.BlockInfo
+import app.filter.FilterItem
+import app.settings.AppSettings
+import com.beldera.security.vpn.data.model.servers.ServersAllInfo
+import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
+import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
+import com.beldera.security.vpn.data.model.sub.PurchaseInfo
+import com.beldera.security.vpn.data.model.user.UserInfo
+import com.beldera.security.vpn.data.model.user.VipInfo
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import logging.Logger
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+// Shared app state: user and subscription info, the selected server and UI live data.
+@SuppressLint("StaticFieldLeak")
+object VpnDataStore {
+    @JvmField val instance: VpnDataStore = this
+
+    lateinit var context: Context
+
+    //--- 自动连接城市ID ---
+    var autoConnectedCityId: Int = 0
+
+    //--- 谷歌广告账户ID ---
+    var campaignGroupId: String? = null
+    var adgroupId: String? = null
+
+    //--- 判断是否 UDP转发 ---
+    var udpSettingFlag: Boolean = false
+
+    //--- 是否正在刷新服务器 ---
+    val isRequestingServers = AtomicBoolean(false)
+
+    //--- 是否已经发起谷歌回调 ---
+    val gotoSignPageFlag = AtomicBoolean(false)
+
+    //---- 首页banner购买失败刷新状态 ---
+    var fromWelcomeSub: Boolean = false
+
+    //--- 连接地址失效 ---
+    var udpPasswordLostCount: Int = 0
+
+    var token: String? = null
+
+    var userInfo: UserInfo? = null
+
+    var vipInfo: VipInfo? = null
+
+    var purchaseInfo: PurchaseInfo? = null
+
+    var allServers: ServersAllInfo? = null
+
+    var sniProxyAllInfo: SniProxyAllInfo? = null
+
+    var currentRealUserSelectedServer: ServicesCityAndConfig? = null
+
+    var currentServerType: Int = 0
+
+    var lastSavingDialogTime: Long = 0
+
+    var updateSelectNationUI = MutableLiveData(false)
+
+    var adBlockTimes = MutableLiveData<Int>()
+
+    //--- 全局 gson ---
+    val gson: Gson by lazy { ItsGsonFactory.provideGson() }
+
+    //--- handlerThread ---
+    val thread: HandlerThread by lazy { HandlerThread("MMT").apply { start() } }
+
+    //--- background handler ---
+    val background: Handler by lazy { Handler(thread.looper) }
+
+    //--- IO Task Dispatcher ---
+    private val ioDispatcher: ExecutorCoroutineDispatcher by lazy {
+        // A single thread runs tasks on this dispatcher one at a time, in submission order.
+        val executorService = Executors.newSingleThreadExecutor()
+        executorService.asCoroutineDispatcher()
+    }
+
+    fun bindEmailSuccess(): Boolean {
+        // Needs both email status 1 and a non-empty email.
+        return userInfo?.emailStatus == 1 && userInfo?.email?.isNotEmpty() == true
+    }
+
+    fun clearToken() {
+        token = null
+    }
+
+    suspend fun getAllServers(): ServersAllInfo? {
+        // Loaded from settings on first use; a null result is retried on the next call.
+        if (allServers == null) {
+            allServers = AppSettings.getAllServers()
+        }
+        return allServers
+    }
+
+    suspend fun saveConnectCount() {
+        instance.getConnectCount()
+        connectCount += 1
+        AppSettings.saveConnectTimes(connectCount)
+    }
+
+    suspend fun savePurchaseInfo() {
+        AppSettings.savePurchaseInfo(null)
+    }
+
+    suspend fun saveUserError(isError: Boolean) {
+        AppSettings.saveGetUserError(isError)
+    }
+
+    suspend fun saveSelectedServer() {
+        AppSettings.saveUserSelectServer(instance.currentRealUserSelectedServer)
+    }
+
+    /**
+     * The selected server is always cleared; the server type returns to 0 only when the flag is
+     * set.
+     */
+    suspend fun resetServer(resetType: Ref.BooleanRef) {
+        AppSettings.saveUserSelectServer(null)
+        if (resetType.element) {
+            AppSettings.setCurrentServerType(0)
+        }
+    }
+
+    /**
+     * Each flag clears only its own stored value; the server list timestamp is reset regardless of
+     * the flags.
+     */
+    suspend fun resetCache(
+        clearServer: Ref.BooleanRef,
+        resetType: Ref.BooleanRef,
+        clearVip: Ref.BooleanRef,
+        clearUser: Ref.BooleanRef
+    ) {
+        if (clearServer.element) {
+            AppSettings.saveUserSelectServer(null)
+        }
+        if (resetType.element) {
+            AppSettings.setCurrentServerType(0)
+        }
+        if (clearVip.element) {
+            AppSettings.saveVipInfo(null)
+        }
+        if (clearUser.element) {
+            AppSettings.saveUserInfo(null)
+        }
+
+        // Reset the stored server list timestamp so the list is refreshed next time
+        val last = instance.lastUpdateAllServersTime
+        // Skips the write when the stored time is already 0, so an untouched cache causes no extra
+        // save.
+        if (last != 0L) {
+            AppSettings.saveSyncLong("cache_all_servers_update_time", 0, true)
+        }
+    }
+
+    var durationString = MutableLiveData<String>("00:00")
+    val countTimerLiveData = MutableLiveData<Int>()
+    val dataLiveData = MutableLiveData<Any?>()
+    var operateLimitBannerLiveData = MutableLiveData<Int>()
+    val deviceActiveShowLiveData = MutableLiveData<Any?>()
+    var evaluateOperated = -1
+
+    // The language chosen is held in currentLanguage; this is how LanguageManager reads it.
+    private val localSaveLanguage: String? get() = currentLanguage
+    var channel: String? = null
+    var nextBillingDesc: String? = null
+    var quarterPerMonthPrice: String? = null
+    var limitBannerEndTime = -100L
+
+    /**
+     * Non-empty values are cached. Otherwise AppSettings.token is reread on every access, and a
+     * null result comes back as the string "null" through toString().
+     */
+    var myToken: String? = null
+        get() {
+            if (!TextUtils.isEmpty(field)) {
+                Logger.e("直接获取token")
+                return field.toString()
+            }
+            field = AppSettings.token
+            Logger.e("从dataStore中获取token")
+            return field.toString()
+        }
+
+    var lastMccList: HashMap<String, List<Int>>? = null
+    var lastUpdateAllServersTime: Long = -1L
+    var firstInit = false
+    val netChangeAvailable = AtomicBoolean(true)
+    val needCheckSubmitLogFlg = AtomicBoolean(true)
+    val cancelRepairFlag = AtomicBoolean(false)
+    var googleSubListGetSuccess = MutableLiveData<Boolean>()
+    val pingMapLiveData = MutableLiveData<ConcurrentHashMap<String, Int>>()
+
+    private var allowShowOptimizeBackgroundFlag: Boolean? = null
+
+    /**
+     * Loaded once. Later changes in AppSettings are not seen until this field is reset.
+     */
+    suspend fun getAllowShowOptimizeBackgroundFlag(): Boolean {
+        if (allowShowOptimizeBackgroundFlag == null) {
+            allowShowOptimizeBackgroundFlag = AppSettings.getShowOptimizeBackgroundFlag()
+        }
+        return allowShowOptimizeBackgroundFlag!!
+    }
+
+    suspend fun saveAllowShowOptimizeBackgroundFlag(flag: Boolean) {
+        if (allowShowOptimizeBackgroundFlag != flag) {
+            allowShowOptimizeBackgroundFlag = flag
+            AppSettings.setShowOptimizeBackgroundFlag(flag)
+        }
+    }
+
+    /**
+     * -1 means "not loaded yet". If the stored count is itself -1, AppSettings is read again on
+     * every call.
+     */
+    private var connectCount = -1
+    suspend fun getConnectCount(): Int {
+        if (connectCount == -1) {
+            connectCount = AppSettings.getConnectTimes()
+        }
+        return connectCount
+    }
+
+    suspend fun setConnectCount(count: Int) {
+        if (connectCount != count) {
+            connectCount = count
+            AppSettings.saveConnectTimes(connectCount)
+        }
+    }
+
+    private var firstOpenServerList: Boolean? = null
+    suspend fun getFirstOpenServerList(): Boolean {
+        if (firstOpenServerList == null) {
+            firstOpenServerList = AppSettings.getSyncFirstInFilter()
+        }
+        return firstOpenServerList!!
+    }
+
+    fun setFirstOpenServerList(b: Boolean) {
+        if (firstOpenServerList == b) return
+        firstOpenServerList = b
+        CoroutineScope(Dispatchers.IO).launch {
+            AppSettings.setFirstOpenServerList(b)
+        }
+    }
+
+    var pub: String? = null
+    var pastBindedEmail: String? = null
+
+    var filterList: ArrayList<FilterItem>? = null
+    var filterListCache = ArrayList<FilterItem>()
+
+    /**
+     * -1 is the "not loaded" marker. Assigning -1 makes the next read fall back to
+     * AppSettings.connectStrategy.
+     */
+    var connectStrategy = -1
+        get() {
+            if (field == -1) {
+                field = AppSettings.connectStrategy
+            }
+            return field
+        }
+
+    @JvmName("saveConnectStrategy")
+    fun setConnectStrategy(strategy: Int) {
+        if (strategy != connectStrategy) {
+            connectStrategy = strategy
+            AppSettings.saveConnectStrategy(strategy)
+        }
+    }
+
+    private var recommendSubType = -1
+    suspend fun getRecommendSubType(): Int {
+        if (recommendSubType == -1) {
+            recommendSubType = AppSettings.getRecommendSubType()
+        }
+        return recommendSubType
+    }
+
+    suspend fun setRecommendSubType(subType: Int) {
+        if (recommendSubType != subType) {
+            recommendSubType = subType
+            AppSettings.setRecommendSubType(subType)
+        }
+    }
+
+    var tempBlockHashSet = HashSet<BlockInfo>()
+
+    fun getLocalSaveLanguage(useFallback: Boolean): String? {
+        if (useFallback) {
+            if (localSaveLanguage != "default" && !TextUtils.isEmpty(localSaveLanguage)) {
+                return localSaveLanguage
+            }
+            return "en"
+        }
+        return localSaveLanguage
+    }
+
+    var currentLanguage: String? = null
+
+    suspend fun loadCurrentLanguage() {
+        if (TextUtils.isEmpty(currentLanguage)) {
+            currentLanguage = AppSettings.getAppLanguage()
+        }
+    }
+
+    fun setSelectAppLanguage(str: String) {
+        if (currentLanguage == str) return
+        currentLanguage = str
+        CoroutineScope(Dispatchers.IO).launch {
+            AppSettings.setSelectAppLanguage(str)
+        }
+    }
+
+    var vpnNotificationStatus: Int = -1
+
+    suspend fun getVpnNotificationStatus(): Int {
+        if (vpnNotificationStatus == -1) {
+            vpnNotificationStatus = AppSettings.getVpnNotification()
+        }
+        return vpnNotificationStatus
+    }
+
+    var userInfoError: Boolean? = null
+
+    suspend fun getUserInfoError(): Boolean {
+        if (userInfoError == null) {
+            userInfoError = AppSettings.isGetUserError()
+        }
+        return userInfoError!!
+    }
+
+    fun setUserInfoError(value: Boolean) {
+        if (userInfoError != value) {
+            userInfoError = value
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setUserServerError(value)
+            }
+        }
+    }
+
+    val utcTime: Long
+        get() {
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            return calendar.time.time
+        }
+
+    fun increaseConnectCount() {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
+            AppSettings.saveConnectCount()
+        }
+    }
+
+    var screenHeight: Int = 0
+
+    fun initScreenHeight(resources: Resources) {
+        screenHeight = resources.displayMetrics.heightPixels
+    }
+
+    suspend fun isCacheAllServersOutdated(): Boolean {
+        if (lastUpdateAllServersTime == -1L) {
+            lastUpdateAllServersTime = AppSettings.getCacheAllServersUpdateTime()
+        }
+        return lastUpdateAllServersTime + 300000 < utcTime
+    }
+
+    val isCanShowSubLimitBanner: Boolean
+        get() {
+            return this.limitBannerEndTime == 43200000L || this.limitBannerEndTime - System.currentTimeMillis() > 0L
+        }
+
+    fun loadLimitBannerEndTime() {
+        if (limitBannerEndTime == -100L) {
+            limitBannerEndTime = AppSettings.getShowSubBannerEndTime()
+        }
+    }
+
+    suspend fun loadPurchaseInfo() {
+        if (purchaseInfo == null) {
+            purchaseInfo = AppSettings.getPurchaseInfo()
+        }
+    }
+
+    suspend fun loadVipInfo() {
+        if (vipInfo == null) {
+            vipInfo = AppSettings.getVipInfo()
+        }
+    }
+
+    suspend fun loadCurrentRealUserSelectedServer() {
+        if (currentRealUserSelectedServer == null) {
+            currentRealUserSelectedServer = AppSettings.getUserSelectServer()
+        }
+    }
+
+    suspend fun loadCurrentServerType() {
+        currentServerType = AppSettings.getCurrentServerType()
+    }
+
+    suspend fun loadEvaluateOperated(): Int {
+        if (evaluateOperated == -1) {
+            evaluateOperated = AppSettings.getClickEvaluate()
+        }
+        return evaluateOperated
+    }
+
+    suspend fun loadFilterList(): ArrayList<FilterItem> {
+        if (filterList == null) {
+            filterList = AppSettings.getSyncFilterListSelect()
+        }
+        return filterList!!
+    }
+
+    var proxyMode: Int = -1
+
+    suspend fun getProxyMode(): Int {
+        if (proxyMode == -1) {
+            proxyMode = AppSettings.getProxyMode()
+        }
+        return proxyMode
+    }
+
+    suspend fun saveProxyMode(mode: Int) {
+        if (proxyMode != mode) {
+            proxyMode = mode
+            AppSettings.setProxyMode(proxyMode)
+        }
+    }
+
+    fun saveVipInfo(vip: VipInfo?) {
+        if (vip != null) {
+            val subStatusChanged = vip.subStatus != vipInfo?.subStatus
+            val hasChanged = vip.subStatus != vipInfo?.subStatus ||
+                                    vip.desc != vipInfo?.desc ||
+                                    vip.expireTime != vipInfo?.expireTime ||
+                                    vip.skuId != vipInfo?.skuId ||
+                                    vip.purchaseToken != vipInfo?.purchaseToken ||
+                                    vip.subPlatform != vipInfo?.subPlatform ||
+                                    (vip.nextBillingDesc != null && vip.nextBillingDesc != vipInfo?.nextBillingDesc) ||
+                                    (vip.nextBillingTime != null && vip.nextBillingTime != vipInfo?.nextBillingTime) ||
+                                    vip.sub != vipInfo?.sub ||
+                                    vip.pm != vipInfo?.pm ||
+                                    vip.priceAmount != vipInfo?.priceAmount ||
+                                    vip.deviceInfo?.deviceActive != vipInfo?.deviceInfo?.deviceActive ||
+                                    vip.deviceInfo?.deviceTotal != vipInfo?.deviceInfo?.deviceTotal
+            if (!hasChanged) return
+            vipInfo = vip
+            GlobalScope.launch(Dispatchers.IO) {
+                AppSettings.saveVipInfo(vip, subStatusChanged)
+            }
+        } else {
+            vipInfo = null
+            GlobalScope.launch(Dispatchers.IO) {
+                AppSettings.clearVipInfo()
+            }
+        }
+    }
+
+    fun vipCanUsed(): Boolean {
+        return (vipInfo?.subStatus ?: 100) < 100
+    }
+}
