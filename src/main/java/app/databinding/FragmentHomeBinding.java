@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -57,12 +57,12 @@ public class FragmentHomeBinding extends FragmentMainBinding {
   @NonNull
   public final ConstraintLayout layoutRoot;
 
-  public FragmentHomeBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public FragmentHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 28 slots span indexes 0 to 27. A view placed in slot 28 would require raising this count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
   }
 
-  public FragmentHomeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow FragmentMainBinding's parameter order, not slot order. bottom_sheet in slot
     // 20 comes first, and the root in slot 0 comes twelfth. An unmapped include yields a null
     // child binding rather than a bind call.

@@ -37,7 +37,7 @@ public class AccountStatusBinding extends IndexCardConnectedTimeBinding {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (ImageView) bindings[5], (ImageView) bindings[8], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[9]);
         // This value is replaced by invalidateAll below before any bind runs.
         this.mDirtyFlags = -1;
-        this.layoutRoot.setTag(null);
+        this.root.setTag(null);
         this.tvSecond.setTag(null);
         this.tvFourth.setTag(null);
         setRootTag(root);

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -18,7 +18,7 @@ import xyz.security.vpn.android.metro.R;
  * Views of layout_subscribe_anima3. rootLayout and container always hold the same ConstraintLayout
  * instance.
  */
-public final class LayoutSubscribeAnima3Binding implements RootBinding {
+public final class LayoutSubscribeAnima3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -98,31 +98,31 @@ public final class LayoutSubscribeAnima3Binding implements RootBinding {
     // view is reported.
     missingId: {
       id = R.id.iv_bg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_cellphone;
-      AppCompatImageView ivCellphone = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCellphone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCellphone == null) {
         break missingId;
       }
 
       id = R.id.iv_computer;
-      AppCompatImageView ivComputer = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivComputer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComputer == null) {
         break missingId;
       }
 
       id = R.id.iv_laptop;
-      AppCompatImageView ivLaptop = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivLaptop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLaptop == null) {
         break missingId;
       }
 
       id = R.id.iv_pad;
-      AppCompatImageView ivPad = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPad = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPad == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class LayoutSubscribeAnima3Binding implements RootBinding {
       // The field name differs from the id: serverPoint is found by iv_server_point, and that view
       // must be a ConstraintLayout.
       id = R.id.iv_server_point;
-      ConstraintLayout serverPoint = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout serverPoint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (serverPoint == null) {
         break missingId;
       }
 
       id = R.id.iv_table;
-      AppCompatImageView ivTable = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTable = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTable == null) {
         break missingId;
       }

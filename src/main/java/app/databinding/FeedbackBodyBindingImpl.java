@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -41,7 +41,7 @@ public class FeedbackBodyBindingImpl extends FeedbackFragmentBinding  {
             , (ConstraintLayout) bindings[0]
             , (ScrollView) bindings[1]
             );
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();

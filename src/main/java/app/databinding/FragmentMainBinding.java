@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 import com.beldera.security.vpn.widget.curved.CurvedLayout;
@@ -162,7 +162,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is only looked up; a null component is passed on
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // attachToRoot is forwarded unchanged. When root is null, the flag has no effect.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -171,7 +171,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflated root is attached nowhere and gets no layout params from a
     // parent.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -196,7 +196,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
   public static FragmentMainBinding bind(@NonNull View view) {
     // The default component is looked up, but the view is still bound with a null component.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

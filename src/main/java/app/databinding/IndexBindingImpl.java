@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -15,7 +15,7 @@ import xyz.security.vpn.android.metro.R;
  */
 public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
 
-    public static final ViewDataBinding.u2bf_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
 
     static {
@@ -43,11 +43,11 @@ public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
     public long mDirtyFlags = -1L;
 
     public IndexBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root
     ) {
         // 17 = the root at 0 plus sixteen mapped ids. A new id needs this count raised.
-        this(bindingComponent, root, ViewDataBinding.ﾞ(
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent,
             root,
             17,
@@ -57,7 +57,7 @@ public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
     }
 
     public IndexBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {
@@ -87,9 +87,9 @@ public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
             (android.widget.TextView) bindings[5]
         );
         // Only the root, which has no id entry, has its tag cleared.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
 
-        ᵔ(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
             // With no variables, bit 0x1 is the only flag.
             this.mDirtyFlags = 1;
         }
-        ᵎ();
+        requestRebind();
     }
 
     @Override
@@ -117,14 +117,14 @@ public class IndexBindingImpl extends FragmentSubscriptionByGoogleBinding {
     }
 
     @Override
-    public boolean ՙ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change reports false.
         return false;
     }
 
     // Clears the dirty flags; no expressions are bound in this layout.
     @Override
-    public void ʿ() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

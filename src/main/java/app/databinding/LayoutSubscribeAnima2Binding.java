@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldera.security.vpn.view.welcome.OnlineView;
 
-import viewbinding.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -21,7 +21,7 @@ import xyz.security.vpn.android.metro.R;
  * Views of layout_subscribe_anima2. rootLayout and container always hold the same ConstraintLayout
  * instance.
  */
-public final class LayoutSubscribeAnima2Binding implements RootBinding {
+public final class LayoutSubscribeAnima2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -97,37 +97,37 @@ public final class LayoutSubscribeAnima2Binding implements RootBinding {
     // view is reported.
     missingId: {
       id = R.id.iv_bg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_laptop;
-      AppCompatImageView ivLaptop = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivLaptop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLaptop == null) {
         break missingId;
       }
 
       id = R.id.iv_online;
-      OnlineView ivOnline = (OnlineView) ViewFinder.findChildViewById(rootView, id);
+      OnlineView ivOnline = (OnlineView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
       id = R.id.iv_pad;
-      AppCompatImageView ivPad = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPad = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPad == null) {
         break missingId;
       }
 
       id = R.id.tv_device;
-      TextView tvDevice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_device_count;
-      TextView tvDeviceCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeviceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }

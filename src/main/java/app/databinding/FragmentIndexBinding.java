@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 import com.beldera.security.vpn.widget.curved.CurvedLayout;
 
-import bindingutil.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -173,19 +173,19 @@ public abstract class FragmentIndexBinding extends ViewDataBinding {
     public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read and the result is dropped. The overload below is always
         // called with a null component.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static FragmentIndexBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // The view must be the root of a view inflated from fragment_index, because the lookup
         // below is keyed by that layout id.
         return bind(view, null);

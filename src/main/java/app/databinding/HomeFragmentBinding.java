@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 import com.beldera.security.vpn.widget.curved.CurvedLayout;
 
-import app.databinding.base.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -64,13 +64,13 @@ public class HomeFragmentBinding extends FragmentIndexBinding {
 
 	public long dirtyFlags = -1;
 
-	public HomeFragmentBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+	public HomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// There are 29 slots: 0 and 1 plus the 27 mapped ids. Adding a view means raising this
 		// count.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 29, includes, viewsWithIds));
 	}
 
-	public HomeFragmentBinding(final BindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
+	public HomeFragmentBinding(final DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
 		// Arguments follow the superclass parameter order, not slot order. Slots 2, 3 and 4 are
 		// included layouts wrapped in their own bindings; each is null when its slot is empty, so
 		// those fields may be null.
