@@ -7,7 +7,7 @@ import app.analytics.AnalyticsReporter
 import app.billing2.AuthRepository
 import app.billing2.NetworkMonitor
 import logging.Logger
-import app.prefs.SharedPreferencesHelper
+import app.settings.SharedPreferencesHelper
 import app.prefs.VpnSettings
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository

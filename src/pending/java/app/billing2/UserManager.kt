@@ -9,7 +9,7 @@ import app.api.UserApi
 import app.base.AppActivity
 import app.device.ServiceLocator
 import logging.Logger
-import app.prefs.SharedPreferencesHelper
+import app.settings.SharedPreferencesHelper
 import app.text.StringDecoder2
 import app.ui.HostActivity
 import com.beldera.security.vpn.ItsApp

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import base.BaseBottomDialogFragment
-import colors.ColorUtils
+import app.color.ColorUtils
 import util.PropertyBinder
 import util.ThemeUtils
 import widget.BottomDialog

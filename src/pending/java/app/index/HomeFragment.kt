@@ -53,7 +53,7 @@ import android.view.MotionEvent
 import app.common.CommonUtils
 import app.databinding.FragmentMainBinding
 import app.servers.VpnController
-import app.utils.ColorUtils
+import app.color.ColorUtils
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import kotlinx.coroutines.CoroutineScope
@@ -102,7 +102,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
-import com.beldera.security.vpn.data.TempData
 import com.beldera.security.vpn.data.model.feedback.FeedbackData
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
@@ -1414,8 +1413,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             }
 
             // 加载选服状态并显示
-            TempData.loadCurrentRealUserSelectedServer()
-            TempData.currentRealUserSelectedServer?.let { server ->
+            VpnDataStore.loadCurrentRealUserSelectedServer()
+            VpnDataStore.currentRealUserSelectedServer?.let { server ->
                 if (!server.nation.isNullOrEmpty()) {
                     binding.serverSelect.nationText.text = server.nation
                     val abbreviation = server.abbreviation.toString().uppercase(Locale.getDefault())
@@ -1432,7 +1431,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             }
 
             // 加载协议并显示
-            TempData.loadCurrentServerType()
+            VpnDataStore.loadCurrentServerType()
             // The protocol icon is set only after the server type has been loaded.
             setServerTypeIcon()
         }
@@ -1493,14 +1492,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     private fun onAdBlockCardAction(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Stream DNS takes precedence. It shows only the tip dialog and skips both ad-block
         // sheets.
-        if (TempData.isStreamDns == true) {
+        if (VpnDataStore.isStreamDns == true) {
             adBlockDialog = TipDialog.instance(4)
             adBlockDialog!!.show(childFragmentManager, "DialogAdBlockTips")
             return
         }
         // When ad blocking is already on, the block list is shown. Otherwise the log sheet is
         // shown, and its action turns blocking on.
-        if (TempData.isAdBlock == true) {
+        if (VpnDataStore.isAdBlock == true) {
             BottomDialog.builder(requireActivity()) {
                 setupAdBlockSheet(this)
             }
@@ -1593,7 +1592,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     holder.itemView.findViewById<ConstraintLayout>(R.id.item_question)
                 // After a "bad" rating the value is 2, so this delayed switch does not run and the
                 // card keeps its default layout until it is removed.
-                if (TempData.evaluateOperated == 3)
+                if (VpnDataStore.evaluateOperated == 3)
                     // A value of 3 is what onQuestionGoodClick saves. A question card that is
                     // rebuilt after a "good" rating switches to the thanks layout half a second
                     // after creation.
@@ -1621,10 +1620,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             adBlockLogBody(this, "ob") {
                 // The saving dialog is shown and the ad-block setting is stored before the VPN is
                 // disconnected.
-                TempData.showSavingDialog(
+                VpnDataStore.showSavingDialog(
                     context,
                     childFragmentManager
-                );TempData.saveAdBlock(true)
+                );VpnDataStore.saveAdBlock(true)
                 // The restart flag is set before disconnect is called, so it is already set when
                 // the disconnect runs.
                 VpnController.instance.restartVpnFlag.set(true)
@@ -1668,7 +1667,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     Logger.e("index:$selectedIndex")
 
                     // 保存状态
-                    TempData.saveEvaluateOperated(2)
+                    VpnDataStore.saveEvaluateOperated(2)
 
                     // 提交反馈
                     fun submitFeedback() {
@@ -1681,12 +1680,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         // as tag 4.
                         val tag = selectedIndex+ 1
                         val info = FeedbackData(
-                            tag, TempData.userInfo?.email.orEmpty(), per
+                            tag, VpnDataStore.userInfo?.email.orEmpty(), per
                         )
                         // Sending on GlobalScope is not tied to this fragment's lifecycle, so the
                         // upload still runs after the dialog and fragment are gone.
                         GlobalScope.launch(Dispatchers.IO) {
-                            TempData.sendFeedback(info)
+                            VpnDataStore.sendFeedback(info)
                         }
                     }
 
@@ -1740,7 +1739,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // The rating is stored as 3, and rebuilt question cards use that value to show the thanks
         // layout.
         AppSettings.setThisConnectFeedBack(1)
-        TempData.saveEvaluateOperated(3)
+        VpnDataStore.saveEvaluateOperated(3)
         showThanksLayout()
         CommonUtils.showReviewFlow(getActivity(), "from_like")
         LogUploader.instance.customEvent("Rate_like")

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import compat.Dispatchers
 import compat.ProbeListErrorLog
-import util.ColorUtils
+import app.color.ColorUtils
 import xyz.security.vpn.android.metro.R
 
 /**

@@ -50,7 +50,7 @@ import app.activity.BaseBindingFragment
 
 import app.common.CommonUtils
 
-import app.util.ColorUtils
+import app.color.ColorUtils
 
 import logging.Logger
 

@@ -9,7 +9,7 @@ import app.databinding.SubscriptionSuccessBinding
 import app.servers.PaymentRepository
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.sub.activity.SubSuccessActivity
-import compat.ColorUtils
+import app.color.ColorUtils
 import logging.Logger
 import calvetor.EventTracker
 import xyz.security.vpn.android.metro.R

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ColorUtils
+import app.color.ColorUtils
 import toast.CustomToast
 import logging.Logger
 import ui.repairfailure.RepairFailFragment

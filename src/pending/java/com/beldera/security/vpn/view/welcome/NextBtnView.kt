@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.Xfermode
 import android.util.AttributeSet
 import android.view.View
-import colors.ColorUtils
+import app.color.ColorUtils
 import app.common.CommonUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
