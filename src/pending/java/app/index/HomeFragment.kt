@@ -34,7 +34,6 @@ import app.databinding.FragmentHomeBinding
 import dialog.ErrorDialog
 import dialog.TipDialog
 import dialog.UpgradeDialog
-import helper.HomeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -43,7 +42,7 @@ import logging.Logger
 import app.servers.HomeRepository
 import repository.SystemRepository
 import app.settings.AppSettings
-import viewmodel.MainViewModel
+import account.AccountViewModel
 import xyz.security.vpn.android.metro.R
 import java.util.Calendar
 import java.util.TimeZone
@@ -129,7 +128,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     var serverText: TextView? = null
     var durationText: TextView? = null
     var circularProgressBar: CircularProgressBar? = null
-    var homeHelper: HomeHelper? = null
     var bottomBar: LinearLayout? = null
     var bottomSheetDialog: TipDialog? = null
     var popWindow: PopupWindow? = null
@@ -170,8 +168,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      * Scoped to the activity's viewModelStore, so this fragment shares one MainViewModel with the
      * activity and any other fragment using that store.
      */
-    private val mainViewModel: MainViewModel by createViewModelLazy(
-        MainViewModel::class,
+    private val mainViewModel: AccountViewModel by createViewModelLazy(
+        AccountViewModel::class,
         { requireActivity().viewModelStore },
         factoryProducer = { viewModelFactory(this) }
     )
@@ -179,6 +177,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      * Picked once per fragment instance, from 90 to 95 inclusive.
      */
     val randomMaxProgress = IntRange(90, 95).random(Random.Default)
+    private fun getMainViewModel(): AccountViewModel = mainViewModel
     var isFirstLoad = true
     val flag = AtomicBoolean(true)
     var isAutoConnecting = true

@@ -39,15 +39,15 @@ import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import com.yarolegovich.slidingrootnav.callback.DragStateListener
 import config.AppConfig
-import dialog.AlwaysOnVpnDialog
+import dialog.KillSwitchDialogFragment
 import dialog.ErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import dialog.LoadingDialog2
 import dialog.RestoreDialog
-import dialog.TipsDialog
+import dialog.TipDialog
 import app.index.HomeFragment
-import injector.InjectorUtils
+import app.device.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import vpn.VpnListener
-import logger.VpnLog
+import logging.Logger as VpnLog
 import app.servers.ConnectivityMonitor
 import app.servers.HomeRepository
 import app.servers.VpnController
@@ -86,11 +86,11 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class MainActivity : BaseActivity(R.layout.activity_index) {
 
-    private val mainViewModel: AccountViewModel by viewModels { InjectorUtils.provideViewModelFactory(application) }
+    private val mainViewModel: AccountViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
-    private val purchaseViewModel: BillingViewModel by viewModels { InjectorUtils.provideViewModelFactory(application) }
+    private val purchaseViewModel: BillingViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
-    private val settingsViewModel: FeedbackViewModel by viewModels { InjectorUtils.provideViewModelFactory(application) }
+    private val settingsViewModel: FeedbackViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
     private var restoreDialog: LoadingDialog? = null
 
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             if (menu == getString(R.string.slider_restore)) {
                                 if (VpnDataStore.isGpVersion) {
                                     if (!ConnectivityMonitor.hasOutboundNetwork()) {
-                                        val create = TipsDialog.instance(1, object : TipsDialog.OnTipsClickListener {})
+                                        val create = TipDialog.instance(1)
                                         create.show(supportFragmentManager, "DialogNoNetWork")
                                     } else {
                                         val loadingDialog = LoadingDialog.instance()
@@ -576,7 +576,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipsDialog.instance(25, object : TipsDialog.OnTipsClickListener {})
+                val create = TipDialog.instance(25)
                 create.show(supportFragmentManager, tag)
             }
         })
@@ -609,7 +609,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipsDialog.instance(16, object : TipsDialog.OnTipsClickListener {})
+                val create = TipDialog.instance(16)
                 create.show(supportFragmentManager, tag)
             }
         })
@@ -1207,7 +1207,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     VpnLog.e("Exception:" + e.message)
                 }
                 EventTracker.onConnectFailureWhitOtherVPNEvent(appName)
-                AlwaysOnVpnDialog.instance(appName).show(supportFragmentManager, AlwaysOnVpnDialog.TAG)
+                KillSwitchDialogFragment.instance(appName).show(supportFragmentManager, KillSwitchDialogFragment.TAG)
                 mainFragment?.progressBtnIsClick = false
             } else if (!VpnController.instance.restartVpnConnectingFlag.get() && !ConnectivityMonitor.hasOutboundNetwork()) {
                 mainFragment?.let {
