@@ -22,9 +22,9 @@ public abstract class ActivityGuide0Binding extends ViewDataBinding {
 
     public final android.widget.TextView btnNext;
 
-    public final com.beldera.security.vpn.util.BubbleSideLayout bubble1;
+    public final com.beldera.security.vpn.util.BubbleLayout bubble1;
 
-    public final com.beldera.security.vpn.util.BubbleSideLayout bubble2;
+    public final com.beldera.security.vpn.util.BubbleLayout bubble2;
 
     public final androidx.constraintlayout.widget.ConstraintLayout clGuide1;
 
@@ -34,7 +34,7 @@ public abstract class ActivityGuide0Binding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout page1GuideCl;
 
-    public final com.beldera.security.vpn.util.BubbleSideLayout page2Bubble1;
+    public final com.beldera.security.vpn.util.BubbleLayout page2Bubble1;
 
     public final androidx.constraintlayout.widget.ConstraintLayout page2Cl1;
 
@@ -58,7 +58,7 @@ public abstract class ActivityGuide0Binding extends ViewDataBinding {
      * compiles.
      */
     public ActivityGuide0Binding(Object bindingComponent, View root, int localFieldCount
-            , android.widget.ImageView appIv, android.widget.ImageView appIv2, android.widget.TextView btnNext, com.beldera.security.vpn.util.BubbleSideLayout bubble1, com.beldera.security.vpn.util.BubbleSideLayout bubble2, androidx.constraintlayout.widget.ConstraintLayout clGuide1, androidx.constraintlayout.widget.ConstraintLayout guidePage1, androidx.constraintlayout.widget.ConstraintLayout guidePage2, androidx.constraintlayout.widget.ConstraintLayout page1GuideCl, com.beldera.security.vpn.util.BubbleSideLayout page2Bubble1, androidx.constraintlayout.widget.ConstraintLayout page2Cl1, androidx.constraintlayout.widget.ConstraintLayout page2Cl2, android.widget.TextView page2GuideTitle1, android.widget.TextView page2GuideTitle2, android.widget.Switch page2Switch1, android.widget.Switch page2Switch2, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvGuide2
+            , android.widget.ImageView appIv, android.widget.ImageView appIv2, android.widget.TextView btnNext, com.beldera.security.vpn.util.BubbleLayout bubble1, com.beldera.security.vpn.util.BubbleLayout bubble2, androidx.constraintlayout.widget.ConstraintLayout clGuide1, androidx.constraintlayout.widget.ConstraintLayout guidePage1, androidx.constraintlayout.widget.ConstraintLayout guidePage2, androidx.constraintlayout.widget.ConstraintLayout page1GuideCl, com.beldera.security.vpn.util.BubbleLayout page2Bubble1, androidx.constraintlayout.widget.ConstraintLayout page2Cl1, androidx.constraintlayout.widget.ConstraintLayout page2Cl2, android.widget.TextView page2GuideTitle1, android.widget.TextView page2GuideTitle2, android.widget.Switch page2Switch1, android.widget.Switch page2Switch2, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvGuide2
     ) {
         super(bindingComponent, root, localFieldCount);
         this.appIv = appIv;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldera.security.vpn.widget.SideBar;
 
-import viewbinding.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -24,7 +24,7 @@ import xyz.security.vpn.android.metro.R;
  * Holds the views of bottom_sheet_proxy_list_selected. It keeps no observable state, and every
  * field is set once by bind.
  */
-public final class BottomSheetProxyListSelectedBinding implements RootBinding {
+public final class BottomSheetProxyListSelectedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -104,56 +104,56 @@ public final class BottomSheetProxyListSelectedBinding implements RootBinding {
     // missing view and later views are not checked.
     missingId: {
       id = R.id.btn_done;
-      TextView btnDone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.check_all;
-      LinearLayoutCompat checkAll = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat checkAll = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (checkAll == null) {
         break missingId;
       }
 
       id = R.id.check_all_btn;
-      ImageView checkAllBtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView checkAllBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkAllBtn == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View, so a view of any type with this id is accepted.
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.sb_letter;
-      SideBar sbLetter = (SideBar) ViewFinder.findChildViewById(rootView, id);
+      SideBar sbLetter = (SideBar) ViewBindings.findChildViewById(rootView, id);
       if (sbLetter == null) {
         break missingId;
       }
 
       id = R.id.tv_side_bar_indicator;
-      TextView tvSideBarIndicator = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSideBarIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSideBarIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

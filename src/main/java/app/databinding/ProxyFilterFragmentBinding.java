@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldera.security.vpn.widget.SideBar;
 
-import app.binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -68,7 +68,7 @@ public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
   public static ProxyFilterFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The component is fetched but not used; null goes to the overload below.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -81,7 +81,7 @@ public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static ProxyFilterFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -94,7 +94,7 @@ public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
   }
 
   public static ProxyFilterFragmentBinding bind(@NonNull View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

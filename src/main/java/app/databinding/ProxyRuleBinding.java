@@ -84,13 +84,13 @@ public abstract class ProxyRuleBinding extends ViewDataBinding {
     }
 
     public static ProxyRuleBinding inflate(LayoutInflater inflater) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Resolves to the Object overload below with a null binding component.
         return inflate(inflater, null);
     }
 
     public static ProxyRuleBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Same as above, keeping the given parent and attachToParent.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -98,22 +98,22 @@ public abstract class ProxyRuleBinding extends ViewDataBinding {
     @Deprecated
     public static ProxyRuleBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Always inflates with no parent and without attaching.
-        return (ProxyRuleBinding) ViewDataBinding.ᐧ(inflater, R.layout.activity_proxy_rule, null, false, bindingComponent);
+        return (ProxyRuleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_proxy_rule, null, false, bindingComponent);
     }
 
     @Deprecated
     public static ProxyRuleBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (ProxyRuleBinding) ViewDataBinding.ᐧ(inflater, R.layout.activity_proxy_rule, parent, attachToParent, bindingComponent);
+        return (ProxyRuleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_proxy_rule, parent, attachToParent, bindingComponent);
     }
 
     public static ProxyRuleBinding bind(android.view.View view) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ProxyRuleBinding bind(View view, Object bindingComponent) {
         // Passes activity_proxy_rule as the layout and casts the result to this type.
-        return (ProxyRuleBinding) ViewDataBinding.ι(bindingComponent, view, R.layout.activity_proxy_rule);
+        return (ProxyRuleBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_proxy_rule);
     }
 }

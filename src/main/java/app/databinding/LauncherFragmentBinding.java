@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldera.security.vpn.widget.SideBar;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -45,7 +45,7 @@ public abstract class LauncherFragmentBinding extends ViewDataBinding {
      * layout params.
      */
     public static LauncherFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class LauncherFragmentBinding extends ViewDataBinding {
      * With no parent, layout params declared on the XML root are dropped.
      */
     public static LauncherFragmentBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class LauncherFragmentBinding extends ViewDataBinding {
      * binding has this type.
      */
     public static LauncherFragmentBinding bind(View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -14,7 +14,7 @@ import xyz.security.vpn.android.metro.R;
  */
 public class ProxyRuleBindingImpl extends ProxyRuleBinding {
 
-    public static final ViewDataBinding.u2bf_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
 
     static {
@@ -42,11 +42,11 @@ public class ProxyRuleBindingImpl extends ProxyRuleBinding {
     public long mDirtyFlags = -1L;
 
     public ProxyRuleBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root
     ) {
         // 17 slots: 0 through 16, the highest mapped slot.
-        this(bindingComponent, root, ViewDataBinding.ﾞ(
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent,
             root,
             17,
@@ -56,7 +56,7 @@ public class ProxyRuleBindingImpl extends ProxyRuleBinding {
     }
 
     public ProxyRuleBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {
@@ -89,7 +89,7 @@ public class ProxyRuleBindingImpl extends ProxyRuleBinding {
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        ᵔ(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class ProxyRuleBindingImpl extends ProxyRuleBinding {
             // With no variables, bit 0x1 is the only flag.
             this.mDirtyFlags = 1;
         }
-        ᵎ();
+        requestRebind();
     }
 
     @Override
@@ -117,14 +117,14 @@ public class ProxyRuleBindingImpl extends ProxyRuleBinding {
     }
 
     @Override
-    public boolean ՙ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change reports false.
         return false;
     }
 
     // Clears the dirty flags; no expressions are bound in this layout.
     @Override
-    public void ʿ() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
