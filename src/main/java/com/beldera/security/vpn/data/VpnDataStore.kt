@@ -30,6 +30,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import org.json.JSONException
+import org.json.JSONObject
+import xyz.security.vpn.android.metro.R
 
 // Shared app state: user and subscription info, the selected server and UI live data.
 @SuppressLint("StaticFieldLeak")
@@ -485,4 +488,485 @@ object VpnDataStore {
     fun vipCanUsed(): Boolean {
         return (vipInfo?.subStatus ?: 100) < 100
     }
+
+    @JvmStatic fun getInstance(): VpnDataStore = this
+
+    private val bannerDiscountInfoLiveData = MutableLiveData<Boolean>()
+
+    fun getRefreshBannerDiscountInfo(): MutableLiveData<Boolean> {
+        return bannerDiscountInfoLiveData
+    }
+
+    suspend fun getRecommendSubTypeAdTitle(context: Context): Pair<String, String> {
+        return when (getRecommendSubType()) {
+            11 -> Pair(
+                context.resources.getString(
+                    R.string.home_banner_discount_type_free_title,
+                    context.resources.getString(R.string.home_top_tips_text_type_monthly)
+                ),
+                context.resources.getString(R.string.home_banner_discount_type_free_content, getRecommendFreeTrialDays())
+            )
+            12 -> Pair(
+                context.resources.getString(
+                    R.string.home_banner_discount_type_free_title,
+                    context.resources.getString(R.string.home_top_tips_text_type_quarterly)
+                ),
+                context.resources.getString(R.string.home_banner_discount_type_free_content, getRecommendFreeTrialDays())
+            )
+            13 -> Pair(
+                context.resources.getString(
+                    R.string.home_banner_discount_type_free_title,
+                    context.resources.getString(R.string.home_top_tips_text_type_half_yearly)
+                ),
+                context.resources.getString(R.string.home_banner_discount_type_free_content, getRecommendFreeTrialDays())
+            )
+            14 -> Pair(
+                context.resources.getString(
+                    R.string.home_banner_discount_type_free_title,
+                    context.resources.getString(R.string.home_top_tips_text_type_yearly)
+                ),
+                context.resources.getString(R.string.home_banner_discount_type_free_content, getRecommendFreeTrialDays())
+            )
+            21 -> Pair(
+                context.resources.getString(R.string.home_banner_discount_type_first_title),
+                context.resources.getString(
+                    R.string.home_banner_discount_type_first_content,
+                    getRecommendFirstPrice(),
+                    context.resources.getString(R.string.home_top_tips_text_type_month)
+                )
+            )
+            22 -> Pair(
+                context.resources.getString(R.string.home_banner_discount_type_first_title),
+                context.resources.getString(
+                    R.string.home_banner_discount_type_first_content,
+                    getRecommendFirstPrice(),
+                    context.resources.getString(R.string.home_top_tips_text_type_quarter)
+                )
+            )
+            23 -> Pair(
+                context.resources.getString(R.string.home_banner_discount_type_first_title),
+                context.resources.getString(
+                    R.string.home_banner_discount_type_first_content,
+                    getRecommendFirstPrice(),
+                    context.resources.getString(R.string.home_top_tips_text_type_half_year)
+                )
+            )
+            24 -> Pair(
+                context.resources.getString(R.string.home_banner_discount_type_first_title),
+                context.resources.getString(
+                    R.string.home_banner_discount_type_first_content,
+                    getRecommendFirstPrice(),
+                    context.resources.getString(R.string.home_top_tips_text_type_year)
+                )
+            )
+            else -> Pair(
+                context.resources.getString(R.string.home_top_tips_text_one_default),
+                context.resources.getString(R.string.home_top_tips_text_two_default)
+            )
+        }
+    }
+
+    private var registerStatus: Boolean? = null
+
+    suspend fun getRegisterStatus(): Boolean {
+        if (registerStatus == null) {
+            registerStatus = AppSettings.getRegisterStatus()
+        }
+        return registerStatus!!
+    }
+
+    suspend fun setRegisterStatus(b: Boolean?) {
+        if (b != null && b != this.registerStatus) {
+            this.registerStatus = b
+            AppSettings.setRegisterStatus(b)
+        }
+    }
+
+    /**
+     * Starts true, unlike the other AtomicBoolean flags here, which start false.
+     */
+    val firstLaunch = AtomicBoolean(true)
+    val loadingFlag = AtomicBoolean(false)
+    val refreshingPageFlag: AtomicBoolean = AtomicBoolean(false)
+    val refreshHomeUI: MutableLiveData<Boolean> = MutableLiveData()
+    val refreshTip: MutableLiveData<Boolean> = MutableLiveData()
+    var recordEmail: String? = null
+
+    /**
+     * While this stays 0, the cached value never wins and getRequestInfoDate returns the local
+     * clock.
+     */
+    private var requestInfoDate = 0L
+    fun getRequestInfoDate(): Long {
+        val serverTime = requestInfoDate
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val time = calendar.time.time
+        Logger.e("对比缓存的服务器时间和本地时间  serverTime:${serverTime}   time:${time} ")
+        if (time > serverTime) {
+            return time
+        }
+        return serverTime
+    }
+
+    suspend fun loadRequestUserInfoDate() {
+        if (requestInfoDate == 0L) {
+            requestInfoDate = AppSettings.getRequestInfoDate()
+        }
+    }
+
+    fun setRequestInfoDate(currentTime: Long) {
+        if (requestInfoDate == currentTime) {
+            return
+        }
+        requestInfoDate = currentTime
+        CoroutineScope(Dispatchers.IO).launch {
+            AppSettings.setRequestInfoDate(currentTime)
+        }
+    }
+
+    var restartVpnCloseShowLiveData = MutableLiveData<Boolean>()
+    val rxList: ArrayList<Int> = ArrayList()
+    var rxTrafficChartProducer = MutableLiveData<List<Float>>()
+    val serverCityNotExist = MutableLiveData<String>()
+    var serverListRefresh = MutableLiveData<Boolean>()
+    var serverListRefreshData = MutableLiveData<ServersAllInfo>()
+    var serverRvListItem: List<Any> = ArrayList()
+    var serverTimeOutOfSync = MutableLiveData<Boolean>()
+    val serversListScrollLiveData = MutableLiveData<Int>()
+
+    var testStart = MutableLiveData<Boolean>()
+    var trafficPing = MutableLiveData<Float>()
+    var trafficRxString = MutableLiveData<String>()
+    var trafficString = MutableLiveData<String>()
+    var trafficTxString = MutableLiveData<String>()
+    val txList = ArrayList<Int>()
+    var txTrafficChartProducer = MutableLiveData<List<Float>>()
+    var updateUserInfo = MutableLiveData<Boolean>()
+    val connectStateLiveData = MutableLiveData<Any>()
+    val itemList = ArrayList<Any>()
+
+    suspend fun getSniProxyAllInfo(): SniProxyAllInfo? {
+        if (null == sniProxyAllInfo) {
+            sniProxyAllInfo = AppSettings.getSniProxyAllInfo()
+        }
+        return sniProxyAllInfo
+    }
+
+    suspend fun saveSniProxyAllInfo(sniProxyAllInfo: SniProxyAllInfo?) {
+        if (this.sniProxyAllInfo == sniProxyAllInfo) return
+        this.sniProxyAllInfo = sniProxyAllInfo
+        try {
+            var json: String = gson.toJson(sniProxyAllInfo)
+            AppSettings.saveSniProxyAllInfo(json)
+        } catch (e: Throwable) {
+        }
+    }
+
+    private var stable: Boolean? = null
+
+    suspend fun getStable(): Boolean {
+        if (null == stable) {
+            stable = AppSettings.getStable()
+        }
+        return stable!!
+    }
+
+    fun setStable(isStable: Boolean) {
+        if (stable == isStable) {
+            return
+        }
+        stable = isStable
+        CoroutineScope(Dispatchers.IO).launch {
+            AppSettings.setStable(isStable)
+        }
+    }
+
+    private var streamIpv6First: Boolean? = null
+
+    suspend fun getStreamIpv6First(): Boolean {
+        if (null == streamIpv6First) {
+            streamIpv6First = AppSettings.getStreamIpv6First()
+        }
+        return streamIpv6First!!
+    }
+
+    suspend fun saveStreamIpv6First(isStreamIpv6First: Boolean) {
+        if (streamIpv6First != isStreamIpv6First) {
+            streamIpv6First = isStreamIpv6First
+            AppSettings.setStreamIpv6First(isStreamIpv6First)
+        }
+    }
+
+    private var usageTraffic: Long = -1
+
+    suspend fun getUsageTraffic(): Long {
+        if (usageTraffic == -1L) {
+            usageTraffic = AppSettings.getTraffic()
+        }
+        return usageTraffic
+    }
+
+    suspend fun setUsageTraffic(addCount: Long) {
+        getUsageTraffic()
+        if (addCount > 0) {
+            usageTraffic += addCount
+            AppSettings.saveTraffic(usageTraffic)
+        } else if (addCount == 0L) {
+            if (usageTraffic != 0L) {
+                usageTraffic = 0L
+                AppSettings.saveTraffic(usageTraffic)
+            }
+        }
+    }
+
+    private var usageAds: Int = -1
+
+    suspend fun getUsageAds(): Int {
+        if (usageAds == -1) {
+            usageAds = AppSettings.getAD()
+        }
+        return usageAds
+    }
+
+    suspend fun setUsageAds(addCount: Int) {
+        getUsageAds()
+        if (addCount > 0) {
+            usageAds += addCount
+            AppSettings.saveAD(usageAds)
+        } else if (addCount == 0) {
+            if (usageAds != 0) {
+                usageAds = 0
+                AppSettings.saveAD(usageAds)
+            }
+        }
+    }
+
+    private var userAllowTheNotificationPermission: Boolean? = null
+
+    suspend fun getUserAllowTheNotificationPermission(): Boolean {
+        if (null == userAllowTheNotificationPermission) {
+            userAllowTheNotificationPermission = AppSettings.getUserAllowTheNotificationPermission() != 2
+        }
+        return userAllowTheNotificationPermission!!
+    }
+
+    suspend fun setUserAllowTheNotificationPermission(status: Boolean) {
+        if (userAllowTheNotificationPermission != status) {
+            userAllowTheNotificationPermission = status
+            AppSettings.setUserAllowTheNotificationPermission(status)
+        }
+    }
+
+    // The ad-block switch is held once, as isAdBlock: loaded from and saved to the same setting.
+    var isAdBlock: Boolean? = null
+    var fromServerConnect: Boolean = false
+    // One flag under both names the callers use.
+    @set:JvmName("updateIsFromServerConnect")
+    var isFromServerConnect: Boolean
+        get() = fromServerConnect
+        set(value) { fromServerConnect = value }
+    @set:JvmName("updateIsFromWelcomeSub")
+    var isFromWelcomeSub: Boolean
+        get() = fromWelcomeSub
+        set(value) { fromWelcomeSub = value }
+    // The stream-DNS switch is held once, as isStreamDns.
+    var isStreamDns: Boolean? = null
+    var cachedDnsFlag: Boolean? = null
+    var isFirstInitLike = true
+    val liveData = MutableLiveData<Any>()
+    val atomicFlag = AtomicBoolean(false)
+
+    fun isShowSpeedyToStreamSwitch(): Boolean? {
+        if (cachedDnsFlag == null) {
+            cachedDnsFlag = AppSettings.getSpeedyToStreamSwitch()
+        }
+        return cachedDnsFlag
+    }
+
+    fun setShowSpeedyToStreamSwitch(flag: Boolean?) {
+        if (flag == null || cachedDnsFlag == flag) return
+        cachedDnsFlag = flag
+        AppSettings.setSpeedyToStreamSwitch(flag)
+    }
+
+    val isUserAutoSelect: Boolean
+         get() = currentRealUserSelectedServer == null || (currentRealUserSelectedServer != null && currentRealUserSelectedServer!!.isAutoSelect())
+
+    fun jsonToMap(jsonString: String): HashMap<String, Any>? {
+        return try {
+            val jsonObject = JSONObject(jsonString)
+            val keys = jsonObject.keys()
+            val map = HashMap<String, Any>()
+            while (keys.hasNext()) {
+                val key = keys.next()
+                val value = jsonObject[key]
+                map[key] = value
+            }
+            map
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    suspend fun loadAdBlock() {
+        if (isAdBlock == null) {
+            isAdBlock = AppSettings.getAdsBlock()
+        }
+    }
+
+    fun saveAdBlock(adBlock: Boolean) {
+        if (isAdBlock != adBlock) {
+            isAdBlock = adBlock
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setAdBlock(adBlock)
+            }
+        }
+    }
+
+    suspend fun loadIsStreamDns(): Boolean {
+        if (isStreamDns == null) {
+            val streamDNS = AppSettings.getStreamDNS()
+            isStreamDns = streamDNS
+        }
+        return isStreamDns!!
+    }
+
+    fun saveIsStreamDns(isStreamDns: Boolean) {
+        if (this.isStreamDns != isStreamDns) {
+            this.isStreamDns = isStreamDns
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setIsStreamDns(isStreamDns)
+            }
+        }
+    }
+
+    suspend fun loadRecordEmail() {
+        if (recordEmail == null) {
+            recordEmail = AppSettings.getRecodeEmail()
+        }
+    }
+
+    fun saveEvaluateOperated(operated: Int) {
+        if (evaluateOperated != operated) {
+            evaluateOperated = operated
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setEvaluateOperated(operated)
+            }
+        }
+    }
+
+    fun savePurchaseInfo(info: PurchaseInfo?) {
+        if (info == null) {
+            if (purchaseInfo?.purchaseToken == null && purchaseInfo?.orderId == null && purchaseInfo?.productId == null) {
+                return
+            }
+            purchaseInfo = null
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setPurchaseInfo(null)
+            }
+        } else {
+            if (info != purchaseInfo && !PurchaseInfo.compareToSame(info, purchaseInfo)) {
+                purchaseInfo = info
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppSettings.setPurchaseInfo(info)
+                }
+            }
+        }
+    }
+
+    fun saveAsynSaveRecordEmail(email: String) {
+        if (email != recordEmail) {
+            recordEmail = email
+            CoroutineScope(Dispatchers.IO).launch {
+                AppSettings.setRecodeEmail(email)
+            }
+        }
+    }
+
+    suspend fun saveRecordEmail(email: String?) {
+        if (email != recordEmail) {
+            recordEmail = email
+            AppSettings.setRecodeEmail(email)
+        }
+    }
+
+    private val pingMap = ConcurrentHashMap<String, Int>()
+    private val pingTimeMap = ConcurrentHashMap<String, Long>()
+
+    fun resetPingMap() {
+        pingMap.clear()
+        pingTimeMap.clear()
+    }
+
+    val ping = ConcurrentHashMap<String, Int>()
+    val pingUpdateTime = ConcurrentHashMap<String, Long>()
+    val pingLiveData = MutableLiveData<ConcurrentHashMap<String, Int>>()
+
+    fun setPing(key: String, i: Int): Int {
+        var value = this.ping[key]
+        if (value == null || value >= i) {
+            value = i
+            this.ping[key] = i
+            pingUpdateTime[key] = System.currentTimeMillis()
+        }
+        pingLiveData.postValue(this.ping)
+        return value
+    }
+
+
+    private var recommendFreeTrialDays = -1
+    private var recommendFirstPrice: String? = null
+
+    suspend fun setRecommendFreeTrialDays(freeTrialDays: Int) {
+        if (recommendFreeTrialDays != freeTrialDays) {
+            recommendFreeTrialDays = freeTrialDays
+            AppSettings.setRecommendFreeTrialDays(freeTrialDays)
+        }
+    }
+
+    suspend fun setRecommendFirstPrice(recommendFirstPrice: String?) {
+        if (this.recommendFirstPrice != recommendFirstPrice) {
+            this.recommendFirstPrice = recommendFirstPrice
+            AppSettings.setRecommendFirstPrice(recommendFirstPrice)
+        }
+    }
+
+    suspend fun getRecommendFirstPrice(): String {
+        if (recommendFirstPrice == null) {
+            recommendFirstPrice = AppSettings.getRecommendFirstPrice()
+        }
+        return recommendFirstPrice!!
+    }
+
+    suspend fun getRecommendFreeTrialDays(): Int {
+        if (recommendFreeTrialDays == -1) {
+            recommendFreeTrialDays = AppSettings.getRecommendFreeTrialDays()
+        }
+        return recommendFreeTrialDays
+    }
+
+    fun allowOldUserUseFreeServer(): Boolean {
+        return false
+    }
+
+    private var dayIndexForGp = -1
+
+    suspend fun setDayIndexForGp(index: Int) {
+        if (dayIndexForGp != index) {
+            dayIndexForGp = index
+            AppSettings.saveDayIndexForGp(index)
+        }
+    }
+
+    suspend fun getDayIndexForGp(): Int {
+        if (dayIndexForGp == -1) {
+            dayIndexForGp = AppSettings.getDayIndexForGp()
+        }
+        return dayIndexForGp
+    }
+
+    fun setGpReviewTimeForToday(popGpReview: () -> Unit) {
+    }
+
 }
