@@ -25,7 +25,7 @@ public abstract class DialogErrorLayoutNewBinding extends ViewDataBinding {
     public final ShapeBlurView blurView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView dialogBtnTvOk;
 
     @NonNull
     public final TextView messageText;
@@ -51,7 +51,7 @@ public abstract class DialogErrorLayoutNewBinding extends ViewDataBinding {
      */
     public DialogErrorLayoutNewBinding(Object bindingComponent, View root, int localFieldCount
         , ShapeBlurView blurView
-        , TextView titleText
+        , TextView dialogBtnTvOk
         , TextView messageText
         , TextView actionText
         , ConstraintLayout rootLayout
@@ -61,7 +61,7 @@ public abstract class DialogErrorLayoutNewBinding extends ViewDataBinding {
 ){
         super(bindingComponent, root, localFieldCount);
         this.blurView = blurView;
-        this.titleText = titleText;
+        this.dialogBtnTvOk = dialogBtnTvOk;
         this.messageText = messageText;
         this.actionText = actionText;
         this.rootLayout = rootLayout;

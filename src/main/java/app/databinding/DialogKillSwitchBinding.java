@@ -51,10 +51,10 @@ public abstract class DialogKillSwitchBinding extends ViewDataBinding {
   public final View separator;
 
   @NonNull
-  public final TextView positiveButton;
+  public final TextView tvBtnLeft;
 
   @NonNull
-  public final TextView negativeButton;
+  public final TextView tvBtnRight;
 
   /**
    * The parameter order is fixed. A concrete subclass passes views positionally, so reordering
@@ -63,8 +63,8 @@ public abstract class DialogKillSwitchBinding extends ViewDataBinding {
   public DialogKillSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeBlurView blurView, ImageView imageView, TextView titleView, TextView messageView,
       ConstraintLayout rootLayout, LinearLayout buttonsLayout, View divider,
-      LinearLayout contentLayout, View separator, TextView positiveButton,
-      TextView negativeButton) {
+      LinearLayout contentLayout, View separator, TextView tvBtnLeft,
+      TextView tvBtnRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurView = blurView;
     this.imageView = imageView;
@@ -75,8 +75,8 @@ public abstract class DialogKillSwitchBinding extends ViewDataBinding {
     this.divider = divider;
     this.contentLayout = contentLayout;
     this.separator = separator;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
+    this.tvBtnLeft = tvBtnLeft;
+    this.tvBtnRight = tvBtnRight;
   }
 
   public static DialogKillSwitchBinding inflate(@NonNull LayoutInflater inflater,

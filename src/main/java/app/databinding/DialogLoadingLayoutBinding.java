@@ -25,7 +25,7 @@ public abstract class DialogLoadingLayoutBinding extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final AppCompatImageView okIcon;
+  public final AppCompatImageView ivLoadingOk;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -34,14 +34,14 @@ public abstract class DialogLoadingLayoutBinding extends ViewDataBinding {
   public final TextView messageText;
 
   /**
-   * The order is positional: icon, okIcon, progressBar, messageText. icon and okIcon are both
+   * The order is positional: icon, ivLoadingOk, progressBar, messageText. icon and ivLoadingOk are both
    * image views, so swapping them may still compile.
    */
   public DialogLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, AppCompatImageView okIcon, ProgressBar progressBar, TextView messageText) {
+      ImageView icon, AppCompatImageView ivLoadingOk, ProgressBar progressBar, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.okIcon = okIcon;
+    this.ivLoadingOk = ivLoadingOk;
     this.progressBar = progressBar;
     this.messageText = messageText;
   }

@@ -39,9 +39,9 @@ public abstract class DialogServerErrorTwoBtnBinding extends ViewDataBinding {
 
   public final View dividerRight;
 
-  public final TextView tvLeft;
+  public final TextView tvBtnLeft;
 
-  public final TextView tvRight;
+  public final TextView tvBtnRight;
 
   /**
    * Views are stored exactly as passed. Nothing here checks them for null.
@@ -49,7 +49,7 @@ public abstract class DialogServerErrorTwoBtnBinding extends ViewDataBinding {
   public DialogServerErrorTwoBtnBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ShapeBlurView blurView, ImageView ivIcon, TextView tvTitle,
       TextView tvContent, ConstraintLayout layoutDialog, LinearLayout layoutLeft, View dividerLeft,
-      LinearLayout layoutRight, View dividerRight, TextView tvLeft, TextView tvRight) {
+      LinearLayout layoutRight, View dividerRight, TextView tvBtnLeft, TextView tvBtnRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurView = blurView;
     this.ivIcon = ivIcon;
@@ -60,8 +60,8 @@ public abstract class DialogServerErrorTwoBtnBinding extends ViewDataBinding {
     this.dividerLeft = dividerLeft;
     this.layoutRight = layoutRight;
     this.dividerRight = dividerRight;
-    this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
+    this.tvBtnLeft = tvBtnLeft;
+    this.tvBtnRight = tvBtnRight;
   }
 
   /**

@@ -29,19 +29,19 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
    * The Layout first.
    */
   @NonNull
-  public final RelativeLayout layoutFirst;
+  public final RelativeLayout rvPrivacy;
 
   /**
    * The Layout second.
    */
   @NonNull
-  public final RelativeLayout layoutSecond;
+  public final RelativeLayout rvSub;
 
   /**
    * The Layout third.
    */
   @NonNull
-  public final RelativeLayout layoutThird;
+  public final RelativeLayout rvTerms;
 
   /**
    * The Tv first.
@@ -68,25 +68,25 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
    * @param root              the root
    * @param localFieldCount   the local field count
    * @param ivLogo            the iv logo
-   * @param layoutFirst       the layout first
-   * @param layoutSecond      the layout second
-   * @param layoutThird       the layout third
+   * @param rvPrivacy       the layout first
+   * @param rvSub      the layout second
+   * @param rvTerms       the layout third
    * @param tvFirst           the tv first
    * @param tvSecond          the tv second
    * @param tvThird           the tv third
    */
   public FragmentAboutBinding(Object bindingComponent, View root, int localFieldCount,
-      ImageView ivLogo, RelativeLayout layoutFirst, RelativeLayout layoutSecond,
-      RelativeLayout layoutThird, TextView tvFirst, TextView tvSecond, TextView tvThird) {
+      ImageView ivLogo, RelativeLayout rvPrivacy, RelativeLayout rvSub,
+      RelativeLayout rvTerms, TextView tvFirst, TextView tvSecond, TextView tvThird) {
     // localFieldCount is passed through unchanged and sizes the observed-field slots of the
     // subclass.
     super(bindingComponent, root, localFieldCount);
     // ivLogo carries no @NonNull, unlike the other views, so callers get no non-null guarantee for
     // it.
     this.ivLogo = ivLogo;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
+    this.rvPrivacy = rvPrivacy;
+    this.rvSub = rvSub;
+    this.rvTerms = rvTerms;
     this.tvFirst = tvFirst;
     this.tvSecond = tvSecond;
     this.tvThird = tvThird;

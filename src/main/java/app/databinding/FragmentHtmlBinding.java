@@ -23,11 +23,11 @@ public abstract class FragmentHtmlBinding extends ViewDataBinding {
 
   public final TextView tvContent;
 
-  public final FrameLayout flContent;
+  public final FrameLayout flWebView;
 
-  public final LinearLayout llLeft;
+  public final LinearLayout layoutError;
 
-  public final LinearLayout llRight;
+  public final LinearLayout layoutLoading;
 
   public final ProgressBar progressBar;
 
@@ -36,14 +36,14 @@ public abstract class FragmentHtmlBinding extends ViewDataBinding {
   public final TextView tvRetry;
 
   public FragmentHtmlBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTitle, TextView tvContent, FrameLayout flContent, LinearLayout llLeft,
-      LinearLayout llRight, ProgressBar progressBar, TextView tvLoading, TextView tvRetry) {
+      TextView tvTitle, TextView tvContent, FrameLayout flWebView, LinearLayout layoutError,
+      LinearLayout layoutLoading, ProgressBar progressBar, TextView tvLoading, TextView tvRetry) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
     this.tvContent = tvContent;
-    this.flContent = flContent;
-    this.llLeft = llLeft;
-    this.llRight = llRight;
+    this.flWebView = flWebView;
+    this.layoutError = layoutError;
+    this.layoutLoading = layoutLoading;
     this.progressBar = progressBar;
     this.tvLoading = tvLoading;
     this.tvRetry = tvRetry;

@@ -35,7 +35,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final CircularProgressBar circleCpb;
 
   @NonNull
-  public final ConstraintLayout layoutGiftCard;
+  public final ConstraintLayout giftCl;
 
   @NonNull
   public final AppCompatImageView giftCloseIv;
@@ -118,7 +118,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
    * views in swapped positions still compiles but wires the wrong view.
    */
   public FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CurvedLayout bottomSheet, CircularProgressBar circleCpb, ConstraintLayout layoutGiftCard,
+      CurvedLayout bottomSheet, CircularProgressBar circleCpb, ConstraintLayout giftCl,
       AppCompatImageView giftCloseIv, AppCompatImageView giftIv, ImageView ivBtnStatus,
       ImageView ivConnectBg, ImageView ivConnectedBg, LinearLayout ivNav, LinearLayout ivPersonal,
       ImageView imageViewPersonalIcon, ConstraintLayout constraintLayout, LinearLayout layoutBgConnect,
@@ -131,7 +131,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheet = bottomSheet;
     this.circleCpb = circleCpb;
-    this.layoutGiftCard = layoutGiftCard;
+    this.giftCl = giftCl;
     this.giftCloseIv = giftCloseIv;
     this.giftIv = giftIv;
     this.ivBtnStatus = ivBtnStatus;

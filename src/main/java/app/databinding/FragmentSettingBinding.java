@@ -21,16 +21,16 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FragmentSettingBinding extends ViewDataBinding {
 
   @NonNull
-  public final RelativeLayout aboutLayout;
+  public final RelativeLayout layoutAbout;
 
   @NonNull
-  public final RelativeLayout generalLayout;
+  public final RelativeLayout layoutGeneral;
 
   @NonNull
-  public final RelativeLayout myAccountLayout;
+  public final RelativeLayout layoutMyAccount;
 
   @NonNull
-  public final RelativeLayout vpnLayout;
+  public final RelativeLayout layoutVpn;
 
   @NonNull
   public final TextView aboutVersionText;
@@ -39,13 +39,13 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final TextView accountStatusText;
 
   public FragmentSettingBinding(Object bindingComponent, View root, int localFieldCount,
-      RelativeLayout aboutLayout, RelativeLayout generalLayout, RelativeLayout myAccountLayout,
-      RelativeLayout vpnLayout, TextView aboutVersionText, TextView accountStatusText) {
+      RelativeLayout layoutAbout, RelativeLayout layoutGeneral, RelativeLayout layoutMyAccount,
+      RelativeLayout layoutVpn, TextView aboutVersionText, TextView accountStatusText) {
     super(bindingComponent, root, localFieldCount);
-    this.aboutLayout = aboutLayout;
-    this.generalLayout = generalLayout;
-    this.myAccountLayout = myAccountLayout;
-    this.vpnLayout = vpnLayout;
+    this.layoutAbout = layoutAbout;
+    this.layoutGeneral = layoutGeneral;
+    this.layoutMyAccount = layoutMyAccount;
+    this.layoutVpn = layoutVpn;
     this.aboutVersionText = aboutVersionText;
     this.accountStatusText = accountStatusText;
   }

@@ -19,37 +19,37 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class FragmentSubHtmlBinding extends ViewDataBinding {
     // views
-    public final FrameLayout contentFrame;
-    public final LinearLayout errorLayout;
-    public final LinearLayout loadingLayout;
+    public final FrameLayout flWebView;
+    public final LinearLayout layoutError;
+    public final LinearLayout layoutLoading;
     public final ProgressBar progressBar;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView btnToContactUs;
+    public final TextView btnToReLoad;
     public final TextView tipsText;
     public final TextView urlText;
 
 
     /**
-     * The parameter order is not the field order; for example, subtitleText comes before
-     * titleText. Callers must follow this exact order, because the TextView arguments all share
+     * The parameter order is not the field order; for example, btnToContactUs comes before
+     * btnToReLoad. Callers must follow this exact order, because the TextView arguments all share
      * one type and a swap still compiles.
      */
     public FragmentSubHtmlBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView subtitleText
-        , TextView titleText
-        , FrameLayout contentFrame
-        , LinearLayout errorLayout
-        , LinearLayout loadingLayout
+        , TextView btnToContactUs
+        , TextView btnToReLoad
+        , FrameLayout flWebView
+        , LinearLayout layoutError
+        , LinearLayout layoutLoading
         , ProgressBar progressBar
         , TextView tipsText
         , TextView urlText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.contentFrame = contentFrame;
-        this.errorLayout = errorLayout;
-        this.loadingLayout = loadingLayout;
+        this.btnToReLoad = btnToReLoad;
+        this.btnToContactUs = btnToContactUs;
+        this.flWebView = flWebView;
+        this.layoutError = layoutError;
+        this.layoutLoading = layoutLoading;
         this.progressBar = progressBar;
         this.tipsText = tipsText;
         this.urlText = urlText;

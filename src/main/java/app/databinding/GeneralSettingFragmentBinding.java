@@ -23,10 +23,10 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class GeneralSettingFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout clGeneral;
+    public final ConstraintLayout clLanguage;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clNetworkSettings;
 
     @NonNull
     public final TextView tvTitle;
@@ -41,21 +41,21 @@ public abstract class GeneralSettingFragmentBinding extends ViewDataBinding {
     public final LinearLayout layoutSwitch;
 
     /**
-     * clGeneral and rootLayout are adjacent ConstraintLayout parameters. Swapping them still
+     * clLanguage and clNetworkSettings are adjacent ConstraintLayout parameters. Swapping them still
      * compiles but binds the wrong views.
      */
     public GeneralSettingFragmentBinding(Object _bindingComponent, View _root
         , int _localFieldCount
-        , ConstraintLayout clGeneral
-        , ConstraintLayout rootLayout
+        , ConstraintLayout clLanguage
+        , ConstraintLayout clNetworkSettings
         , TextView tvTitle
         , RelativeLayout layoutContent
         , Switch swSwitch
         , LinearLayout layoutSwitch
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.clGeneral = clGeneral;
-        this.rootLayout = rootLayout;
+        this.clLanguage = clLanguage;
+        this.clNetworkSettings = clNetworkSettings;
         this.tvTitle = tvTitle;
         this.layoutContent = layoutContent;
         this.swSwitch = swSwitch;

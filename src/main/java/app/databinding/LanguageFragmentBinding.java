@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class LanguageFragmentBinding extends ViewDataBinding {
 
-    public final RecyclerView languageList;
+    public final RecyclerView languageRv;
 
-    public LanguageFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView languageList
+    public LanguageFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView languageRv
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.languageList = languageList;
+        this.languageRv = languageRv;
     }
     /**
      * Passes a null component; the two-argument overload takes one explicitly.

@@ -19,24 +19,24 @@ import xyz.security.vpn.android.metro.R;
  * view.
  */
 public abstract class LauncherFragmentBinding extends ViewDataBinding {
-    public final RecyclerView appList;
+    public final RecyclerView rvApps;
     public final SideBar sideBar;
-    public final TextView indicatorText;
+    public final TextView tvSideBarIndicator;
     public final View viewBg;
 
     /**
      * Argument order must match the subclass call; the fields are final and set only here.
      */
     public LauncherFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView appList
+        , RecyclerView rvApps
         , SideBar sideBar
-        , TextView indicatorText
+        , TextView tvSideBarIndicator
         , View viewBg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appList = appList;
+        this.rvApps = rvApps;
         this.sideBar = sideBar;
-        this.indicatorText = indicatorText;
+        this.tvSideBarIndicator = tvSideBarIndicator;
         this.viewBg = viewBg;
     }
 

@@ -33,25 +33,25 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
   public final ImageView editEmailPic;
 
   @NonNull
-  public final RelativeLayout editEmailLayout;
+  public final RelativeLayout layoutChangePassword;
 
   @NonNull
-  public final RelativeLayout editPhoneLayout;
+  public final RelativeLayout layoutDelete;
 
   @NonNull
-  public final RelativeLayout editPwdLayout;
+  public final RelativeLayout layoutLogOut;
 
   @NonNull
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
   public final ConstraintLayout infoTitleLayout;
 
   @NonNull
-  public final TextView infoTitleText;
+  public final TextView tvCancelSubscribe;
 
   @NonNull
   public final TextView editPhoneText;
@@ -91,9 +91,9 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
 
   public MyAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout avatarLayout, ImageView avatarPic, ImageView editEmailPic,
-      RelativeLayout editEmailLayout, RelativeLayout editPhoneLayout, RelativeLayout editPwdLayout,
-      LinearLayout infoLayout, View divider, ConstraintLayout infoTitleLayout,
-      TextView infoTitleText, TextView editPhoneText, TextView logoutText, TextView emailText,
+      RelativeLayout layoutChangePassword, RelativeLayout layoutDelete, RelativeLayout layoutLogOut,
+      LinearLayout infoLayout, View line, ConstraintLayout infoTitleLayout,
+      TextView tvCancelSubscribe, TextView editPhoneText, TextView logoutText, TextView emailText,
       TextView phoneText, ConstraintLayout rootLayout, TextView tvAbout, TextView tvHelp,
       TextView tvPrivacy, TextView tvTerms, TextView tvVersionName, TextView version,
       TextView accountText) {
@@ -101,13 +101,13 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
     this.avatarLayout = avatarLayout;
     this.avatarPic = avatarPic;
     this.editEmailPic = editEmailPic;
-    this.editEmailLayout = editEmailLayout;
-    this.editPhoneLayout = editPhoneLayout;
-    this.editPwdLayout = editPwdLayout;
+    this.layoutChangePassword = layoutChangePassword;
+    this.layoutDelete = layoutDelete;
+    this.layoutLogOut = layoutLogOut;
     this.infoLayout = infoLayout;
-    this.divider = divider;
+    this.line = line;
     this.infoTitleLayout = infoTitleLayout;
-    this.infoTitleText = infoTitleText;
+    this.tvCancelSubscribe = tvCancelSubscribe;
     this.editPhoneText = editPhoneText;
     this.logoutText = logoutText;
     this.emailText = emailText;

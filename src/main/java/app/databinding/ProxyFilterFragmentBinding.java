@@ -22,7 +22,7 @@ import xyz.security.vpn.android.metro.R;
 @SuppressWarnings("unchecked")
 public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView appList;
+  public final RecyclerView rvProxyFilterAppsList;
 
   @NonNull
   public final TextView atLeastText;
@@ -34,13 +34,13 @@ public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
   public final View lineView;
 
   @NonNull
-  public final TextView indicatorText;
+  public final TextView tvSideBarIndicator;
 
   @NonNull
   public final SideBar sideBar;
 
   @NonNull
-  public final TextView selectAllText;
+  public final TextView tvSelectAll;
 
   @NonNull
   public final TextView selectSaveText;
@@ -50,17 +50,17 @@ public abstract class ProxyFilterFragmentBinding extends ViewDataBinding {
    * two of them compiles but attaches the wrong view, for example the bottom and line views.
    */
   public ProxyFilterFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView appList, SideBar sideBar, TextView atLeastText,
-      TextView selectAllText, TextView selectSaveText, TextView indicatorText, View bottomView,
+      int _localFieldCount, RecyclerView rvProxyFilterAppsList, SideBar sideBar, TextView atLeastText,
+      TextView tvSelectAll, TextView selectSaveText, TextView tvSideBarIndicator, View bottomView,
       View lineView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appList = appList;
+    this.rvProxyFilterAppsList = rvProxyFilterAppsList;
     this.sideBar = sideBar;
-    this.selectAllText = selectAllText;
+    this.tvSelectAll = tvSelectAll;
     this.selectSaveText = selectSaveText;
     this.bottomView = bottomView;
     this.lineView = lineView;
-    this.indicatorText = indicatorText;
+    this.tvSideBarIndicator = tvSideBarIndicator;
     this.atLeastText = atLeastText;
   }
 

@@ -22,10 +22,10 @@ import xyz.security.vpn.android.metro.R;
 @SuppressWarnings("unchecked")
 public abstract class RepairFailureFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView closeBtn;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clFeedback;
 
   @NonNull
   public final Switch enableSwitch;
@@ -55,7 +55,7 @@ public abstract class RepairFailureFragmentBinding extends ViewDataBinding {
   public final TextView stepTwoText;
 
   @NonNull
-  public final TextView supportText;
+  public final TextView updateBtn;
 
   @NonNull
   public final TextView titleText;
@@ -66,16 +66,16 @@ public abstract class RepairFailureFragmentBinding extends ViewDataBinding {
    * view. Two ConstraintLayouts share the same risk.
    */
   public RepairFailureFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Switch enableSwitch, ConstraintLayout contentLayout,
-      ConstraintLayout headerLayout, AppCompatImageView backImage, TextView titleText,
+      int _localFieldCount, Switch enableSwitch, ConstraintLayout clFeedback,
+      ConstraintLayout headerLayout, AppCompatImageView closeBtn, TextView titleText,
       TextView messageText, TextView reasonText, TextView stepOneText, TextView stepTwoText,
-      TextView stepThreeText, TextView retryText, TextView helpText, TextView supportText) {
+      TextView stepThreeText, TextView retryText, TextView helpText, TextView updateBtn) {
     // The local field count must match the number of observable slots the subclass uses.
     super(_bindingComponent, _root, _localFieldCount);
     this.enableSwitch = enableSwitch;
-    this.contentLayout = contentLayout;
+    this.clFeedback = clFeedback;
     this.headerLayout = headerLayout;
-    this.backImage = backImage;
+    this.closeBtn = closeBtn;
     this.titleText = titleText;
     this.messageText = messageText;
     this.reasonText = reasonText;
@@ -84,7 +84,7 @@ public abstract class RepairFailureFragmentBinding extends ViewDataBinding {
     this.stepThreeText = stepThreeText;
     this.retryText = retryText;
     this.helpText = helpText;
-    this.supportText = supportText;
+    this.updateBtn = updateBtn;
   }
 
   @NonNull

@@ -21,8 +21,8 @@ public abstract class UpgradeDialogBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView ivIcon;
     public final LinearLayout layoutButtons;
-    public final TextView tvTitle;
-    public final TextView tvTips;
+    public final TextView tvCancelBtn;
+    public final TextView tvUpgradeBtn;
     public final TextView btnOk;
 
     /**
@@ -33,16 +33,16 @@ public abstract class UpgradeDialogBinding extends ViewDataBinding {
         , ConstraintLayout rootLayout
         , ImageView ivIcon
         , LinearLayout layoutButtons
-        , TextView tvTitle
-        , TextView tvTips
+        , TextView tvCancelBtn
+        , TextView tvUpgradeBtn
         , TextView btnOk
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.ivIcon = ivIcon;
         this.layoutButtons = layoutButtons;
-        this.tvTitle = tvTitle;
-        this.tvTips = tvTips;
+        this.tvCancelBtn = tvCancelBtn;
+        this.tvUpgradeBtn = tvUpgradeBtn;
         this.btnOk = btnOk;
     }
 

@@ -24,13 +24,13 @@ import xyz.security.vpn.android.metro.R;
 @SuppressWarnings("unchecked")
 public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout accountLayout;
+  public final RelativeLayout layoutProxy;
 
   @NonNull
   public final TextView accountText;
 
   @NonNull
-  public final RelativeLayout aboutLayout;
+  public final RelativeLayout proxyRule;
 
   @NonNull
   public final TextView aboutText;
@@ -39,7 +39,7 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
   public final Switch autoConnectSwitch;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView killSwitchArrowIv;
 
   @NonNull
   public final TextView dataText;
@@ -78,13 +78,13 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
   public final TextView helpText;
 
   @NonNull
-  public final Switch killSwitch;
+  public final Switch dnsOverTcpSwitch;
 
   @NonNull
   public final TextView licenseText;
 
   @NonNull
-  public final RelativeLayout licenseLayout;
+  public final RelativeLayout udpRl;
 
   @NonNull
   public final LinearLayout mtuLayout;
@@ -105,7 +105,7 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
   public final TextView portText;
 
   @NonNull
-  public final RelativeLayout portLayout;
+  public final RelativeLayout layoutKill;
 
   @NonNull
   public final LinearLayout protocolLayout;
@@ -153,7 +153,7 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
   public final TextView versionText;
 
   @NonNull
-  public final Switch splitSwitch;
+  public final Switch killSwitch;
 
   /**
    * Parameters are grouped by kind, not by setting: the layouts come first and most texts later.
@@ -163,45 +163,45 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
    * call.
    */
   public VpnSettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Switch autoConnectSwitch, TextView serverText, TextView statusText, Switch killSwitch,
-      TextView protocolText, LinearLayout protocolLayout, Switch splitSwitch, ImageView arrowImage,
+      Switch autoConnectSwitch, TextView serverText, TextView statusText, Switch dnsOverTcpSwitch,
+      TextView protocolText, LinearLayout protocolLayout, Switch killSwitch, ImageView killSwitchArrowIv,
       TextView portText, TextView dnsText, RelativeLayout dnsLayout, LinearLayout mtuLayout,
-      RelativeLayout ipLayout, LinearLayout routeLayout, RelativeLayout portLayout,
-      LinearLayout dataLayout, RelativeLayout accountLayout, LinearLayout ikeLayout,
+      RelativeLayout ipLayout, LinearLayout routeLayout, RelativeLayout layoutKill,
+      LinearLayout dataLayout, RelativeLayout layoutProxy, LinearLayout ikeLayout,
       LinearLayout tunnelLayout, RelativeLayout timeoutLayout, LinearLayout natLayout,
-      RelativeLayout ruleLayout, LinearLayout logLayout, RelativeLayout aboutLayout,
+      RelativeLayout ruleLayout, LinearLayout logLayout, RelativeLayout proxyRule,
       TextView mtuText, TextView ipText, TextView routeText, TextView dataText, TextView accountText,
       TextView ikeText, Switch tunnelSwitch, TextView tunnelText, TextView timeoutText,
       TextView natText, Switch ruleSwitch, TextView ruleText, Switch logSwitch, TextView logText,
       TextView aboutText, TextView versionText, TextView feedbackText, TextView licenseText,
-      RelativeLayout licenseLayout, TextView helpText) {
+      RelativeLayout udpRl, TextView helpText) {
     // Every parameter is assigned exactly once. A missed assignment fails compilation because each
     // field is final.
     super(_bindingComponent, _root, _localFieldCount);
     this.autoConnectSwitch = autoConnectSwitch;
     this.serverText = serverText;
     this.statusText = statusText;
-    this.killSwitch = killSwitch;
+    this.dnsOverTcpSwitch = dnsOverTcpSwitch;
     this.protocolText = protocolText;
     this.protocolLayout = protocolLayout;
-    this.splitSwitch = splitSwitch;
-    this.arrowImage = arrowImage;
+    this.killSwitch = killSwitch;
+    this.killSwitchArrowIv = killSwitchArrowIv;
     this.portText = portText;
     this.dnsText = dnsText;
     this.dnsLayout = dnsLayout;
     this.mtuLayout = mtuLayout;
     this.ipLayout = ipLayout;
     this.routeLayout = routeLayout;
-    this.portLayout = portLayout;
+    this.layoutKill = layoutKill;
     this.dataLayout = dataLayout;
-    this.accountLayout = accountLayout;
+    this.layoutProxy = layoutProxy;
     this.ikeLayout = ikeLayout;
     this.tunnelLayout = tunnelLayout;
     this.timeoutLayout = timeoutLayout;
     this.natLayout = natLayout;
     this.ruleLayout = ruleLayout;
     this.logLayout = logLayout;
-    this.aboutLayout = aboutLayout;
+    this.proxyRule = proxyRule;
     this.mtuText = mtuText;
     this.ipText = ipText;
     this.routeText = routeText;
@@ -220,7 +220,7 @@ public abstract class VpnSettingFragmentBinding extends ViewDataBinding {
     this.versionText = versionText;
     this.feedbackText = feedbackText;
     this.licenseText = licenseText;
-    this.licenseLayout = licenseLayout;
+    this.udpRl = udpRl;
     this.helpText = helpText;
   }
 
