@@ -3,6 +3,6 @@ package app.vpn
 /**
  * The text is built only when the lambda is invoked.
  */
-private object OnPreparingMessage : () -> String {
+internal object OnPreparingMessage : () -> String {
     override fun invoke(): String = "mCallback.onPreparing"
 }

@@ -1,0 +1,4 @@
+package app.controller
+
+/** The owner the tunnel controller is created for; it asks nothing more of it. */
+interface ConnectionListener2

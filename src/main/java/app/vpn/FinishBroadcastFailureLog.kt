@@ -1,0 +1,13 @@
+package app.vpn
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class FinishBroadcastFailureLog(private val owner: VpnDelegate, private val flag: Boolean) {
+    suspend fun run() {
+        // The binder call runs on Dispatchers.IO, and does nothing without a binder.
+        withContext(Dispatchers.IO) {
+            owner.getVpnBinder()?.setEnabled(flag)
+        }
+    }
+}

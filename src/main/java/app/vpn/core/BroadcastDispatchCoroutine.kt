@@ -1,0 +1,88 @@
+package app.vpn.core
+
+import android.os.Bundle
+import android.os.DeadObjectException
+import app.tunnel.ProxyVpnService
+import connection.Traffic
+import app.config2.ProxyServerInfo
+import app.config2.ServerConfig
+import rpc.QomolangmaAidl.ServiceCallback
+
+/**
+ * Sends the service's current state to every registered remote callback.
+ */
+internal class BroadcastDispatchCoroutine(
+    private val service: ProxyVpnService,
+    private val bundle: Bundle?
+) {
+
+    fun run() {
+        // Bundle values fall back only when the bundle is null. A missing key still reads as 0.
+        var n = -1
+        val p0 = bundle
+
+
+        var tempN = -1
+        // If beginBroadcast throws, tempN stays -1 and the loop runs zero times.
+        try {
+            tempN = service.callbacks.beginBroadcast()
+        } catch (exception: Exception) {
+            BeginBroadcastErrorLog2(exception)
+        }
+        for (i in 0 until (tempN)) {
+            val callback = service.callbacks.getBroadcastItem(i) as ServiceCallback?
+            try {
+                val proxy = p0?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
+
+                val s1 = service.gson.toJson(proxy)
+
+                val traffic = p0?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
+                val jsonTraffic = service.gson.toJson(traffic)
+
+                val qosServer =
+                    p0?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
+                val s2 = service.gson.toJson(qosServer)
+
+                val duration = p0?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
+
+                val stopReason = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
+
+                val adBlock = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
+                // The state is read again for each callback, so a change during the loop reaches
+                // later callbacks.
+                n = service.currentState
+
+                // States other than 0 to 3 send nothing to that callback.
+                when (n) {
+                    0 -> {
+                        callback?.onEvent(stopReason, duration, jsonTraffic, s1, adBlock)
+                    }
+                    1 -> {
+                        callback?.onStatus(s1)
+                    }
+                    2 -> {
+                        callback?.onRecord(s1, duration, jsonTraffic, s2, adBlock)
+                    }
+                    3 -> {
+                        callback?.onDisconnecting()
+                    }
+                }
+            } catch (exception: DeadObjectException) {
+                BroadcastDeadObjectLog(exception)
+                service.pendingCallbacks.add(callback)
+            } catch (exception: Exception) {
+                BroadcastExceptionLog(exception)
+            }
+        }
+        val fakeStep = StepLog.index
+        service.safeRemoteCallbacks()
+        // finishBroadcast has to follow beginBroadcast; a failure here is caught so run still
+        // returns normally.
+        try {
+            service.callbacks.finishBroadcast()
+        } catch (exception: Exception) {
+            FinishBroadcastErrorLog(exception)
+        }
+    }
+
+}

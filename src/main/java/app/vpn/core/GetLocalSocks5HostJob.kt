@@ -1,0 +1,17 @@
+package app.vpn.core
+
+import app.tunnel.QomolangmaServiceStub
+import kotlinx.coroutines.CoroutineScope as JobScope
+
+/**
+ * 转发到 `serviceImpl.getLocalSocks5ServerHost()`。
+ */
+internal class GetLocalSocks5HostJob(
+    private val service: QomolangmaServiceStub,
+) {
+    /**
+     * The host string is returned as serviceImpl reports it, with no default or check.
+     */
+    suspend operator fun invoke(scope: JobScope): String =
+        service.serviceImpl.localSocks5ServerHost
+}

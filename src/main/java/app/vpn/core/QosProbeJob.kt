@@ -1,0 +1,30 @@
+package app.vpn.core
+
+import app.qos.ProbePlan
+import app.tunnel.ProxyVpnService
+import kotlinx.coroutines.CoroutineScope as JobScope
+import app.config2.ServerConfig
+
+/**
+ * getProxyQos 的 suspend 体：运行 QoS 探测，保存结果并通知 onQosGet。
+ */
+internal class QosProbeJob(
+    private val service: ProxyVpnService,
+    private val items: List<ServerConfig>?,
+    private val callback: ProbePlan,
+    private val planId: String?,
+    private val plan: String?,
+) {
+    suspend operator fun invoke(scope: JobScope) {
+        // 日志消息只被创建，不输出
+        ProxyQosPlanLog2(plan ?: "")
+        service.connecting.compareAndSet(false, true)
+        // The probe results become ignoredApps and are then reported through onQosGet.
+        val beans = service.qosDelegate.runProbes(items.orEmpty(), callback)
+        service.ignoredApps = beans
+        // planId must be non-null here, or this throws and connecting stays true.
+        service.onQosGet(planId!!, beans)
+        service.connectJob = null
+        service.connecting.compareAndSet(true, false)
+    }
+}

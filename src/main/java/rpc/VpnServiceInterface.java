@@ -1,0 +1,35 @@
+package rpc;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+import java.util.List;
+
+/**
+ * Client view of the VPN service binder (descriptor oct.cvb.mcc.tr.IQomolangmaServiceInterface);
+ * the transaction codes are those QomolangmaServiceStub.onTransact reads.
+ */
+public interface VpnServiceInterface extends IInterface {
+    int getState() throws RemoteException;
+
+    String getName() throws RemoteException;
+
+    void registerCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
+
+    void unregisterCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
+
+    void submit(String key, List<String> list, String json) throws RemoteException;
+
+    void configure(String key, String value, boolean flag) throws RemoteException;
+
+    void setEnabled(boolean value) throws RemoteException;
+
+    void sendBatch(List<String> servers, String json) throws RemoteException;
+
+    void stop(int reason) throws RemoteException;
+
+    void setDebug(boolean value) throws RemoteException;
+
+    void setVerbose(boolean value) throws RemoteException;
+
+    void setAutoReconnect(boolean value) throws RemoteException;
+}

@@ -1,8 +1,0 @@
-package app.vpn
-
-private class ForwardFlagToBinder(private val owner: VpnDelegate, private val flag: Boolean) {
-    suspend fun run() {
-        // Does nothing when no binder is available.
-        owner.getVpnBinder()?.setVerbose(flag)
-    }
-}

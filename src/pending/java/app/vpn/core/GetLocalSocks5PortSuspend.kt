@@ -1,9 +1,0 @@
-package app.vpn.core
-
-import app.tunnel.VpnServiceStub
-import kotlinx.coroutines.CoroutineScope
-
-internal suspend fun CoroutineScope.GetLocalSocks5PortSuspend(vpnController: VpnServiceStub): Int {
-    // Reads the port straight from serviceImpl; nothing in this function suspends.
-    return vpnController.serviceImpl.localSocks5ServerPort
-}

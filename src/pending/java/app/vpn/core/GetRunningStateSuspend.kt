@@ -1,9 +1,0 @@
-package app.vpn.core
-
-import app.tunnel.VpnServiceStub
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Reads runningState on each call; no caching or suspension happens here.
- */
-internal suspend fun CoroutineScope.GetRunningStateSuspend(vpnController: VpnServiceStub) = vpnController.serviceImpl.runningState

@@ -1,8 +1,0 @@
-package app.vpn.service
-
-import att.mtr.vpn.Xvp
-
-/**
- * Suspending wrapper that returns whatever Xvp.stop returns.
- */
-suspend fun stopVpnCoroutine()=Xvp.stop()
