@@ -26,15 +26,15 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FeedbackNewBinding2 extends ViewDataBinding {
   public final CheckBox cbAgree;
 
-  public final EditText etContact;
+  public final EditText evFeedbackSuggestion;
 
-  public final EditText etContent;
+  public final EditText etFeedbackEmail;
 
-  public final AppCompatImageView ivBack;
+  public final AppCompatImageView closeBtn;
 
-  public final ImageView ivAdd;
+  public final ImageView ivLoading;
 
-  public final ConstraintLayout layoutBottom;
+  public final ConstraintLayout sendBtn;
 
   public final ConstraintLayout layoutContact;
 
@@ -50,7 +50,7 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout layoutType;
 
-  public final RecyclerView rvImages;
+  public final RecyclerView rvPics;
 
   public final TextView tvBottomHint;
 
@@ -76,10 +76,10 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
   public FeedbackNewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvTitle, CheckBox cbAgree, ConstraintLayout layoutContact,
       ConstraintLayout layoutType, ConstraintLayout layoutLog, ConstraintLayout layoutImage,
-      ConstraintLayout layoutScreenshot, ConstraintLayout layoutEmail, AppCompatImageView ivBack,
-      TextView tvSubmitTip, EditText etContent, EditText etContact, TextView tvContentCount,
-      TextView tvTypeHint, ImageView ivAdd, ConstraintLayout layoutNetwork, TextView tvNetworkHint,
-      RecyclerView rvImages, ConstraintLayout layoutBottom, TextView tvBottomHint, View viewDivider,
+      ConstraintLayout layoutScreenshot, ConstraintLayout layoutEmail, AppCompatImageView closeBtn,
+      TextView tvSubmitTip, EditText etFeedbackEmail, EditText evFeedbackSuggestion, TextView tvContentCount,
+      TextView tvTypeHint, ImageView ivLoading, ConstraintLayout layoutNetwork, TextView tvNetworkHint,
+      RecyclerView rvPics, ConstraintLayout sendBtn, TextView tvBottomHint, View viewDivider,
       TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
@@ -90,17 +90,17 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
     this.layoutImage = layoutImage;
     this.layoutScreenshot = layoutScreenshot;
     this.layoutEmail = layoutEmail;
-    this.ivBack = ivBack;
+    this.closeBtn = closeBtn;
     this.tvSubmitTip = tvSubmitTip;
-    this.etContent = etContent;
-    this.etContact = etContact;
+    this.etFeedbackEmail = etFeedbackEmail;
+    this.evFeedbackSuggestion = evFeedbackSuggestion;
     this.tvContentCount = tvContentCount;
     this.tvTypeHint = tvTypeHint;
-    this.ivAdd = ivAdd;
+    this.ivLoading = ivLoading;
     this.layoutNetwork = layoutNetwork;
     this.tvNetworkHint = tvNetworkHint;
-    this.rvImages = rvImages;
-    this.layoutBottom = layoutBottom;
+    this.rvPics = rvPics;
+    this.sendBtn = sendBtn;
     this.tvBottomHint = tvBottomHint;
     this.viewDivider = viewDivider;
     this.tvTip = tvTip;
