@@ -32,6 +32,8 @@ import app.location.model.CityServers
 import app.location.model.ServerListResult
 import logging.Logger
 import app.prefs.VpnSettings
+import app.settings.AppSettings
+import com.beldera.security.vpn.data.VpnDataStore
 import app.util.DensityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -263,8 +265,8 @@ class ServerListPage(
                 // This page does not show the combined list, so only the shared pendingItems is
                 // edited and no adapter is notified. The "a" filter returns this same list object,
                 // so the change appears there when it is next bound.
-                for(i in 0 until VpnRepository.pendingItems.size){
-                    val item = VpnRepository.pendingItems[i] as? ServerItem
+                for(i in 0 until VpnDataStore.serverRvListItem.size){
+                    val item = VpnDataStore.serverRvListItem[i] as? ServerItem
                     if(item != null && item.isFavorite && item.serverType == groupFilterModel.serverType &&
                         item.server?.cityId == (groupFilterModel.server?.cityId?:-1) &&
                             item.server?.isPremium == (groupFilterModel.server?.isPremium?:false)){
@@ -273,7 +275,7 @@ class ServerListPage(
                     }
                 }
                 if(targetModel != null){
-                    VpnRepository.pendingItems.remove(targetModel)
+                    VpnDataStore.serverRvListItem.remove(targetModel)
                 }
                 return
             }
@@ -286,16 +288,16 @@ class ServerListPage(
             // 统计已收藏的服务器模型数量
             var notFavoriteSize = 0
 
-            for(i in 0 until VpnRepository.pendingItems.size){
+            for(i in 0 until VpnDataStore.serverRvListItem.size){
                 // This is a hard cast, so every entry in pendingItems must be a ServerItem here,
                 // or a ClassCastException is thrown.
-                val item = VpnRepository.pendingItems[i] as ServerItem
+                val item = VpnDataStore.serverRvListItem[i] as ServerItem
                 if(item.isFavorite && item.itemType == 0){
                     notFavoriteSize ++
                 }
             }
             // 获取所有模型列表
-            val allModels = VpnRepository.pendingItems
+            val allModels = VpnDataStore.serverRvListItem
             // 查找添加收藏的目标位置
             var insertIndex = -1
             if (notFavoriteSize == 0) {
@@ -310,7 +312,7 @@ class ServerListPage(
                 }
                 if (insertIndex > 0) {
                     // 更新收藏标签
-                    val groupFavoriteViewType = VpnRepository.pendingItems[insertIndex] as? ServerItem
+                    val groupFavoriteViewType = VpnDataStore.serverRvListItem[insertIndex] as? ServerItem
                     groupFavoriteViewType?.let {
                         it.isFavorite = true
                         it.favoriteVisibility = View.GONE
@@ -323,7 +325,7 @@ class ServerListPage(
                 val favoriteEndIndex = allModels.indexOfLast { (it as ServerItem).isFavorite }
                 if (favoriteEndIndex > 0) {
                     // 更新收藏项的isItemLast状态
-                    val favoriteItem = VpnRepository.pendingItems[favoriteEndIndex] as? ServerItem
+                    val favoriteItem = VpnDataStore.serverRvListItem[favoriteEndIndex] as? ServerItem
                     favoriteItem?.isItemLast = false
                     insertIndex = favoriteEndIndex + 1
                 }
@@ -331,7 +333,7 @@ class ServerListPage(
             // If neither a label nor an existing favourite is found, nothing is inserted.
             if (insertIndex > 0) {
                 // 添加收藏模型
-                VpnRepository.pendingItems.add(insertIndex, favoriteViewType)
+                VpnDataStore.serverRvListItem.add(insertIndex, favoriteViewType)
             }
         }
     }
@@ -565,14 +567,14 @@ class ServerListPage(
                 val server = getModel<ServerItem>()
                 val serverType = server.serverType
                 // 切换服务器收藏状态
-                VpnSettings.toggleLike(serverType,server.server?.cityId?:-1,server.server?.isPremium?: false)
+                AppSettings.toggleLike(serverType,server.server?.cityId?:-1,server.server?.isPremium?: false)
                 // On the "s" filter a header sits before the models, so modelPosition is shifted
                 // by headerCount to get the adapter position.
                 recyclerView.bindingAdapter.notifyItemChanged(modelPosition + if (filterItem.filterKey == "s") this@setup.headerCount else 0)
                 // Only the "a" page shows the favourite group in the adapter.
                 val withFavorite = (filterItem.filterKey == "a")
                 // 更新收藏组
-                updateFavoriteGroup(server, withFavorite, VpnSettings.isLiked(serverType, server.server?.cityId?: -1, server.server?.isPremium?: false))
+                updateFavoriteGroup(server, withFavorite, AppSettings.isLikeServer(serverType, server.server?.cityId?: -1, server.server?.isPremium?: false))
             }
             onClick(R.id.a5u){
                 // 打开网页
@@ -679,7 +681,7 @@ class ServerListPage(
             filterKey == "g" -> 3
             else -> 0
         }
-        var items = VpnRepository.pendingItems.mapNotNull {
+        var items = VpnDataStore.serverRvListItem.mapNotNull {
             val item = it as? ServerItem
             // Only plain server rows (itemType 0) are included; favourite copies are excluded.
             if (item != null && item.serverType == type && item.itemType == 0 && !item.isFavorite) {
@@ -716,7 +718,7 @@ class ServerListPage(
                 when(filterItem.filterKey) {
                     "a" ->{
                         // 显示全部服务器
-                        var items = VpnRepository.pendingItems
+                        var items = VpnDataStore.serverRvListItem
                         // This returns pendingItems itself, not a copy, so favourite edits made
                         // from other pages show up here.
                         items
@@ -726,7 +728,7 @@ class ServerListPage(
                         filterServers {
                             (it as? ServerItem)?.let{item ->
                                 item.itemType == 0 && !item.isFavorite &&
-                                VpnSettings.isLiked(item.serverType, item.server?.cityId ?: -1, item.server?.isPremium == true)
+                                AppSettings.isLikeServer(item.serverType, item.server?.cityId ?: -1, item.server?.isPremium == true)
                             } ?: false
                         }
                     }
@@ -809,7 +811,7 @@ class ServerListPage(
      * @return 符合条件的服务器列表
      */
     fun filterServers(condition: (Any) -> Boolean): List<Any> {
-        return VpnRepository.pendingItems.mapNotNull {
+        return VpnDataStore.serverRvListItem.mapNotNull {
             if (condition(it)) (it as? ServerItem)?.copyWithIconType(0) else null
         }
     }

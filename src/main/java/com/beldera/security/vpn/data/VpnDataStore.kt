@@ -440,7 +440,14 @@ object VpnDataStore {
         return filterList!!
     }
 
+    // 1 all apps, 2 the chosen apps; -1 until loaded. Every mode set is stored, so a choice made
+    // on the proxy-rule screen outlives the process.
     var proxyMode: Int = -1
+        set(value) {
+            val changed = field != value
+            field = value
+            if (changed && value > 0) CoroutineScope(Dispatchers.IO).launch { AppSettings.setProxyMode(value) }
+        }
 
     suspend fun getProxyMode(): Int {
         if (proxyMode == -1) {
