@@ -11,7 +11,7 @@ import account.LocationViewModel
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.beldera.security.vpn.data.VpnDataStore
-import dialog.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import binding.PropertyBinder
 import logging.Logger
 import recyclerutils.models

@@ -1,8 +1,10 @@
 package app.dialog
 
-fun DataPointCollector.questionBodyGoToGoogle(
+import bottomdialog.BottomDialogBuilder
+
+fun BottomDialogBuilder.questionBodyGoToGoogle(
     setup: ProbeQuality.() -> Unit
-): DataPointCollector {
+): BottomDialogBuilder {
     // setup runs before setContentBuilder, so it can replace the initial ob.
     val builtObject = ProbeQuality("NULL").apply(setup)
     this.setContentBuilder(builtObject)

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.TextView
 import base.BaseBottomDialogFragment
-import util.PropertyBinder
+import binding.PropertyBinder
 import xyz.security.vpn.android.metro.R
 
 class IpAddressDialog(ipAddress: CharSequence? = null) : BaseBottomDialogFragment() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import compat.Dispatchers
-import compat.ProbeListErrorLog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.color.ColorUtils
 import xyz.security.vpn.android.metro.R
 
@@ -78,7 +78,7 @@ class ToolbarDelegate(
         val statusBarSpacer: View = holder.rootView.findViewById(R.id.statusBarSpacer)
         // The spacer height follows the status-bar inset each time insets are dispatched, e.g.
         // after rotation.
-        Dispatchers.setOnApplyWindowInsetsListener(statusBarSpacer) { view, insets: ProbeListErrorLog ->
+        ViewCompat.setOnApplyWindowInsetsListener(statusBarSpacer) { view, insets: WindowInsetsCompat ->
             applyStatusBarInset(view, insets)
         }
     }
@@ -95,9 +95,9 @@ class ToolbarDelegate(
     }
     companion object{
         // 设置状态栏高度
-        private fun applyStatusBarInset(view: View, insets: ProbeListErrorLog): ProbeListErrorLog {
+        private fun applyStatusBarInset(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Top inset in pixels; this is 0 when no status bar is shown.
-            val statusBarHeight = insets.getInsets(ProbeListErrorLog.Type.statusBars()).top
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             view.layoutParams.height = statusBarHeight
             view.requestLayout()
             // The insets are returned unchanged.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.activity.BaseBindingDialogFragment
 import app.databinding.DialogServerErrorTwoBtnBinding
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.beldera.security.vpn.data.VpnDataStore
 import xyz.security.vpn.android.metro.R
 
@@ -14,7 +14,7 @@ import xyz.security.vpn.android.metro.R
  * Dialog with an icon, a heading, an HTML body and two buttons. The texts are chosen by type, and
  * the setters below can override them.
  */
-class ErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.layout.dialog_server_error_two_btn) {
+class ServerErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.layout.dialog_server_error_two_btn) {
     /**
      * Null until set, and a null listener makes both buttons do nothing.
      */
@@ -34,7 +34,7 @@ class ErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.
         /**
          * The class's simple name, for use as the fragment tag.
          */
-        val TAG: String = ErrorDialog::class.java.simpleName
+        val TAG: String = ServerErrorDialog::class.java.simpleName
         /**
          * Listener and type are plain fields, not fragment arguments. A copy the system recreates
          * with the empty constructor therefore has a null listener and type 0.
@@ -42,8 +42,8 @@ class ErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.
         fun instance(
             listener: ErrorListener,
             type: Int
-        ): ErrorDialog {
-            return ErrorDialog().also {
+        ): ServerErrorDialog {
+            return ServerErrorDialog().also {
                 it.listener = listener
                 it.type = type
             }
@@ -222,15 +222,15 @@ class ErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.
         manager: FragmentManager,
         tag: String?
     ) {
-        // Writes two boolean fields declared on BaseDialogFragment before adding this fragment. If
+        // Writes two boolean fields declared on DialogFragment before adding this fragment. If
         // a field is not found or cannot be written, the error is printed and the dialog is still
         // added below.
         try {
             //参数一 filed对象的名字
             val mDismissed =
-                BaseDialogFragment::class.java.getDeclaredField("\ufbe8")
+                DialogFragment::class.java.getDeclaredField("mDismissed")
             val mShownByMe =
-                BaseDialogFragment::class.java.getDeclaredField("\ufe74")
+                DialogFragment::class.java.getDeclaredField("mShownByMe")
             mDismissed.isAccessible = true
             mShownByMe.isAccessible = true
             mDismissed.setBoolean(this, false)
@@ -251,8 +251,8 @@ class ErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.
      * Left and right refer to tvBtnLeft and tvBtnRight. What each button means depends on type.
      */
     interface ErrorListener {
-        fun onErrorLeftClick(dialog: ErrorDialog)
-        fun onErrorRightClick(dialog: ErrorDialog)
+        fun onErrorLeftClick(dialog: ServerErrorDialog)
+        fun onErrorRightClick(dialog: ServerErrorDialog)
     }
 
     fun setSuccessStatus(success: Boolean){

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.settings.AppSettings
-import bottomdialog.BaseBottomDialogFragment
-import delegate.PropertyBinder
+import base.BaseBottomDialogFragment
+import binding.PropertyBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

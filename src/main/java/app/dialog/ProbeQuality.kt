@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import binding.PropertyBinder
 import bottomdialog.BottomDialog
-import dialogcontent.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import xyz.security.vpn.android.metro.R
 
 class ProbeQuality (

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import ui.BottomDialog
+import bottomdialog.BottomDialog
 import base.BaseBottomDialogFragment
 import binding.PropertyBinder
 import xyz.security.vpn.android.metro.R

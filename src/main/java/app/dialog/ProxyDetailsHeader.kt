@@ -2,8 +2,8 @@ package app.dialog
 
 import android.view.View
 import android.widget.TextView
-import bottomdialog.BaseBottomDialogFragment
-import delegate.PropertyBinder
+import base.BaseBottomDialogFragment
+import binding.PropertyBinder
 import xyz.security.vpn.android.metro.R
 
 /**
