@@ -15,6 +15,8 @@ object CustomToast {
     private lateinit var application: Application
     @LayoutRes private var layoutId = 0
     private var gravity = Gravity.BOTTOM
+    private var offsetX = 0
+    private var offsetY = 0
 
     @JvmStatic
     fun init(app: Application) {
@@ -32,6 +34,13 @@ object CustomToast {
     }
 
     @JvmStatic
+    fun setGravity(value: Int, xOffset: Int, yOffset: Int) {
+        gravity = value
+        offsetX = xOffset
+        offsetY = yOffset
+    }
+
+    @JvmStatic
     fun show(text: CharSequence?) {
         val view = if (layoutId == 0) null else LayoutInflater.from(application).inflate(layoutId, null)
         val message = view?.findViewById<TextView>(android.R.id.message)
@@ -42,7 +51,7 @@ object CustomToast {
             @Suppress("DEPRECATION")
             Toast(application).apply { this.view = view; duration = Toast.LENGTH_SHORT }
         }
-        toast.setGravity(gravity, 0, 0)
+        toast.setGravity(gravity, offsetX, offsetY)
         toast.show()
     }
 }

@@ -1,0 +1,8 @@
+package app.ui.base
+
+/**
+ * An activity that routes Back to its fragments: BindingFragment registers its onBackPressed here.
+ */
+interface ProbeRunner {
+    fun onBackPressed(callback: () -> Boolean)
+}
