@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -976,4 +977,26 @@ object VpnDataStore {
     fun setGpReviewTimeForToday(popGpReview: () -> Unit) {
     }
 
+    var filterTagsJob: Job? = null
+
+    /** The server filter tags are rebuilt (FilterListLoader) when asked, or while none are cached. */
+    fun updateFilterTags(loadLocal: Boolean = false) {
+        if (loadLocal || filterListCache.size <= 0) {
+            if (filterTagsJob == null || filterTagsJob!!.isCompleted) {
+                filterTagsJob = GlobalScope.launch {
+                    FilterListLoader().run(this)
+                }
+            }
+        }
+    }
+
+    suspend fun saveLatestSniProxyAllInfo(sniProxyAllInfo: SniProxyAllInfo, autoMode: Boolean) {
+        // The save is skipped when both update times and the proxy list size match the stored
+        // info. A changed list with the same size and times is not written.
+        if (sniProxyAllInfo.ruleUpdateTime == getSniProxyAllInfo()?.ruleUpdateTime && sniProxyAllInfo.serverUpdateTime == getSniProxyAllInfo()?.serverUpdateTime && sniProxyAllInfo.sniProxyList?.size == getSniProxyAllInfo()?.sniProxyList?.size) {
+            return
+        }
+        saveSniProxyAllInfo(sniProxyAllInfo)
+        updateFilterTags(autoMode)
+    }
 }

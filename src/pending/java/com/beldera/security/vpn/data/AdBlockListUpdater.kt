@@ -1,11 +1,11 @@
 package com.beldera.security.vpn.data
 
 import app.settings.AppSettings
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
 class AdBlockListUpdater(private val newBlocks:HashSet<String>) {
-    suspend fun run(scope: TaskScope) {
+    suspend fun run(scope: CoroutineScope) {
         val oldBlockList = AppSettings.instance.getAdBlockHashSet()
         Logger.instance.e("oldBlockList:"+oldBlockList.size)
         oldBlockList.addAll(newBlocks)

@@ -2,13 +2,13 @@ package com.beldera.security.vpn.data
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import dialog.LoadingDialog2
 import xyz.security.vpn.android.metro.R
 
 class ApplyingDialogShower(private val manager: FragmentManager, private val context: Context) {
 
-    fun run(scope: TaskScope) {
+    fun run(scope: CoroutineScope) {
         val dialog = LoadingDialog2.instance()
         dialog.show(manager, LoadingDialog2.TAG)
         dialog.changeLoadingText(context.getString(R.string.applying))

@@ -1,13 +1,13 @@
 package com.beldera.security.vpn.data
 
 import app.filter.FilterItem
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import java.util.TreeSet
 import xyz.security.vpn.android.metro.R
 
 class FilterListLoader {
-    suspend fun run(scope: TaskScope) {
+    suspend fun run(scope: CoroutineScope) {
         val allServers = VpnDataStore.instance.getAllServers()
         // load tags
         val tagList = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
@@ -28,7 +28,7 @@ class FilterListLoader {
         if (!videoTags.isNullOrEmpty()) {
             videoTags.forEach {
                 if (it.tagName != null) {
-                    tagList.add(it.tagName.trim())
+                    tagList.add(it.tagName!!.trim())
                 }
             }
         }
@@ -56,7 +56,7 @@ class FilterListLoader {
             nationList.forEach{filterItemList.add(FilterItem(it, 3, it))}
         }
         // Also runs when no servers loaded, leaving just the four category items.
-        VpnDataStore.instance.setFilterListCache(filterItemList)
+        VpnDataStore.instance.filterListCache = filterItemList
 
 
     }

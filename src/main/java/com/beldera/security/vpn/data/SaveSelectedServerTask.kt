@@ -1,11 +1,11 @@
 package com.beldera.security.vpn.data
 
 import app.settings.AppSettings
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 class SaveSelectedServerTask {
 
-    suspend fun run(scope: TaskScope) {
+    suspend fun run(scope: CoroutineScope) {
         // Read when run executes, not when the task is built.
         val server =
             VpnDataStore.instance.currentRealUserSelectedServer

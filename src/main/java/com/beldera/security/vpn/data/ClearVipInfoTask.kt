@@ -8,7 +8,7 @@ suspend fun clearVipInfoTask() {
     // posted here.
     VpnDataStore.let {
         it.currentRealUserSelectedServer?.let { s ->
-            if (!s.isAutoSelect) {
+            if (!s.isAutoSelect()) {
                 it.currentRealUserSelectedServer = null
                 AppSettings.saveUserSelectServer(null)
             }
