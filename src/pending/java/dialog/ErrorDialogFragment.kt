@@ -7,7 +7,7 @@ import app.activity.BaseBindingDialogFragment
 import app.common.SignUtil
 import app.databinding.DialogErrorLayoutNewBinding
 import com.beldera.security.vpn.data.VpnDataStore
-import fragment.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import java.lang.reflect.Field
 import xyz.security.vpn.android.metro.R
 
@@ -107,15 +107,15 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
     }
 
     /**
-     * Before adding, two BaseDialogFragment state fields are set by reflection to "not dismissed"
+     * Before adding, two DialogFragment state fields are set by reflection to "not dismissed"
      * and "shown". If a field cannot be found or accessed, the error is printed and the dialog is
      * still added.
      */
     override fun show(manager: FragmentManager, tag: String?) {
         // 通过反射设置父类的显示状态字段
         try {
-            val fieldDismissed: Field = BaseDialogFragment::class.java.getDeclaredField("\ufbe8")
-            val fieldShown: Field = BaseDialogFragment::class.java.getDeclaredField("\ufe74")
+            val fieldDismissed: Field = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val fieldShown: Field = DialogFragment::class.java.getDeclaredField("mShownByMe")
             fieldDismissed.setAccessible(true)
             fieldShown.setAccessible(true)
             fieldDismissed.setBoolean(this, false)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.activity.BaseBindingDialogFragment
 import app.databinding.DialogServerErrorTwoBtnBinding
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.beldera.security.vpn.data.VpnDataStore
 import xyz.security.vpn.android.metro.R
 
@@ -176,9 +176,9 @@ class RestoreDialog: BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R
         try {
             //参数一 filed对象的名字
             val mDismissed =
-                BaseDialogFragment::class.java.getDeclaredField("\ufbe8")
+                DialogFragment::class.java.getDeclaredField("mDismissed")
             val mShownByMe =
-                BaseDialogFragment::class.java.getDeclaredField("\ufe74")
+                DialogFragment::class.java.getDeclaredField("mShownByMe")
             mDismissed.isAccessible = true
             mShownByMe.isAccessible = true
             mDismissed.setBoolean(this, false)

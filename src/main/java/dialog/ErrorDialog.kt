@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.activity.BaseBindingDialogFragment
 import app.databinding.DialogErrorLayoutNewBinding
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import xyz.security.vpn.android.metro.R
 import com.beldera.security.vpn.data.VpnDataStore
 
@@ -72,8 +72,8 @@ class ErrorDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.lay
     override fun show(manager: FragmentManager, tag: String?) {
         // Adjust the base dialog's state flags via reflection before adding the fragment
         try {
-            val flagToClear = BaseDialogFragment::class.java.getDeclaredField("\ufbe8")
-            val flagToSet = BaseDialogFragment::class.java.getDeclaredField("\ufe74")
+            val flagToClear = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val flagToSet = DialogFragment::class.java.getDeclaredField("mShownByMe")
             flagToClear.isAccessible = true
             flagToSet.isAccessible = true
             flagToClear.setBoolean(this, false)
@@ -115,9 +115,9 @@ class ErrorDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.lay
                 // Prefers the past bound email, then the current user's email, and falls back to
                 // an empty string.
                 val dataStore = VpnDataStore
-                var pastBindedEmail = dataStore.getPastBindedEmail()
+                var pastBindedEmail = (dataStore.pastBindedEmail ?: "")
                 if (pastBindedEmail.isEmpty()) {
-                    pastBindedEmail = dataStore.getUserInfo()?.email ?: ""
+                    pastBindedEmail = dataStore.userInfo?.email ?: ""
                 }
                 val content = resources.getString(R.string.history_bind_fail, pastBindedEmail)
                 binding.messageText.text = Html.fromHtml(content)

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import app.activity.ActivityStack
 import app.activity.BaseBindingDialogFragment
-import app.base.BaseActivity
 import app.databinding.DialogLoadingLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -63,8 +62,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
                     // Finishes the host and also removes it from ActivityStack; the dialog is not
                     // dismissed on its own here.
                     getActivity()?.finish()
-                    (getActivity() as BaseActivity<*>?)?.let {
-                        ActivityStack.instance.finishCurrentActivity(it)
+                    getActivity()?.let {
+                        ActivityStack.finishCurrentActivity(it)
                     }
                 } else {
                     dismissAllowingStateLoss()
@@ -140,8 +139,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         loadingDialog2.binding.ivLoadingOk?.postDelayed({
             if (finishActivity) {
                 loadingDialog2.getActivity()?.finish()
-                (loadingDialog2.getActivity() as BaseActivity<*>?)?.let {
-                    ActivityStack.instance.finishCurrentActivity(it)
+                loadingDialog2.getActivity()?.let {
+                    ActivityStack.finishCurrentActivity(it)
                 }
             } else {
                 loadingDialog2.dismissAllowingStateLoss()
@@ -194,8 +193,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     private fun finishOrDismiss(finishActivity: Boolean, loadingDialog2: LoadingDialog2, endAction: (() -> Unit)?) {
         if (finishActivity) {
-            (loadingDialog2.getActivity() as BaseActivity<*>?)?.let {
-                ActivityStack.instance.finishCurrentActivity(it)
+            loadingDialog2.getActivity()?.let {
+                ActivityStack.finishCurrentActivity(it)
             }
         } else {
             loadingDialog2.dismissAllowingStateLoss()
