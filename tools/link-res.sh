@@ -5,7 +5,7 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/libres" "$T/generated-sources/r"
+rm -rf "$T/libres" "$T/generated-sources/r" "$T/classes" "$T/kotlin-classes"  # no stale class hides a removed source
 mkdir -p "$T/aars" "$T/libres" "$T/generated-sources/r" "$T/classes" "$T/native"
 res_args=() pkgs=()
 for aar in "$T"/aar-files/*.aar; do
