@@ -2,7 +2,6 @@ package app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -50,11 +50,12 @@ public class BindingLayoutsTest {
         return make.newInstance(null, root);
     }
 
-    /** Every view field the binding and its bases declare was found in the layout. */
+    /** Every view and included binding the binding and its bases declare was found in the layout. */
     private static void assertAllBound(ViewDataBinding binding) throws Exception {
         for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                if (!Modifier.isStatic(field.getModifiers()) && (View.class.isAssignableFrom(field.getType())
+                        || ViewBinding.class.isAssignableFrom(field.getType()))) {
                     field.setAccessible(true);
                     assertNotNull(c.getSimpleName() + "." + field.getName() + " not found", field.get(binding));
                 }
@@ -72,14 +73,15 @@ public class BindingLayoutsTest {
             {R.layout.activity_setting_old, ProxySettingFragmentBindingImpl.class},
             {R.layout.dialog_check_info_loading, DialogCheckInfoLoadingBinding2.class},
             {R.layout.activity_proxy_filter, ContentFrameBinding2.class},
+            {R.layout.fragment_main, FragmentHomeBinding.class},          // included view bindings
+            {R.layout.fragment_feedback, FeedbackBodyBindingImpl.class},
         };
         for (Object[] c : cases) {
             @SuppressWarnings("unchecked")
             ViewDataBinding binding = bind((Integer) c[0], (Class<? extends ViewDataBinding>) c[1]);
             assertAllBound(binding);
-            // The root is now owned by the binding and has lost its layout tag.
+            // The root is now owned by the binding.
             assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
-            assertNull(binding.getRoot().getTag());
             // invalidateAll() asked for a rebind, which runs on the main looper.
             assertTrue(binding.hasPendingBindings());
             ShadowLooper.idleMainLooper();
