@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.BitmapTextDrawer
 import app.common.CommonUtils
-import app.expandable.ExpandableGroup
-import app.expandable.ItemBinder
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemBind
 import app.servers.ServerManager
 import app.servers.VpnController
 import app.settings.AppSettings
@@ -22,7 +22,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.servers.ServicesOther
 import logging.Logger
-import recycler.RecyclerSetup
+import com.drake.brv.BindingAdapter
 import xyz.security.vpn.android.metro.R
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class ServerItem(
     var isFavorite: Boolean = false,
     var needTest: Int = 0,
 ) :
-    BaseObservable(), ExpandableGroup, ItemBinder {
+    BaseObservable(), ItemExpand, ItemBind {
 
     var free = false
 
@@ -148,7 +148,7 @@ class ServerItem(
     override val itemSublist: MutableList<Any>?
         get() = null
 
-    override fun onBind(vh: RecyclerSetup.ViewHolder) {
+    override fun onBind(vh: BindingAdapter.BindingViewHolder) {
         if (itemType != 0) return
         Logger.e("type:$serverType id:${server?.cityId} onBind time :${System.currentTimeMillis() - time}")
 
@@ -263,7 +263,7 @@ class ServerItem(
         }
     }
 
-    fun updateItemData(server: ServicesCityAndConfig, holder: RecyclerSetup.ViewHolder) {
+    fun updateItemData(server: ServicesCityAndConfig, holder: BindingAdapter.BindingViewHolder) {
         this.server = server
 
         val mPing = holder.findView<TextView>(R.id.tv_ping) ?: return

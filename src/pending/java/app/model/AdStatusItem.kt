@@ -1,13 +1,13 @@
 package app.model
 
 import android.widget.TextView
-import androidx.databinding.u2cf_2
-import app.expandable.ItemBinder
-import app.recycler.RecyclerSetup
+import androidx.databinding.BaseObservable
+import com.drake.brv.item.ItemBind
+import com.drake.brv.BindingAdapter
 import com.beldera.security.vpn.data.VpnDataStore
 import xyz.security.vpn.android.metro.R
 
-class AdStatusItem(val type: Int?, ad: String) : u2cf_2(), ItemBinder {
+class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
 
     var adTimes = ad
     val tips:Int
@@ -105,7 +105,7 @@ class AdStatusItem(val type: Int?, ad: String) : u2cf_2(), ItemBinder {
      * onBind reads the store again instead of using adTimes. Stream DNS being on forces "OFF" even
      * with ad blocking on. In the on branch the text is left unchanged.
      */
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val tv = holder.findView<TextView>(R.id.tv_index_ad_times)
         val store = VpnDataStore
         when {

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.databinding.u2cf_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.LiveData
 import app.common.CommonUtils
-import app.expandable.ItemBinder
-import app.expandable.ItemPosition
+import com.drake.brv.item.ItemBind
+import com.drake.brv.item.ItemPosition
 import app.servers.AppListManager
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
@@ -19,13 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import recycler.RecyclerSetup
+import com.drake.brv.BindingAdapter
 import u1483.u2be_2
 import u5d6.u2cd_2
 import appicon.u2bc_2
 import xyz.security.vpn.android.metro.R
 
-class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0) : u2cf_2(), ItemPosition, ItemBinder {
+class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0) : BaseObservable(), ItemPosition, ItemBind {
 
     private var position: Int = position
 
@@ -38,7 +38,7 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
      */
     private val apps = apps.value
 
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val iconList = with(holder) {
             listOf<ImageView>(
                     findView(R.id.iv_app1) as ImageView,

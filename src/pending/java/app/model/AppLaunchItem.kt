@@ -3,11 +3,11 @@ package app.model
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
-import androidx.databinding.u2cf_2
+import androidx.databinding.BaseObservable
 import app.common.CommonUtils
-import app.expandable.ItemBinder
+import com.drake.brv.item.ItemBind
 import logging.Logger
-import app.recycler.RecyclerSetup
+import com.drake.brv.BindingAdapter
 import app.servers.AppListManager
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
 
 class AppLaunchItem(val appInfo: AppInfo?, private val vipStatus: Int?, val appPackageName: String?) :
-    u2cf_2(), ItemBinder {
+    BaseObservable(), ItemBind {
 
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val iv = holder.findView<ShapeableImageView>(R.id.iv_app)
         // The load runs only when appInfo is non-null, so the elvis expression always yields
         // appInfo. The logo placeholder is used only when vipStatus is non-null.

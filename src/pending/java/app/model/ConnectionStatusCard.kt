@@ -1,18 +1,18 @@
 package app.model
 
 import android.view.View
-import androidx.databinding.u2cf_2
-import app.expandable.ItemBinder
-import recycler.RecyclerSetup
+import androidx.databinding.BaseObservable
+import com.drake.brv.item.ItemBind
+import com.drake.brv.BindingAdapter
 import xyz.security.vpn.android.metro.R
 
-class ConnectionStatusCard : u2cf_2(), ItemBinder {
+class ConnectionStatusCard : BaseObservable(), ItemBind {
 
     /**
      * Every bind resets the card to the default layout and hides the good and bad ones, so a
      * reused holder never keeps an earlier state.
      */
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
 
 
         val layoutDefault = holder.itemView.findViewById<View>(R.id.layout_default)

@@ -2,16 +2,16 @@ package app.model
 
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
-import androidx.databinding.u2cf_2
+import androidx.databinding.BaseObservable
 import app.common.BitmapTextDrawer
 import app.common.CommonUtils
-import app.expandable.ItemBinder
+import com.drake.brv.item.ItemBind
 import java.util.Locale
-import recycler.RecyclerSetup
+import com.drake.brv.BindingAdapter
 import appicon.u2bc_2
 import xyz.security.vpn.android.metro.R
 
-class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int>?, val cityId: Int?, ab: String?) : u2cf_2(), ItemBinder {
+class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int>?, val cityId: Int?, ab: String?) : BaseObservable(), ItemBind {
 
     /**
      * A null or unknown type falls back to the same icon as type 0.
@@ -31,7 +31,7 @@ class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pa
      * results can vary by language.
      */
     val ab = ab.toString().uppercase(Locale.getDefault())
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         // The drawn text bitmap stays visible as the placeholder until the flag loads, and it is
         // all that shows when flags is null.
         val bm = BitmapTextDrawer.drawTextToBitmap(R.mipmap.index_server_card_flag_bg, ab)

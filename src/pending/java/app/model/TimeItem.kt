@@ -1,16 +1,16 @@
 package app.model
 
-import androidx.databinding.u2cf_2
-import app.expandable.ItemBinder
-import app.recycler.RecyclerSetup
+import androidx.databinding.BaseObservable
+import com.drake.brv.item.ItemBind
+import com.drake.brv.BindingAdapter
 
 /**
  * time and totalTime both start as the constructor string. onBind changes nothing.
  */
-class TimeItem(t: String) : u2cf_2(), ItemBinder {
+class TimeItem(t: String) : BaseObservable(), ItemBind {
     var time = t
     var totalTime = t
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
 
     }
 

@@ -3,11 +3,11 @@ package app.binding.model
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.u2cf_2
-import app.adapter.RecyclerSetup
+import androidx.databinding.BaseObservable
+import com.drake.brv.BindingAdapter
 import app.common.SignUtil
-import app.expandable.ItemBinder
-import app.expandable.ItemPosition
+import com.drake.brv.item.ItemBind
+import com.drake.brv.item.ItemPosition
 import com.beldera.security.vpn.data.model.sub.OrderInfo
 import xyz.security.vpn.android.metro.R
 
@@ -15,8 +15,8 @@ import xyz.security.vpn.android.metro.R
  * The display strings below are computed once here from orderInfo. Reassigning orderInfo later
  * changes what onBind reads, but these strings stay the same.
  */
-class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : u2cf_2(), ItemPosition,
-    ItemBinder {
+class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : BaseObservable(), ItemPosition,
+    ItemBind {
     val title: String = orderInfo.desc
     /**
      * The currency code and amount are joined by one space, e.g. "USD" and "9.99" give "USD 9.99".
@@ -70,7 +70,7 @@ class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : 
      * tints the status text in the plan's colour. Any productId other than the three listed is
      * drawn as the yearly plan.
      */
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val ivSubIcon = holder.findView(R.id.iv_sub_icon) as ImageView
         val tvVipOrderStatus = holder.findView(R.id.tv_vip_order_status) as TextView
         val viewColor: View = holder.findView(R.id.view_color)

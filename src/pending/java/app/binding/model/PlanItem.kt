@@ -3,9 +3,9 @@ package app.binding.model
 import android.graphics.Paint
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.u2cf_2
-import app.adapter.RecyclerSetup
-import app.expandable.ItemBinder
+import androidx.databinding.BaseObservable
+import com.drake.brv.BindingAdapter
+import com.drake.brv.item.ItemBind
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -13,7 +13,7 @@ import xyz.security.vpn.android.metro.R
  * prices afterwards does not update them.
  */
 class PlanItem(var checked: Boolean = false, var perMonthPrice: String, var title: String, var titleBg: Int, var totalPrice: String, var firstTermPrice: String, var productId: String, saveType: Int = 1, var save: String, var freeTrial: String, var freeTrialColor: Int) :
-    u2cf_2(), ItemBinder {
+    BaseObservable(), ItemBind {
     var check: Boolean = checked
     var showOriginPrice: Boolean = false
     var saveType: Int = saveType
@@ -34,7 +34,7 @@ class PlanItem(var checked: Boolean = false, var perMonthPrice: String, var titl
     /**
      * Selection state is taken from checked, not from the separate check copy.
      */
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val layoutBg = holder.findView(R.id.layout_bg) as ConstraintLayout
         layoutBg.isSelected = checked
         val tvSaveName = holder.findView(R.id.tv_sub_save) as TextView

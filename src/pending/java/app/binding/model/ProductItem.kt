@@ -4,9 +4,9 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.u2cf_2
-import app.adapter.RecyclerSetup
-import app.expandable.ItemBinder
+import androidx.databinding.BaseObservable
+import com.drake.brv.BindingAdapter
+import com.drake.brv.item.ItemBind
 import xyz.security.vpn.android.metro.R
 
 class ProductItem(
@@ -27,7 +27,7 @@ class ProductItem(
     var showFreeTips: Boolean?,
     var offerIdTokenAfter: String?,
     var totalPriceFor12Mon: String?,
-) : u2cf_2(), ItemBinder {
+) : BaseObservable(), ItemBind {
     var checked: Boolean = checked
     /**
      * Both tag flags need a non-empty save. showSaveTextType is true only when save is empty, so
@@ -55,7 +55,7 @@ class ProductItem(
      */
     var showOriginPrice: Boolean = !TextUtils.isEmpty(totalPriceFor12Mon)
 
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val layoutBg = holder.findView(R.id.layout_bg) as ConstraintLayout
         layoutBg.isSelected = checked
 

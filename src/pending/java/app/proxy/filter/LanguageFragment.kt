@@ -6,8 +6,8 @@ import app.activity.BaseBindingFragment
 import app.databinding.LanguageFragmentBinding
 import app.language.LanguageItem
 import app.language.LanguageManager
-import app.recycler.linear
-import app.recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import java.lang.reflect.Modifier

@@ -8,8 +8,8 @@ import app.activity.BaseActivity
 import app.databinding.GuideActivityBinding
 import ui.item.ItemModel
 import kotlinx.coroutines.Job
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import xyz.security.vpn.android.metro.R
 
 class GuideActivity: BaseActivity(R.layout.activity_guide), View.OnTouchListener {

@@ -14,8 +14,8 @@ import com.beldera.security.vpn.data.VpnDataStore
 import base.BaseBottomDialogFragment
 import binding.PropertyBinder
 import logging.Logger
-import recyclerutils.models
-import recyclerutils.setup
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import xyz.security.vpn.android.metro.R
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf

@@ -1,6 +1,6 @@
 package app.data
 
-import app.expandable.ItemPosition
+import com.drake.brv.item.ItemPosition
 
 /**
  * The defaults give a divider of height 600 at position 0.

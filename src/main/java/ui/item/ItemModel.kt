@@ -2,18 +2,18 @@ package ui.item
 
 import android.view.View
 import android.widget.TextView
-import app.expandable.ItemBinder
-import app.expandable.ItemPosition
-import recycler.RecyclerSetup
+import com.drake.brv.item.ItemBind
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.BindingAdapter
 import xyz.security.vpn.android.metro.R
 
 /**
  * Row model whose position picks its style: 0 is the bold header row, and 1 shows the divider
  * line.
  */
-data class ItemModel(val name: String, override var itemPosition: Int) : ItemPosition, ItemBinder {
+data class ItemModel(val name: String, override var itemPosition: Int) : ItemPosition, ItemBind {
 
-    override fun onBind(holder: RecyclerSetup.ViewHolder) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val tv = holder.findView<TextView>(R.id.tv)
         val line = holder.findView<View>(R.id.line)
         tv.text = name
