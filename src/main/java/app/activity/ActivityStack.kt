@@ -7,6 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 记录并管理已启动的activity
  */
 object ActivityStack {
+    /** The same object, for callers that reach it as ActivityStack.instance. */
+    val instance: ActivityStack get() = this
 
     /**
      * Copy-on-write iteration works on a snapshot, so the loops below can remove entries while

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 
 object ToolbarHelper {
+    /** The same object, for callers that reach it as ToolbarHelper.instance. */
+    val instance: ToolbarHelper get() = this
+
     /**
      * activity must be non-null, or the !! below throws. The title is always centered.
      */
