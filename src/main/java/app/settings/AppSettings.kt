@@ -13,6 +13,7 @@ import com.beldera.security.vpn.data.model.user.UserInfo
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 /**
@@ -74,6 +75,10 @@ object AppSettings {
     fun getVipInfo(): VipInfo? = readJson("vip_info", VipInfo::class.java, true)
     fun saveVipInfo(info: VipInfo?, subStatusChanged: Boolean = false) = putJson("vip_info", info, true)
     fun clearVipInfo() = saveVipInfo(null)
+    val vipInfoFlow: Flow<VipInfo?>
+        get() = DataStoreUtil.getSyncData("vip_info", "", true).map { json ->
+            (json as? String)?.takeIf { it.isNotEmpty() }?.let { runCatching { gson.fromJson(it, VipInfo::class.java) }.getOrNull() }
+        }
 
     fun getPurchaseInfo(): PurchaseInfo? = readJson("purchase_info", PurchaseInfo::class.java, true)
     fun setPurchaseInfo(info: PurchaseInfo?) = putJson("purchase_info", info, true)

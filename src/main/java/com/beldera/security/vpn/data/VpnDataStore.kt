@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import app.config2.ProxyServerInfo
 import app.dialog.BlockInfo
 import app.filter.FilterItem
 import app.settings.AppSettings
@@ -31,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import proxy.DataProviderProxy
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.json.JSONException
 import org.json.JSONObject
 import xyz.security.vpn.android.metro.R
@@ -501,7 +504,8 @@ object VpnDataStore {
 
     private val bannerDiscountInfoLiveData = MutableLiveData<Boolean>()
 
-    fun getRefreshBannerDiscountInfo(): MutableLiveData<Boolean> {
+    val refreshBannerDiscountInfo: MutableLiveData<Boolean>
+        get() {
         return bannerDiscountInfoLiveData
     }
 
@@ -633,12 +637,18 @@ object VpnDataStore {
     }
 
     var restartVpnCloseShowLiveData = MutableLiveData<Boolean>()
+    @JvmName("restartVpnCloseShowLiveDataValue") fun getRestartVpnCloseShowLiveData(): MutableLiveData<Boolean> = restartVpnCloseShowLiveData
     val rxList: ArrayList<Int> = ArrayList()
     var rxTrafficChartProducer = MutableLiveData<List<Float>>()
     val serverCityNotExist = MutableLiveData<String>()
     var serverListRefresh = MutableLiveData<Boolean>()
     var serverListRefreshData = MutableLiveData<ServersAllInfo>()
-    var serverRvListItem: List<Any> = ArrayList()
+    // The server list ServersActivity builds, read back by its pages.
+    var serverRvListItem = mutableListOf<Any>()
+    @JvmName("serverRvListItemValue") fun getServerRvListItem(): MutableList<Any> = serverRvListItem
+    @JvmName("serverRvListItemUpdate") fun setServerRvListItem(list: List<Any>) {
+        serverRvListItem = list.toMutableList()
+    }
     var serverTimeOutOfSync = MutableLiveData<Boolean>()
     val serversListScrollLiveData = MutableLiveData<Int>()
 
@@ -757,6 +767,8 @@ object VpnDataStore {
         }
         return userAllowTheNotificationPermission!!
     }
+
+    suspend fun saveUserAllowTheNotificationPermission(status: Boolean) = setUserAllowTheNotificationPermission(status)
 
     suspend fun setUserAllowTheNotificationPermission(status: Boolean) {
         if (userAllowTheNotificationPermission != status) {
@@ -977,6 +989,218 @@ object VpnDataStore {
     fun setGpReviewTimeForToday(popGpReview: () -> Unit) {
     }
 
+    /**
+     * Kotlin's default lazy is synchronized, so concurrent first reads share one dispatcher: the
+     * single-thread IO dispatcher, built only on the first read of singleDispatcher.
+     */
+    val singleDispatcher: ExecutorCoroutineDispatcher
+        get() = ioDispatcher
+
+    /** Where the checked (selected) server is kept: the user-select-server setting. */
+    private val serverConfigDao = object {
+        fun clearAllCheckedServices(tag: String) = AppSettings.saveUserSelectServer(null)
+        fun saveCheckedService(server: ServicesCityAndConfig) = AppSettings.saveUserSelectServer(server)
+    }
+
+    fun clearUserInfo() {
+        token = null
+        AppSettings.saveToken("")
+
+        var selected = false
+        if (currentRealUserSelectedServer != null) {
+            currentRealUserSelectedServer = null
+            selected = true
+            updateSelectNationUI.postValue(true)
+        }
+
+
+        var type = false
+
+        if (currentServerType != 0) {
+            currentServerType = 0
+            type = true
+        }
+
+        var user = false
+
+
+        if (userInfo != null) {
+            userInfo = null
+            user = true
+        }
+
+        var vip = false
+        // VIP info is always cleared and persisted, whatever its previous value.
+        vipInfo = null
+        vip = true
+
+
+        // These writes read the fields after they were reset above, so they persist type 0 and
+        // null user and VIP info; the flags decide which stores run.
+        CoroutineScope(Dispatchers.IO).launch {
+            // 清除当前连接的地图
+            if (selected)
+                serverConfigDao.clearAllCheckedServices("")
+            if (type) AppSettings.saveCurrentServerType(currentServerType)
+            // 清除 token, 邮箱
+            if (user) AppSettings.saveUserInfo(userInfo)
+            // 清除会员信息
+            if (vip) AppSettings.saveVipInfo(vipInfo)
+
+
+        }
+    }
+
+    suspend fun checkCityisExisting(selectedCity: ServicesCityAndConfig?): Boolean {
+        // Auto-select entries never count as existing, and this early return leaves the current
+        // selection untouched.
+        if (selectedCity == null || selectedCity.isAutoSelect()) return false
+
+        val fromSpeedyUnlocked = selectedCity.isFromSpeedyUnlocked
+        // Speedy-unlocked cities are always looked up in the speedy list, whatever the current
+        // server type.
+        val serverType = if (fromSpeedyUnlocked) {
+            0
+        } else {
+            currentServerType
+        }
+
+        // 获取所有服务器信息（suspend 函数）
+        val allInfo = getAllServers()
+
+        // 获取服务器列表
+        val servicesOthers = when (serverType) {
+            0 -> allInfo?.speedyServers
+            1 -> allInfo?.streamServers
+            2 -> allInfo?.bitServers
+            3 -> allInfo?.gameServers
+            else -> allInfo?.speedyServers
+        }
+        // An empty or missing list also returns false without clearing the selection.
+        if (servicesOthers.isNullOrEmpty()) return false
+
+        // 标记城市是否存在
+        var cityExists = false
+
+        // 遍历服务器列表
+
+        run {
+            servicesOthers.forEach { servicesOther ->
+                if (servicesOther.cityId == selectedCity.cityId) {
+                    if (fromSpeedyUnlocked) {
+                        val dnsUnlockedIps = getAllServers()?.dnsIps
+                        if (dnsUnlockedIps.isNullOrEmpty()) {
+                            // Leaving the run block here skips the cityExists flag, so the method
+                            // treats the city as missing and clears the selection.
+                            return@run
+                        }
+
+                        // Nation codes are matched to the server abbreviation ignoring case.
+                        val nation = dnsUnlockedIps.find { it.nation.equals(servicesOther.abbreviation, true) } ?: return@run
+
+                        val copyCity = servicesOther.copy(nation.toServicesOther(), true)
+                        currentRealUserSelectedServer = copyCity
+
+                        CoroutineScope(Dispatchers.IO).launch {
+                            currentRealUserSelectedServer?.let { serverConfigDao.saveCheckedService(it) }
+                        }
+
+                    } else {
+                        // Skips the save when the selection already equals this entry.
+                        if (currentRealUserSelectedServer != servicesOther) {
+                            currentRealUserSelectedServer = servicesOther
+                            CoroutineScope(Dispatchers.IO).launch {
+                                currentRealUserSelectedServer?.let { serverConfigDao.saveCheckedService(it) }
+                            }
+
+                        }
+                    }
+                    cityExists = true
+                    // Stops at the first entry with a matching city ID.
+                    return@run
+                }
+            }
+        }
+
+        // An unknown city resets the selection and server type to 0 and asks the UI to refresh.
+        if (!cityExists) {
+
+            currentRealUserSelectedServer = null
+            var type = false
+
+
+            if (currentServerType != 0) {
+                currentServerType = 0
+                type = true
+
+            }
+
+            updateSelectNationUI.postValue(true)
+
+            CoroutineScope(Dispatchers.IO).launch {
+                serverConfigDao.clearAllCheckedServices("")
+                if (type) AppSettings.saveCurrentServerType(currentServerType)
+            }
+        }
+        return cityExists
+    }
+
+    suspend fun setAllServers(servers: ServersAllInfo?) {
+        if (allServers == servers) {
+            return
+        }
+        allServers = servers
+        AppSettings.saveAllServers(servers)
+        checkCityisExisting(currentRealUserSelectedServer)
+    }
+
+    var itsDataProviderProxyListByPing = ConcurrentLinkedQueue<DataProviderProxy>()
+    var testPingList = ConcurrentLinkedQueue<DataProviderProxy>()
+
+    fun setTestPing(ip: String, ping: Long) {
+        val testPing = testPingList.firstOrNull { it.first == ip }
+        if (testPing != null) {
+            testPing.second = ping
+            return
+        }
+        testPingList.add(DataProviderProxy(ip, ping))
+    }
+
+    /** The ad-block log kept so far is dropped, stored and pending alike. */
+    fun clearAdBlockRecords() {
+        tempBlockHashSet.clear()
+        AppSettings.saveAdBlockHashSet(hashSetOf())
+    }
+
+    /** Loads the stored state a screen needs into memory; MainActivity runs it on start. */
+    suspend fun initConfig() {
+        loadCurrentLanguage()
+        loadCurrentServerType()
+        loadCurrentRealUserSelectedServer()
+        loadVipInfo()
+        loadPurchaseInfo()
+        loadRecordEmail()
+        loadRequestUserInfoDate()
+        loadLimitBannerEndTime()
+        loadAdBlock()
+        loadIsStreamDns()
+        loadEvaluateOperated()
+        getProxyMode()
+        getVpnNotificationStatus()
+        getAllServers()
+        getSniProxyAllInfo()
+    }
+
+    /** Keeps the VIP info in memory in step with the stored one, until the caller is cancelled. */
+    suspend fun observeUserStatus() {
+        AppSettings.vipInfoFlow.collect { vip ->
+            if (vip != vipInfo) {
+                vipInfo = vip
+                updateUserInfo.postValue(true)
+            }
+        }
+    }
+
     var filterTagsJob: Job? = null
 
     /** The server filter tags are rebuilt (FilterListLoader) when asked, or while none are cached. */
@@ -998,5 +1222,11 @@ object VpnDataStore {
         }
         saveSniProxyAllInfo(sniProxyAllInfo)
         updateFilterTags(autoMode)
+    }
+
+    /** The VPN's ping results, kept best first by address. */
+    fun updatePingList(list: List<ProxyServerInfo>) {
+        val byPing = list.mapNotNull { info -> info.ip?.let { DataProviderProxy(it, info.dnsPing.toLong()) } }
+        itsDataProviderProxyListByPing = ConcurrentLinkedQueue(byPing.sortedWith(SecondValueComparator()))
     }
 }
