@@ -32,7 +32,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.settings.AppSettings
 
-import base.BaseActivity
+import app.ui.base.BaseAppActivity
 
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
@@ -48,9 +48,8 @@ import kotlinx.coroutines.flow.onStart
 
 import logging.Logger
 
-import u1ec9.u1428_2
+import toast.CustomToast
 
-import u1f31.u2cf_2
 
 import me.jessyan.autosize.AutoSizeConfig
 
@@ -701,13 +700,14 @@ object CommonUtils {
         }
     }
 
-    fun BaseActivity.countDown(
+    fun countDown(
+        activity: BaseAppActivity,
         countDownTime: Int = 12 * 60 * 60,
         countDownStart: CoroutineScope.() -> Unit,
         countDownEnd: () -> Unit,
         countDownNext: (Int) -> Unit
     ) {
-        lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             flow<Int> {
                 // Emits countDownTime down to 0 inclusive, which is countDownTime + 1 values about
                 // a second apart. The default is 43200, twelve hours.
@@ -805,14 +805,13 @@ object CommonUtils {
     }
 
     fun toast(text: String) {
-        u1428_2.setStyle(u2cf_2())
         val displayMetrics = ItsApp.ctx()?.resources?.displayMetrics
-        u1428_2.setGravity(
+        CustomToast.setGravity(
             Gravity.BOTTOM, 0,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, displayMetrics).toInt()
         )
         // The toast sits 50dp above the bottom; the style is reset before every show.
-        u1428_2.show(text)
+        CustomToast.show(text)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import binding.BindingComponentHolder
+import androidx.databinding.DataBindingUtil
 import logging.Logger
 
 /**
@@ -29,7 +29,7 @@ abstract class BindingFragment<B : ViewDataBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before initView so subclasses can use binding there; a null bind result throws
         // here.
-        binding = BindingComponentHolder.bind(view)!!
+        binding = DataBindingUtil.bind<B>(view)!!
         (requireActivity() as? ProbeRunner)?.onBackPressed(::onBackPressed)
         // Failures are logged and swallowed; if initView throws, initData never runs.
         try {

@@ -28,7 +28,7 @@ import app.color.ColorUtils
 import app.common.CommonUtils
 import app.language.LanguageManager
 import com.beldera.security.vpn.view.base.BaseView
-import com.beldera.security.vpn.view.base.OnShowNextBtnListener
+import app.listener.OnShowNextBtnListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.PI
 import kotlin.math.cos

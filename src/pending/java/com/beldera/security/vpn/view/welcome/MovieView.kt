@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import widget.BaseView
-import widget.OnShowNextBtnListener
+import com.beldera.security.vpn.view.base.BaseView
+import app.listener.OnShowNextBtnListener
 import xyz.security.vpn.android.metro.R
 
 class MovieView@JvmOverloads constructor(context: Context,attrs:AttributeSet?=null,defStyle:Int=0): BaseView(context,attrs,defStyle) {

@@ -17,8 +17,8 @@ import calvetor.EventTracker
 import app.welcome.WelcomeFirstFragment
 import app.welcome.WelcomeSecondFragment
 import app.welcome.WelcomeThirdFragment
-import coroutines.cancel
-import coroutines.launch
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import xyz.security.vpn.android.metro.R
