@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.config2.ProxyServerInfo
+import dialog.LoadingDialog2
 import app.dialog.BlockInfo
 import app.filter.FilterItem
 import app.settings.AppSettings
@@ -1228,5 +1229,21 @@ object VpnDataStore {
     fun updatePingList(list: List<ProxyServerInfo>) {
         val byPing = list.mapNotNull { info -> info.ip?.let { DataProviderProxy(it, info.dnsPing.toLong()) } }
         itsDataProviderProxyListByPing = ConcurrentLinkedQueue(byPing.sortedWith(SecondValueComparator()))
+    }
+
+    var dialog: LoadingDialog2? = null
+
+    fun dismissSavingDialog(callBack: (() -> Unit)? = null) {
+        // Time left to keep the dialog up for a 1-second minimum, e.g. shown 300 ms ago gives 700
+        // ms; it goes negative once more than a second has passed.
+        val delay = (1000 - (System.currentTimeMillis() - lastSavingDialogTime))
+        dialog?.showSuccessAndDismiss(delay) {
+            dialog = null
+            callBack?.invoke()
+        }
+    }
+
+    fun setDialogDismissAction(action: (() -> Unit)?) {
+        action?.let {dialog?.setDismissAction(it)}
     }
 }
