@@ -39,6 +39,8 @@ import java.util.regex.Pattern;
 
 public final class BackendServer {
     static final long DAY = 24L * 3600 * 1000;
+    /** The product id prefixes the app's plan pages match on. */
+    static final String PAYPAL_PRODUCTS = "xyz.metrovpn.", GOOGLE_PRODUCTS = "biz.metrovpn.";
     static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
     public static final class Device {
@@ -66,7 +68,8 @@ public final class BackendServer {
 
     static final class Session {
         String uid, deviceId;
-        boolean removed;
+        /** removed: the device was taken off the account; manageOnly: the device limit was hit, and the token opens the devices page alone. */
+        boolean removed, manageOnly;
     }
 
     private final HttpServer http;
@@ -343,7 +346,7 @@ public final class BackendServer {
 
     private Object withSession(Call c, SessionCall body) {
         Session s = sessions.get(c.query.getOrDefault("token", ""));
-        if (s == null || !accounts.containsKey(s.uid)) return answer(212, "Your device is offline, please sign in again");
+        if (s == null || s.manageOnly || !accounts.containsKey(s.uid)) return answer(212, "Your device is offline, please sign in again");
         if (s.removed) return answer(912, "This device was removed from your account");
         return body.run(accounts.get(s.uid), s);
     }
@@ -424,8 +427,20 @@ public final class BackendServer {
         Account a = account(c.f("email"));
         if (a == null || a.pwHash == null || !md5(a.salt + c.f("password")).equals(a.pwHash)) return answer(211, "Wrong e-mail or password");
         Session s = open(a, c);
-        if (s == null) return answer(210, "This account is signed in on " + a.maxDevices + " devices already");
+        if (s == null) return deviceLimit(a, c);
         return login(200, a, s);
+    }
+
+    /** Code 210 with a token that only opens the devices page, where the user can make room. */
+    private Object deviceLimit(Account a, Call c) {
+        Session s = new Session();
+        s.uid = a.uid;
+        s.deviceId = c.deviceId;
+        s.manageOnly = true;
+        String t = token();
+        sessions.put(t, s);
+        note("device limit " + a.uid + " " + c.deviceId);
+        return map("code", 210, "msg", "This account is signed in on " + a.maxDevices + " devices already", "token", t);
     }
 
     private Object register(Call c) {
@@ -524,7 +539,7 @@ public final class BackendServer {
         a.sub = sub;
         sub.accountUid = a.uid;
         Session s = open(a, c);
-        if (s == null) return answer(210, "This account is signed in on " + a.maxDevices + " devices already");
+        if (s == null) return deviceLimit(a, c);
         note("restored " + sub.id + " to " + a.uid);
         return login(200, a, s);
     }
@@ -537,10 +552,11 @@ public final class BackendServer {
 
     private List<Object> plans(boolean google) {
         List<Object> l = new ArrayList<>();
-        String[][] plans = {{"P-MONTH", "1 Month", "30", "9.99"}, {"P-QUARTER", "3 Months", "90", "24.99"}, {"P-YEAR", "12 Months", "365", "59.99"}};
+        String[][] plans = {{"P-MONTH", "1 Month", "30", "9.99", "monthly"}, {"P-QUARTER", "3 Months", "90", "24.99", "quarterly"},
+                {"P-YEAR", "12 Months", "365", "59.99", "yearly"}};
         int n = 0;
         for (String[] p : plans) {
-            Map<String, Object> m = map("productId", (google ? "sub." : "paypal.") + p[0].substring(2).toLowerCase(), "planId", p[0], "title", p[1],
+            Map<String, Object> m = map("productId", (google ? GOOGLE_PRODUCTS : PAYPAL_PRODUCTS) + p[4], "planId", p[0], "title", p[1],
                     "billingPeriod", "P" + p[2] + "D", "totalPrice", "$" + p[3], "firstTermPrice", "", "description", p[1] + " VIP",
                     "perMonthPrice", String.format("$%.2f", Double.parseDouble(p[3]) * 30 / Integer.parseInt(p[2])),
                     "permissions", List.of("All servers"), "save", "", "freeTrial", "");
@@ -599,7 +615,7 @@ public final class BackendServer {
             note("paid " + s.id + " " + a.uid);
         }
         Session session = null;
-        for (Session x : sessions.values()) if (x.uid.equals(a.uid) && x.deviceId.equals(s.deviceId) && !x.removed) session = x;
+        for (Session x : sessions.values()) if (x.uid.equals(a.uid) && x.deviceId.equals(s.deviceId) && !x.removed && !x.manageOnly) session = x;
         if (session == null) session = open(a, s.deviceId, "", "");
         if (session == null) return new Page("Payment complete", "<p>Paid. This account is signed in on " + a.maxDevices + " devices already.</p>");
         String data = encode(Json.write(login(200, a, session)));
