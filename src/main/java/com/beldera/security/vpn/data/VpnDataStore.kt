@@ -1246,4 +1246,21 @@ object VpnDataStore {
     fun setDialogDismissAction(action: (() -> Unit)?) {
         action?.let {dialog?.setDismissAction(it)}
     }
+
+    // The getter and setter forms some callers use for these properties.
+    @JvmName("myTokenValue") fun getMyToken(): String? = myToken
+    @JvmName("userInfoValue") fun getUserInfo(): UserInfo? = userInfo
+    @JvmName("vipInfoValue") fun getVipInfo(): VipInfo? = vipInfo
+    @JvmName("purchaseInfoValue") fun getPurchaseInfo(): PurchaseInfo? = purchaseInfo
+    @JvmName("lastMccListUpdate") fun setLastMccList(list: HashMap<String, List<Int>>?) { lastMccList = list }
+    @JvmName("pastBindedEmailValue") fun getPastBindedEmail(): String? = pastBindedEmail
+    @JvmName("pastBindedEmailUpdate") fun setPastBindedEmail(email: String?) { pastBindedEmail = email }
+    @JvmName("fromServerConnectUpdate") fun setFromServerConnect(value: Boolean) { fromServerConnect = value }
+    @JvmName("firstInitUpdate") fun setFirstInit(value: Boolean) { firstInit = value }
+    @JvmName("canShowSubLimitBanner") fun isCanShowSubLimitBanner(): Boolean = isCanShowSubLimitBanner
+    @JvmName("udpSettingFlagValue") fun getUdpSettingFlag(): Boolean = udpSettingFlag
+    @JvmName("udpSettingFlagUpdate") fun setUdpSettingFlag(value: Boolean) { udpSettingFlag = value }
+    @JvmName("limitBannerEndTimeValue") fun getLimitBannerEndTime(): Long = limitBannerEndTime
+    @JvmName("fromWelcomeSubUpdate") fun setFromWelcomeSub(value: Boolean) { fromWelcomeSub = value }
+    @JvmName("fromWelcomeSubValue") fun isFromWelcomeSub(): Boolean = fromWelcomeSub
 }
