@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.model.PlanItem;
 
-import binding.DataBindingComponent;
-import binding.ObservableListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -37,10 +37,10 @@ public class UpgradeDialogBindingImpl extends PayPalItemBinding {
      * Copies this view's text into item.save whenever it changes; with no item set, the edit is
      * dropped.
      */
-    public ObservableListener saveOneListener = new ObservableListener() {
+    public InverseBindingListener saveOneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(getTvSaveOne(UpgradeDialogBindingImpl.this));
+            String valueOf = TextViewBindingAdapter.getTextString(getTvSaveOne(UpgradeDialogBindingImpl.this));
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setSave(valueOf);
@@ -51,20 +51,20 @@ public class UpgradeDialogBindingImpl extends PayPalItemBinding {
      * Writes the same save field as saveOneListener, so whichever of the two views changes last
      * sets it.
      */
-    public ObservableListener saveTwoListener = new ObservableListener() {
+    public InverseBindingListener saveTwoListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(getTvSaveTwo(UpgradeDialogBindingImpl.this));
+            String valueOf = TextViewBindingAdapter.getTextString(getTvSaveTwo(UpgradeDialogBindingImpl.this));
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setSave(valueOf);
             }
         }
     };
-    public ObservableListener freeTrialListener = new ObservableListener() {
+    public InverseBindingListener freeTrialListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(getTvFreeTrial(UpgradeDialogBindingImpl.this));
+            String valueOf = TextViewBindingAdapter.getTextString(getTvFreeTrial(UpgradeDialogBindingImpl.this));
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setFreeTrial(valueOf);
@@ -75,20 +75,20 @@ public class UpgradeDialogBindingImpl extends PayPalItemBinding {
      * Pairs titleText with preMonthPriceString, matching what executeBindings writes into that
      * view.
      */
-    public ObservableListener preMonthPriceListener = new ObservableListener() {
+    public InverseBindingListener preMonthPriceListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(UpgradeDialogBindingImpl.this.titleText);
+            String valueOf = TextViewBindingAdapter.getTextString(UpgradeDialogBindingImpl.this.titleText);
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setPreMonthPriceString(valueOf);
             }
         }
     };
-    public ObservableListener totalPriceListener = new ObservableListener() {
+    public InverseBindingListener totalPriceListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(UpgradeDialogBindingImpl.this.subtitleText);
+            String valueOf = TextViewBindingAdapter.getTextString(UpgradeDialogBindingImpl.this.subtitleText);
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setTotalPrice(valueOf);
@@ -98,10 +98,10 @@ public class UpgradeDialogBindingImpl extends PayPalItemBinding {
     /**
      * Pairs amountText with item.title, matching what executeBindings writes into that view.
      */
-    public ObservableListener titleListener = new ObservableListener() {
+    public InverseBindingListener titleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String valueOf = BindingAdapters.getTextString(UpgradeDialogBindingImpl.this.amountText);
+            String valueOf = TextViewBindingAdapter.getTextString(UpgradeDialogBindingImpl.this.amountText);
             PlanItem item = UpgradeDialogBindingImpl.this.item;
             if (item != null) {
                 item.setTitle(valueOf);
@@ -270,22 +270,22 @@ public class UpgradeDialogBindingImpl extends PayPalItemBinding {
                 this.middleLayout.setVisibility((itemShowSaveTwoType) ? android.view.View.VISIBLE : android.view.View.GONE);
                 this.rightLayout.setVisibility((itemShowSaveOneType) ? android.view.View.VISIBLE : android.view.View.GONE);
             // Both save views show the same item.save value.
-            BindingAdapters.setText(this.tvSaveOne, itemSave);
-            BindingAdapters.setText(this.tvSaveTwo, itemSave);
-            BindingAdapters.setText(this.tvFreeTrial, itemFreeTrial);
-            BindingAdapters.setText(this.titleText, itemPreMonthPriceString);
+            TextViewBindingAdapter.setText(this.tvSaveOne, itemSave);
+            TextViewBindingAdapter.setText(this.tvSaveTwo, itemSave);
+            TextViewBindingAdapter.setText(this.tvFreeTrial, itemFreeTrial);
+            TextViewBindingAdapter.setText(this.titleText, itemPreMonthPriceString);
             this.titleText.setVisibility((itemShowPreMonthPrice) ? android.view.View.VISIBLE : android.view.View.GONE);
-            BindingAdapters.setText(this.subtitleText, itemTotalPrice);
-            BindingAdapters.setText(this.amountText, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemTotalPrice);
+            TextViewBindingAdapter.setText(this.amountText, itemTitle);
         }
         // Text watchers are attached only during a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTextWatcher(this.tvSaveOne, null, null, null, this.saveOneListener);
-            BindingAdapters.setTextWatcher(this.tvSaveTwo, null, null, null, this.saveTwoListener);
-            BindingAdapters.setTextWatcher(this.tvFreeTrial, null, null, null, this.freeTrialListener);
-            BindingAdapters.setTextWatcher(this.titleText, null, null, null, this.preMonthPriceListener);
-            BindingAdapters.setTextWatcher(this.subtitleText, null, null, null, this.totalPriceListener);
-            BindingAdapters.setTextWatcher(this.amountText, null, null, null, this.titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvSaveOne, null, null, null, this.saveOneListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvSaveTwo, null, null, null, this.saveTwoListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvFreeTrial, null, null, null, this.freeTrialListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.preMonthPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, this.totalPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountText, null, null, null, this.titleListener);
         }
     }
 

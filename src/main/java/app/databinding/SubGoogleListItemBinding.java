@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.component.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.model.ProductItem;
 
@@ -33,7 +33,7 @@ public abstract class SubGoogleListItemBinding extends ViewDataBinding {
     /**
      * Read through getM.
      */
-    public ProductItem Model;
+    public ProductItem model;
 
     /**
      * _localFieldCount is how many observable objects the subclass may register.
@@ -64,15 +64,15 @@ public abstract class SubGoogleListItemBinding extends ViewDataBinding {
      * Passes a null component; the two-argument overload takes one explicitly.
      */
     public static SubGoogleListItemBinding bind(View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     public static SubGoogleListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static SubGoogleListItemBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -82,16 +82,16 @@ public abstract class SubGoogleListItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static SubGoogleListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SubGoogleListItemBinding)ViewDataBinding.inflate(inflater, xyz.security.vpn.android.metro.R.layout.sub_google_list_iteml, root, attachToRoot, bindingComponent);
+        return (SubGoogleListItemBinding)ViewDataBinding.inflateInternal(inflater, xyz.security.vpn.android.metro.R.layout.sub_google_list_iteml, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static SubGoogleListItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and without attaching, so the layout's root layout params are
         // not applied.
-        return (SubGoogleListItemBinding)ViewDataBinding.inflate(inflater, xyz.security.vpn.android.metro.R.layout.sub_google_list_iteml, null, false, bindingComponent);
+        return (SubGoogleListItemBinding)ViewDataBinding.inflateInternal(inflater, xyz.security.vpn.android.metro.R.layout.sub_google_list_iteml, null, false, bindingComponent);
     }
     public ProductItem getM() {
-        return Model;
+        return model;
     }
     public abstract void setM(ProductItem Model);
 

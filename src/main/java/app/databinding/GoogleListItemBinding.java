@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.model.ProductItem;
-import app.databinding.base.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -66,19 +66,19 @@ public abstract class GoogleListItemBinding extends ViewDataBinding {
 	@NonNull
 	public static GoogleListItemBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot) {
-		BindingComponentHolder.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Non-deprecated overloads forward with a null binding component.
 		return inflate(inflater, root, attachToRoot, null);
 	}
 
 	@NonNull
 	public static GoogleListItemBinding inflate(@NonNull LayoutInflater inflater) {
-		BindingComponentHolder.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 
 	public static GoogleListItemBinding bind(@NonNull View view) {
-		BindingComponentHolder.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.FilterItemWrapper;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a group tag row. Only the model name is shown, and the model is not observed.
@@ -104,7 +104,7 @@ public class ServerListItemGroupTagSelectBindingImpl extends ServerListItemGroup
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.tagNameText, modelName);
+            TextViewBindingAdapter.setText(this.tagNameText, modelName);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.FilterItemWrapper;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -50,7 +50,7 @@ public abstract class ServerListItemGroupTagSelectBinding extends ViewDataBindin
 
     @NonNull
     public static ServerListItemGroupTagSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }   
     @Deprecated
@@ -61,7 +61,7 @@ public abstract class ServerListItemGroupTagSelectBinding extends ViewDataBindin
     }
     @NonNull
     public static ServerListItemGroupTagSelectBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }   
     @Deprecated
@@ -72,7 +72,7 @@ public abstract class ServerListItemGroupTagSelectBinding extends ViewDataBindin
     }
     @NonNull
     public static ServerListItemGroupTagSelectBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }   
     @Deprecated

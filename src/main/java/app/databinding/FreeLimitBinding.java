@@ -14,7 +14,7 @@ import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 
 import app.model.TimeItem;
 
-import u1d59.u2bc_2;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -65,28 +65,28 @@ public abstract class FreeLimitBinding extends ViewDataBinding {
 
     public static FreeLimitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The returned component is discarded, and a null component is passed on.
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FreeLimitBinding inflate(LayoutInflater inflater) {
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // With a null parent the view is returned unattached, and layout_ attributes on the XML
         // root are ignored.
         return inflate(inflater, null);
     }
     public static FreeLimitBinding bind(View view) {
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static FreeLimitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the library builds this binding type for
         // R.layout.index_card_item_free_limit.
-        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflate(inflater, R.layout.index_card_item_free_limit, root, attachToRoot, bindingComponent);
+        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FreeLimitBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflate(inflater, R.layout.index_card_item_free_limit, null, false, bindingComponent);
+        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, null, false, bindingComponent);
     }
     @Deprecated
     public static FreeLimitBinding bind(View view, Object bindingComponent) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -29,10 +29,10 @@ public class SubscriptionPaymentDetailsBindingImpl extends SubscriptionPaymentDe
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SubscriptionPaymentDetailsBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SubscriptionPaymentDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SubscriptionPaymentDetailsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SubscriptionPaymentDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in superclass parameter order (emptyTry, layoutEmpty, page, rvPaymentList), which
         // is why slot 4 comes first.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.beldera.security.vpn.widget.DancingNumberView;
 import com.beldera.security.vpn.widget.ObservableScrollView;
 
-import u1d59.u2bc_2;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -168,29 +168,29 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
 
     public static PersonalBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The returned component is discarded, and a null component is passed on.
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static PersonalBinding2 inflate(LayoutInflater inflater) {
         // With a null parent the view is returned unattached, and layout_ attributes on the XML
         // root are ignored because there is no parent to build layout params.
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     public static PersonalBinding2 bind(View view) {
         // The returned component is discarded. The view must already come from fragment_personal.
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static PersonalBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.fragment_personal mapping to this binding type. Changing the
         // layout id means changing the cast target as well.
-        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflate(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
+        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflateInternal(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static PersonalBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflate(inflater, R.layout.fragment_personal, null, false, bindingComponent);
+        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflateInternal(inflater, R.layout.fragment_personal, null, false, bindingComponent);
     }
     @Deprecated
     public static PersonalBinding2 bind(View view, Object bindingComponent) {

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.component.DataBindingComponent;
-import app.binding.component.ObservableListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import app.binding.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.model.ProductItem;
 
@@ -30,10 +30,10 @@ public class PriceItemBinding extends GoogleListItemBinding {
             sViewsWithIds.put(R.id.layout_bg, 6);
         }
     // listeners
-    public ObservableListener preMonthPriceListener = new ObservableListener(){
+    public InverseBindingListener preMonthPriceListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String orOriginTitle = BindingAdapters.getTextString(titleText);
+            String orOriginTitle = TextViewBindingAdapter.getTextString(titleText);
             ProductItem modelVariable = model;
             if (modelVariable != null) {
                 modelVariable.setPreMonthPriceString(orOriginTitle);
@@ -43,10 +43,10 @@ public class PriceItemBinding extends GoogleListItemBinding {
     /**
      * Same round trip for subtitleText and totalPriceFor12Mon.
      */
-    public ObservableListener totalPriceFor12MonListener = new ObservableListener(){
+    public InverseBindingListener totalPriceFor12MonListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String orOriginTitle = BindingAdapters.getTextString(subtitleText);
+            String orOriginTitle = TextViewBindingAdapter.getTextString(subtitleText);
             ProductItem modelVariable = model;
             if (modelVariable != null) {
                 modelVariable.setTotalPriceFor12Mon(orOriginTitle);
@@ -56,10 +56,10 @@ public class PriceItemBinding extends GoogleListItemBinding {
     /**
      * Same round trip for priceText and saveString.
      */
-    public ObservableListener saveStringListener = new ObservableListener(){
+    public InverseBindingListener saveStringListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String originTitle = BindingAdapters.getTextString(priceText);
+            String originTitle = TextViewBindingAdapter.getTextString(priceText);
             ProductItem modelVariable = model;
             if (modelVariable != null) {
                 modelVariable.setSaveString(originTitle);
@@ -69,10 +69,10 @@ public class PriceItemBinding extends GoogleListItemBinding {
     /**
      * Same round trip for dateText and totalPrice.
      */
-    public ObservableListener totalPriceListener = new ObservableListener(){
+    public InverseBindingListener totalPriceListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String originTitle = BindingAdapters.getTextString(dateText);
+            String originTitle = TextViewBindingAdapter.getTextString(dateText);
             ProductItem modelVariable = model;
             if (modelVariable != null) {
                 modelVariable.setTotalPrice(originTitle);
@@ -82,10 +82,10 @@ public class PriceItemBinding extends GoogleListItemBinding {
     /**
      * Same round trip for detailText and title.
      */
-    public ObservableListener titleListener = new ObservableListener(){
+    public InverseBindingListener titleListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String originTitle = BindingAdapters.getTextString(detailText);
+            String originTitle = TextViewBindingAdapter.getTextString(detailText);
             ProductItem modelVariable = model;
             if (modelVariable != null) {
                 modelVariable.setTitle(originTitle);
@@ -263,22 +263,22 @@ public class PriceItemBinding extends GoogleListItemBinding {
         // Runs for either bit, so both setM (0x1) and invalidateAll (0x2) refresh every text and
         // both visibilities.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, ModelPreMonthPriceString);
-            BindingAdapters.setText(this.subtitleText, ModelTotalPriceFor12Mon);
+            TextViewBindingAdapter.setText(this.titleText, ModelPreMonthPriceString);
+            TextViewBindingAdapter.setText(this.subtitleText, ModelTotalPriceFor12Mon);
             this.subtitleText.setVisibility(ModelShowOriginPriceViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.priceText, ModelSaveString);
+            TextViewBindingAdapter.setText(this.priceText, ModelSaveString);
             this.priceText.setVisibility(ModelShowSaveOneTypeViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.dateText, ModelTotalPrice);
-            BindingAdapters.setText(this.detailText, ModelTitle);
+            TextViewBindingAdapter.setText(this.dateText, ModelTotalPrice);
+            TextViewBindingAdapter.setText(this.detailText, ModelTitle);
         }
         // Watchers are attached only on a full rebind, so repeated setM calls never attach them
         // again.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTextWatcher(this.titleText, null, null, null, this.preMonthPriceListener);
-            BindingAdapters.setTextWatcher(this.subtitleText, null, null, null, this.totalPriceFor12MonListener);
-            BindingAdapters.setTextWatcher(this.priceText, null, null, null, this.saveStringListener);
-            BindingAdapters.setTextWatcher(this.dateText, null, null, null, this.totalPriceListener);
-            BindingAdapters.setTextWatcher(this.detailText, null, null, null, this.titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.preMonthPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, this.totalPriceFor12MonListener);
+            TextViewBindingAdapter.setTextWatcher(this.priceText, null, null, null, this.saveStringListener);
+            TextViewBindingAdapter.setTextWatcher(this.dateText, null, null, null, this.totalPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.detailText, null, null, null, this.titleListener);
         }
     }
 }

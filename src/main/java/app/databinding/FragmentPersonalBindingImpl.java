@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -82,11 +82,11 @@ public class FragmentPersonalBindingImpl extends PersonalBinding2 {
    */
   public long dirtyFlags = -1L;
 
-  public FragmentPersonalBindingImpl(u2bb_2 bindingComponent, View root) {
+  public FragmentPersonalBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 54 slots: the root at 0 plus the 53 ids numbered 1 to 53.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
   }
-  public FragmentPersonalBindingImpl(u2bb_2 bindingComponent, View root, Object[] bindings) {
+  public FragmentPersonalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each argument reads the slot its id got above. For example, btn_personal_renew is 11 and
     // layout_content_scroll is 1. The casts must match the view types in the layout, or
     // construction throws ClassCastException.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.brv.PageRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -45,7 +45,7 @@ public abstract class FragmentServerListBinding extends ViewDataBinding {
   public static FragmentServerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The default component is fetched but not passed on.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // Only a null component reaches the four-argument overload.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -60,7 +60,7 @@ public abstract class FragmentServerListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentServerListBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload, so the root has no parent and is not
     // attached.
     return inflate(inflater, null);
@@ -74,7 +74,7 @@ public abstract class FragmentServerListBinding extends ViewDataBinding {
   }
 
   public static FragmentServerListBinding bind(@NonNull View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // The component passed on is null.
     return bind(view, null);
   }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 
-import app.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.TimeItem;
 
 import xyz.security.vpn.android.metro.R;
@@ -144,7 +144,7 @@ public class TimeCardBinding extends FreeLimitBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.unitText, mTimeTime);
+            TextViewBindingAdapter.setText(this.unitText, mTimeTime);
         }
     }
     // dirty flag

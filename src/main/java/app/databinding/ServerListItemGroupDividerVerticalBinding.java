@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.DividerModel;
 
-import app.binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -40,7 +40,7 @@ public abstract class ServerListItemGroupDividerVerticalBinding extends ViewData
    */
   public static ServerListItemGroupDividerVerticalBinding inflate(LayoutInflater inflater) {
     // the default component is looked up, but null is passed on
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -49,7 +49,7 @@ public abstract class ServerListItemGroupDividerVerticalBinding extends ViewData
    */
   public static ServerListItemGroupDividerVerticalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -57,7 +57,7 @@ public abstract class ServerListItemGroupDividerVerticalBinding extends ViewData
    * The view must be the root of a server_list_item_group_divider_vertical inflation.
    */
   public static ServerListItemGroupDividerVerticalBinding bind(View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -69,7 +69,7 @@ public class PaymentOptionBinding extends SubGoogleListItemBinding {
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.TextView) bindings[10]
         );
-        this.layoutRoot.setTag(null);
+        this.rootLayout.setTag(null);
         this.layoutTotal.setTag(null);
         this.layoutSave.setTag(null);
         this.layoutPrice.setTag(null);

@@ -81,7 +81,7 @@ public abstract class PayPalItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static PayPalItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -95,7 +95,7 @@ public abstract class PayPalItemBinding extends ViewDataBinding {
 
     @NonNull
     public static PayPalItemBinding inflate(@NonNull LayoutInflater inflater) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -108,7 +108,7 @@ public abstract class PayPalItemBinding extends ViewDataBinding {
      * view must be the root of an inflated sub_paypal_list_item1.
      */
     public static PayPalItemBinding bind(@NonNull View view) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

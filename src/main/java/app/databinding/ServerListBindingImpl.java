@@ -22,10 +22,10 @@ public class ServerListBindingImpl extends FragmentServerListBinding  {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
-    public ServerListBindingImpl(@Nullable u1d59.u2bb_2 bindingComponent, @NonNull View root) {
+    public ServerListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ServerListBindingImpl(u1d59.u2bb_2 bindingComponent, View root, Object[] bindings) {
+    public ServerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: bindings[2], then [3],
         // then [1].
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 import app.binding.model.PlanItem;
 
 import xyz.security.vpn.android.metro.R;
@@ -79,13 +79,13 @@ public abstract class SubPaypalListItemBinding extends ViewDataBinding {
   public static SubPaypalListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is only looked up; a null component is passed on
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static SubPaypalListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // With no parent, attachToRoot is false and the item receives no layout params from a parent.
     return inflate(inflater, null);
   }
@@ -108,7 +108,7 @@ public abstract class SubPaypalListItemBinding extends ViewDataBinding {
   }
 
   public static SubPaypalListItemBinding bind(@NonNull View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

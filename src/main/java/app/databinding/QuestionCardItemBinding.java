@@ -81,13 +81,13 @@ public abstract class QuestionCardItemBinding extends ViewDataBinding {
     }
 
     public static QuestionCardItemBinding inflate(LayoutInflater inflater) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Resolves to the Object overload below with a null binding component.
         return inflate(inflater, null);
     }
 
     public static QuestionCardItemBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Same as above, keeping the given parent and attachToParent.
         return inflate(inflater, parent, attachToParent, null);
     }
@@ -95,22 +95,22 @@ public abstract class QuestionCardItemBinding extends ViewDataBinding {
     @Deprecated
     public static QuestionCardItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Always inflates with no parent and without attaching.
-        return (QuestionCardItemBinding) ViewDataBinding.ᐧ(inflater, R.layout.index_card_item_question, null, false, bindingComponent);
+        return (QuestionCardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_question, null, false, bindingComponent);
     }
 
     @Deprecated
     public static QuestionCardItemBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (QuestionCardItemBinding) ViewDataBinding.ᐧ(inflater, R.layout.index_card_item_question, parent, attachToParent, bindingComponent);
+        return (QuestionCardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_question, parent, attachToParent, bindingComponent);
     }
 
     public static QuestionCardItemBinding bind(android.view.View view) {
-        u1d59.u2bc_2.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static QuestionCardItemBinding bind(View view, Object bindingComponent) {
         // Passes index_card_item_question as the layout and casts the result to this type.
-        return (QuestionCardItemBinding) ViewDataBinding.ι(bindingComponent, view, R.layout.index_card_item_question);
+        return (QuestionCardItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.index_card_item_question);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.DividerModel;
 
-import app.binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FrameBinding extends ServerListItemGroupDividerVerticalBinding {
   @Nullable

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -42,28 +42,28 @@ public abstract class SubscriptionPaymentDetailsBinding extends androidx.databin
      * always null.
      */
     public static SubscriptionPaymentDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull android.view.ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
      }
 
     @Deprecated
     public static SubscriptionPaymentDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-       return (SubscriptionPaymentDetailsBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_subscription_payment_details, root, attachToRoot, component);
+       return (SubscriptionPaymentDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_subscription_payment_details, root, attachToRoot, component);
     }
 
     public static SubscriptionPaymentDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // Inflates with no parent and does not attach. The caller has to add the view itself.
         return inflate(inflater, null);
     }
     @Deprecated
     public static SubscriptionPaymentDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (SubscriptionPaymentDetailsBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_subscription_payment_details, null, false, component);
+        return (SubscriptionPaymentDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_subscription_payment_details, null, false, component);
     }
 
 
     public static SubscriptionPaymentDetailsBinding bind(@NonNull android.view.View view) {
-       BindingComponentHolder.getDefaultComponent();
+       DataBindingUtil.getDefaultComponent();
        return bind(view, null);
      }
 
