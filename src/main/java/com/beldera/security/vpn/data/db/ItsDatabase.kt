@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.apps.data.AppInfoDao
 import app.apps.data.AppLogDao
-import room.Room
-import room.RoomDatabase
-import sqlite.SqlDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Room数据库核心类，负责数据库初始化、单例管理及数据访问对象（DAO）暴露
@@ -53,7 +53,7 @@ abstract class ItsDatabase : RoomDatabase() {
                 .addCallback(object : Callback() {
                     // This adds nothing beyond the superclass, so a freshly created database does
                     // not post databaseCreated from here.
-                    override fun onCreate(db: SqlDatabase) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
                         super.onCreate(db)
                     }
                 })

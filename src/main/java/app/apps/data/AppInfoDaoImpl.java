@@ -1,4 +1,4 @@
-package dao;
+package app.apps.data;
 
 import android.database.Cursor;
 
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.entity.AppInfoEntity;
+import applog.AppInfoEntity;
 
 /**
  * DAO over the MTRecordApps table. Each method opens its own transaction and commits only if its
  * body completes without throwing. The shared statements are reused across calls.
  */
-public final class RecordAppDao implements RecordAppStore {
+public final class AppInfoDaoImpl implements AppInfoDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<AppInfoEntity> insertAdapter;
@@ -39,7 +39,7 @@ public final class RecordAppDao implements RecordAppStore {
 
     public final SharedSQLiteStatement resetCounterStatement;
 
-    public RecordAppDao(RoomDatabase __db) {
+    public AppInfoDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<AppInfoEntity>(database) {
             @Override
@@ -59,15 +59,15 @@ public final class RecordAppDao implements RecordAppStore {
                 } else {
                     statement.bindLong(1, entity.getId());
                 }
-                if (entity.getAppIcon() == null) {
+                if (entity.getIcon() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, entity.getAppIcon());
+                    statement.bindLong(2, entity.getIcon());
                 }
-                if (entity.getAppName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getAppName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getPackageName() == null) {
                     statement.bindNull(4);
@@ -78,30 +78,30 @@ public final class RecordAppDao implements RecordAppStore {
                 final Integer _tmp;
                 // A null flag stays NULL rather than becoming 0, so the column holds three states:
                 // NULL, 0 and 1.
-                if (entity.getNotUsingRouterProxy() == null) {
+                if (entity.getNotUsingProxy() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = entity.getNotUsingRouterProxy() ? 1 : 0;
+                    _tmp = entity.getNotUsingProxy() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, _tmp);
                 }
-                if (entity.getDeviceOnlineCount() == null) {
+                if (entity.getUsedTime() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, entity.getDeviceOnlineCount());
+                    statement.bindLong(6, entity.getUsedTime());
                 }
-                if (entity.getCounterVpn2() == null) {
+                if (entity.getFavorite() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, entity.getCounterVpn2());
+                    statement.bindLong(7, entity.getFavorite());
                 }
-                if (entity.getCounterFromBack() == null) {
+                if (entity.getBck() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, entity.getCounterFromBack());
+                    statement.bindLong(8, entity.getBck());
                 }
             }
         };
@@ -171,7 +171,7 @@ public final class RecordAppDao implements RecordAppStore {
     }
 
     @Override
-    public void updateFlagForIds(boolean flag, List<Integer> ids) {
+    public void updateMultiAppUsingProxyColumn(boolean flag, List<Integer> ids) {
         // Throws if the caller is inside a suspending transaction, since this method blocks the
         // calling thread.
         database.assertNotSuspendingTransaction();
@@ -241,7 +241,7 @@ public final class RecordAppDao implements RecordAppStore {
     }
 
     @Override
-    public List<AppInfoEntity> getActiveRecords() {
+    public List<AppInfoEntity> syncLoadFavoriteApps() {
         // Rows whose m_vp_6 is NULL or not above 0 are left out.
         final String _sql = "select * from MTRecordApps where m_vp_6 > 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -350,7 +350,7 @@ public final class RecordAppDao implements RecordAppStore {
     }
 
     @Override
-    public void incrementCounter(int id) {
+    public void updateAppUsingCount(int id) {
         database.assertNotSuspendingTransaction();
         // The statement comes from the shared pool. It is returned in the finally block after the
         // transaction ends, whether or not the update succeeded.
@@ -368,7 +368,7 @@ public final class RecordAppDao implements RecordAppStore {
     }
 
     @Override
-    public List<AppInfoEntity> getFlaggedRecords() {
+    public List<AppInfoEntity> syncLoadAppsNotUsingProxy() {
         // Matches only a stored 1. Rows holding any other nonzero value still read back as true
         // but are not returned here. Rows with NULL or 0 are left out.
         final String _sql = "select * from MTRecordApps where m_vp_3 = 1 ";
@@ -459,7 +459,7 @@ public final class RecordAppDao implements RecordAppStore {
     }
 
     @Override
-    public List<AppInfoEntity> getAllRecords() {
+    public List<AppInfoEntity> syncLoadAllInstalledAppInfo() {
         // Returns every row in no guaranteed order. The row mapping is the same as in
         // getActiveRecords.
         final String _sql = "SELECT * FROM MTRecordApps";
@@ -545,5 +545,106 @@ public final class RecordAppDao implements RecordAppStore {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /** Runs a shared statement with its arguments bound in order, in one transaction. */
+    private void run(SharedSQLiteStatement shared, Object... args) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = shared.acquire();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String) _stmt.bindString(i + 1, (String) args[i]);
+            else _stmt.bindLong(i + 1, ((Number) args[i]).longValue());
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            shared.release(_stmt);
+        }
+    }
+
+    @Override
+    public void delete(String packageName) {
+        run(deleteByKeyStatement, packageName);
+    }
+
+    @Override
+    public void updateAppUsingProxyColumn(boolean bool, int uid) {
+        run(setFlagStatement, bool ? 1 : 0, uid);
+    }
+
+    @Override
+    public void updateFavoriteAppsColumn(int bool, int uid) {
+        run(setCounterStatement, bool, uid);
+    }
+
+    @Override
+    public void clearFavoriteApps() {
+        run(resetCounterStatement);
+    }
+
+    /** Rows of a query whose arguments are bound in order (strings as text, numbers as integers). */
+    private List<AppInfoEntity> query(String sql, Object... args) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String) _statement.bindString(i + 1, (String) args[i]);
+            else _statement.bindLong(i + 1, ((Number) args[i]).longValue());
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final List<AppInfoEntity> _result = new ArrayList<AppInfoEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new AppInfoEntity(intOrNull(_cursor, "id"), intOrNull(_cursor, "m_vp_5"),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "m_vp_1")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "m_vp_2")),
+                        intOrNull(_cursor, "m_vp_3") == null ? null : intOrNull(_cursor, "m_vp_3") != 0,
+                        intOrNull(_cursor, "m_vp_4"), intOrNull(_cursor, "m_vp_6"), intOrNull(_cursor, "m_vp_7")));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    private static Integer intOrNull(Cursor cursor, String column) {
+        final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+        return cursor.isNull(index) ? null : cursor.getInt(index);
+    }
+
+    @Override
+    public AppInfoEntity loadAppInfoSync(int uid) {
+        final List<AppInfoEntity> rows = query("SELECT * FROM MTRecordApps WHERE id = ?", uid);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List<AppInfoEntity> syncLoadNotZeroUsedApps(int visibleCount) {
+        return query("SELECT * FROM MTRecordApps WHERE m_vp_4 > 0 ORDER BY m_vp_4 DESC LIMIT ?", visibleCount);
+    }
+
+    @Override
+    public List<AppInfoEntity> syncLoadZeroUsedApps(int visibleCount) {
+        return query("SELECT * FROM MTRecordApps WHERE m_vp_4 = 0 LIMIT ?", visibleCount);
+    }
+
+    @Override
+    public List<AppInfoEntity> syncLoadPriorityZeroUsedApps(List<String> packages, int visibleCount) {
+        final StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("SELECT * FROM MTRecordApps WHERE m_vp_4 = 0 AND m_vp_2 IN (");
+        StringUtil.appendPlaceholders(sql, packages.size());
+        sql.append(") LIMIT ?");
+        final List<Object> args = new ArrayList<Object>(packages);
+        args.add(visibleCount);
+        return query(sql.toString(), args.toArray());
+    }
+
+    @Override
+    public AppInfoEntity syncLoadRecommendedApps(String packageName) {
+        final List<AppInfoEntity> rows = query("SELECT * FROM MTRecordApps WHERE m_vp_2 = ? LIMIT 1", packageName);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 }

@@ -71,7 +71,7 @@ public final class ItsDatabase_Impl extends ItsDatabase {
         // mDatabase is set before internalInitialize and the callbacks so both see the open
         // database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
