@@ -8,6 +8,10 @@ import android.os.HandlerThread
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.config2.ProxyServerInfo
+import app.common.JsonParser
+import app.common.SignUtil
+import app.proxy.model.ProxyConfig
+import android.util.Base64
 import dialog.LoadingDialog2
 import app.dialog.BlockInfo
 import app.filter.FilterItem
@@ -1263,4 +1267,70 @@ object VpnDataStore {
     @JvmName("limitBannerEndTimeValue") fun getLimitBannerEndTime(): Long = limitBannerEndTime
     @JvmName("fromWelcomeSubUpdate") fun setFromWelcomeSub(value: Boolean) { fromWelcomeSub = value }
     @JvmName("fromWelcomeSubValue") fun isFromWelcomeSub(): Boolean = fromWelcomeSub
+
+    // The rules go out as the VPN's ProxyConfig (rule lists, IP lists, not-proxied and CORS lists).
+    /**
+     * Only entries with type below 100 become proxy groups. A group is kept only when it yields
+     * both a non-empty IP list and a non-empty rule list.
+     */
+    suspend fun getUnlockStreamAllTypeByNation(nation: String): ProxyConfig {
+        val list = getSniProxyAllInfo()?.sniProxyList?.filter { it.type < 100 }
+
+        //app rule
+        val sniRuleList = ArrayList<List<String>>()
+        //ip list
+        val ipRuleList = ArrayList<List<String>>()
+
+        if (list == null || list.isEmpty()) {
+            return ProxyConfig(sniRuleList, ipRuleList, null, null)
+        }
+
+        for (sniProxyServerInfo in list) {
+            // Type 1 always takes the first server. Other types need a server whose nation
+            // matches, ignoring case.
+            var ipStr: String?
+            if (sniProxyServerInfo.type == 1) {
+                //默认
+                ipStr = sniProxyServerInfo.serverList?.get(0)?.ips
+            } else {
+                val serverInfo = sniProxyServerInfo.serverList?.firstOrNull { it.nation.equals(nation, true) }
+                ipStr = serverInfo?.ips
+            }
+            if (null == ipStr || ipStr.isEmpty()) {
+                continue
+            }
+
+            val ruleList = sniProxyServerInfo.ruleList
+            //解密base64
+            val ipList = try {
+                // The stored string goes through caesarEncrypt before Base64 decoding. Any failure
+                // in decoding or parsing skips just this entry.
+                val bytes = Base64.decode(SignUtil.caesarEncrypt(ipStr), Base64.DEFAULT)
+                val ipStrDec = String(bytes)
+                JsonParser.safeFromJsonStringList(ipStrDec)
+            } catch (_: Exception) {
+                null
+            }
+
+            if (ipList == null || ipList.isEmpty() || ruleList == null || ruleList.isEmpty()) {
+                continue
+            }
+
+            // Both lists are added together so index i of ipRuleList pairs with index i of
+            // sniRuleList.
+            ipRuleList.add(ipList)
+            sniRuleList.add(ruleList)
+        }
+
+        // The type 103 and 104 rule lists are attached only when at least one group survived.
+        if (ipRuleList.size > 0) {
+            val addBlackList = getSniProxyAllInfo()?.sniProxyList?.firstOrNull { it.type == 103 }
+                ?.ruleList
+            val addWhiteList = getSniProxyAllInfo()?.sniProxyList?.firstOrNull { it.type == 104 }
+                ?.ruleList
+            return ProxyConfig(sniRuleList, ipRuleList, addBlackList, addWhiteList)
+        }
+
+        return ProxyConfig(sniRuleList, ipRuleList, null, null)
+    }
 }
