@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import app.config2.ProxyServerInfo
 import app.common.JsonParser
@@ -1332,5 +1333,13 @@ object VpnDataStore {
         }
 
         return ProxyConfig(sniRuleList, ipRuleList, null, null)
+    }
+
+    // Shows the "applying" LoadingDialog2 (ApplyingDialogShower); dismissSavingDialog closes it.
+    fun showSavingDialog(context: Context, fragmentManager: FragmentManager) {
+        GlobalScope.launch(Dispatchers.Main) {
+            ApplyingDialogShower(fragmentManager, context).run(this)
+        }
+        lastSavingDialogTime = System.currentTimeMillis()
     }
 }
