@@ -22,7 +22,7 @@ class GuideActivity: BaseActivity(R.layout.activity_guide), View.OnTouchListener
             add(ItemModel("Delete", 2))
         }
 
-        (binding as GuideActivityBinding).guideContent.rv.let { recyclerview ->
+        (binding as GuideActivityBinding).guideContent.recyclerList.let { recyclerview ->
             recyclerview.linear(scrollEnabled = false)
                 .setup {
                     addType<ItemModel>(R.layout.item_guide)
@@ -34,11 +34,11 @@ class GuideActivity: BaseActivity(R.layout.activity_guide), View.OnTouchListener
     @Override
     override fun initView() {
         (binding as GuideActivityBinding).guideContent.nextButton.setOnClickListener {
-            (binding as GuideActivityBinding).guideFooter.guidePage2.visibility = View.VISIBLE
-            (binding as GuideActivityBinding).guideContent.guidePage1.visibility = View.INVISIBLE
+            (binding as GuideActivityBinding).guideFooter.rootLayout.visibility = View.VISIBLE
+            (binding as GuideActivityBinding).guideContent.rootLayout.visibility = View.INVISIBLE
         }
 
-        (binding as GuideActivityBinding).guideFooter.closeButton.setOnClickListener {
+        (binding as GuideActivityBinding).guideFooter.okButton.setOnClickListener {
             finishActivity()
         }
     }
@@ -65,12 +65,12 @@ class GuideActivity: BaseActivity(R.layout.activity_guide), View.OnTouchListener
     @Override
     override fun onBackPressed() {
         // Back on the first page exits. On the second page it returns to the first page instead.
-        if ((binding as GuideActivityBinding).guideContent.guidePage1.visibility == View.VISIBLE) {
+        if ((binding as GuideActivityBinding).guideContent.rootLayout.visibility == View.VISIBLE) {
             super.onBackPressed()
             finishActivity()
-        } else if ((binding as GuideActivityBinding).guideFooter.guidePage2.visibility == View.VISIBLE) {
-            (binding as GuideActivityBinding).guideFooter.guidePage2.visibility = View.INVISIBLE
-            (binding as GuideActivityBinding).guideContent.guidePage1.visibility = View.VISIBLE
+        } else if ((binding as GuideActivityBinding).guideFooter.rootLayout.visibility == View.VISIBLE) {
+            (binding as GuideActivityBinding).guideFooter.rootLayout.visibility = View.INVISIBLE
+            (binding as GuideActivityBinding).guideContent.rootLayout.visibility = View.VISIBLE
         }
     }
 
