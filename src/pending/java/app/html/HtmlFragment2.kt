@@ -24,7 +24,7 @@ import calvetor.EventTracker
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
-import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 import xyz.security.vpn.android.metro.R
 
-class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragment_sub_html), ErrorDialog.ErrorDialogListener {
+class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragment_sub_html), ServerErrorDialog.ErrorListener {
 
     companion object {
         val TAG: String = HtmlFragment2::class.java.simpleName
@@ -54,7 +54,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         if (newValue - oldValue < 2000) {
             super@HtmlFragment2.activity?.supportFragmentManager?.let {
 
-                    ErrorDialog.instance(
+                    ServerErrorDialog.instance(
                         this,
                         7
                     ).show(it, "leave")
@@ -109,11 +109,11 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         scope3.cancel()
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         if (!ConnectivityMonitor.instance.networkAvailable()) {
             CommonUtils.toast(getString(R.string.network_error))
             super.getActivity()?.finish()

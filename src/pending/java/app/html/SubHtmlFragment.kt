@@ -23,7 +23,7 @@ import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
-import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
 
 class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragment_sub_html),
-    ErrorDialog.ErrorDialogListener {
+    ServerErrorDialog.ErrorListener {
 
     companion object {
         val TAG: String = SubHtmlFragment::class.java.simpleName
@@ -56,7 +56,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
     private var backPressedTime by Delegates.observable(0L) { _, old, new ->
         if (new - old < 2000) {
             activity?.supportFragmentManager?.let { fragment ->
-                ErrorDialog.instance(this, 7).show(fragment, "leave")
+                ServerErrorDialog.instance(this, 7).show(fragment, "leave")
             }
         } else {
             CommonUtils.toast("Press back again to exit.")
@@ -104,11 +104,11 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
 
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         if (!NetworkUtils.getInstance().networkAvailable()) {
             CommonUtils.toast(getString(R.string.network_error))
             activity?.finish()

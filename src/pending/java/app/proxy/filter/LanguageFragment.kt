@@ -33,7 +33,7 @@ class LanguageFragment : BaseBindingFragment<LanguageFragmentBinding>(R.layout.f
         val list = mutableListOf<LanguageItem>()
         var index = 0
 
-        for (item in LanguageManager.getSupportLanguageMap().entries) {
+        for (item in LanguageManager.supportLanguageMap.entries) {
             list.add(
                 LanguageItem(
                     getString(item.value),
@@ -72,7 +72,7 @@ class LanguageFragment : BaseBindingFragment<LanguageFragmentBinding>(R.layout.f
                         // CLEAR_TASK, which removes the existing activities.
                         if (currentAppLanguage != item.language) {
 
-                            LanguageManager.setLastSelectAppLanguage(currentAppLanguage)
+                            LanguageManager.lastSelectAppLanguage = currentAppLanguage
                             VpnDataStore.instance.setSelectAppLanguage(item.language)
 
                             val intent = Intent(context, MainActivity::class.java)

@@ -29,8 +29,8 @@ import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.beldera.security.vpn.widget.bottomdialog.builder.DeleteAccountBody
-import com.beldera.security.vpn.widget.bottomdialog.builder.questionBodyGoToGoogle
-import com.beldera.security.vpn.widget.bottomdialog.builder.questionHeader
+import app.dialog.questionBodyGoToGoogle
+import app.dialog.questionHeader
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

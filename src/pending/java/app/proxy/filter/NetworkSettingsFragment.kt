@@ -8,8 +8,8 @@ import app.databinding.SettingNetworkFragmentBinding
 import app.dialog.DialogHelper
 import app.settings.AppSettings
 import kotlinx.coroutines.launch
-import app.dialog.bottom.BottomDialog
-import app.dialog.base.BaseBottomDialogFragment
+import bottomdialog.BottomDialog
+import base.BaseBottomDialogFragment
 import xyz.security.vpn.android.metro.R
 
 class NetworkSettingsFragment : BaseBindingFragment<SettingNetworkFragmentBinding>(R.layout.fragment_setting_network) {

@@ -9,12 +9,12 @@ import app.language.LanguageManager
 import app.servers.FrameContentBindingBase
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
-import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
 
 class SettingsGeneralFragment :
-    BaseBindingFragment<GeneralSettingFragmentBinding>(R.layout.fragment_setting_general), ErrorDialog.ErrorDialogListener {
+    BaseBindingFragment<GeneralSettingFragmentBinding>(R.layout.fragment_setting_general), ServerErrorDialog.ErrorListener {
 
     private var notificationStatus: Boolean? = null
     /**
@@ -32,11 +32,11 @@ class SettingsGeneralFragment :
         }
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
 
         // Opens the system notification settings for this app's package.
@@ -125,7 +125,7 @@ class SettingsGeneralFragment :
     }
 
     private fun showNotificationDialog(){
-        val dialog = ErrorDialog.instance(this, 6)
+        val dialog = ServerErrorDialog.instance(this, 6)
         dialog.show(childFragmentManager, "to_notification")
     }
 

@@ -34,7 +34,7 @@ import app.servers.VpnController
 import app.settings.FeedbackStore
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.PictureInfo
-import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import dialog.LoadingDialog2
 import feedback.pictures.PictureAdapter
 import logging.Logger
@@ -43,7 +43,7 @@ import com.beldera.security.vpn.view.repair.RepairActivity
 import xyz.security.vpn.android.metro.R
 
 class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.activity_feedback_new),
-    ErrorDialog.ErrorDialogListener,
+    ServerErrorDialog.ErrorListener,
     SavedStateOwner {
 
     private val viewModel by viewModels<FeedbackViewModel> {
@@ -91,12 +91,12 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
         }
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         // Retrying goes through the send button's click handler, so every input check runs again.
         binding.sendBtn.callOnClick()
         dialog.dismiss()

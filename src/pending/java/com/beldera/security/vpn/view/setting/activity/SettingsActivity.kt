@@ -83,7 +83,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                 // the fragment back stack.
                 currentPage = LEVEL_GENERAL
                 generalFragment = SettingsFragment()
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  generalFragment!!, generalFragment!!.getTAG()).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  generalFragment!!, generalFragment!!.TAG).commit()
             }
         }
     }
@@ -119,7 +119,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     generalFragment = SettingsFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  generalFragment!!, generalFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  generalFragment!!, generalFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.slider_settings)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -128,7 +128,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     myGeneralFragment = SettingsGeneralFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  myGeneralFragment!!, myGeneralFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  myGeneralFragment!!, myGeneralFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.setting_my_general)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -137,7 +137,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     accountFragment = MyAccountFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  accountFragment!!, accountFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  accountFragment!!, accountFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.setting_my_account_title)
                 // The right-hand toolbar icon is shown only on the account page; every other page
                 // hides it so it does not linger after leaving.
@@ -148,7 +148,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     vpnFragment = VpnSettingFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  vpnFragment!!, vpnFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  vpnFragment!!, vpnFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.setting_my_vpn)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -157,7 +157,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     aboutFragment = AboutFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  aboutFragment!!, aboutFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  aboutFragment!!, aboutFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.slider_about_us)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -166,7 +166,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     languageFragment = LanguageFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  languageFragment!!, languageFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  languageFragment!!, languageFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.language)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -175,7 +175,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     udpFragment = UdpSettingFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  udpFragment!!, udpFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  udpFragment!!, udpFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.udp_settings_title)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
@@ -184,7 +184,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
                     networkFragment = NetworkSettingsFragment.instance()
                 }
 
-                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  networkFragment!!, networkFragment!!.getTAG()).addToBackStack(null).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content,  networkFragment!!, networkFragment!!.TAG).addToBackStack(null).commit()
                 loadingHelper.getDecorView().findViewById<TextView>(R.id.tv_tab_title).text = getString(R.string.setting_network)
                 loadingHelper.getDecorView().findViewById<View>(R.id.iv_right_icon).visibility = View.GONE
             }
