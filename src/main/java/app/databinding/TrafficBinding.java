@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldera.security.vpn.util.ChartView;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
-import u1d5b.u141d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.TrafficStats;
 
@@ -54,12 +54,12 @@ public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
         viewsWithIds.put(R.id.repair_btn, 25);
     }
 
-    public TrafficBinding(u2bb_2 bindingComponent, View root) {
+    public TrafficBinding(DataBindingComponent bindingComponent, View root) {
         // 26 slots, one for each index the constructor casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includes, viewsWithIds));
     }
 
-    public TrafficBinding(u2bb_2 bindingComponent, View root, Object[] bindings) {
+    public TrafficBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[24], (ConstraintLayout) bindings[0]
                 , (RelativeLayout) bindings[8], (ConstraintLayout) bindings[13], (LinearLayout) bindings[7], (ConstraintLayout) bindings[9], (View) bindings[19]
@@ -113,7 +113,7 @@ public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
         // Registers the new model as local field 0 before storing it, so its change callbacks
         // reach onFieldChange. A null model is accepted.
         updateRegistration(0, M);
-        this.model = M;
+        this.mModel = M;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
         java.lang.String mRx = null;
         java.lang.String modelTxSubstringFromLengthMinus4ModelTxSubstringFromLengthMinus4 = null;
         java.lang.String modelRxSubstringFromLengthMinus4ModelRxSubstringFromLengthMinus4 = null;
-        TrafficStats m = model;
+        TrafficStats m = mModel;
         int modelTxLength = 0;
         int modelRxLength = 0;
 
@@ -204,11 +204,11 @@ public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
 
             // textViewConnectedTime and textViewHours show rx; textViewMinutes and textViewSeconds
             // show tx.
-            u141d_2.setText(this.textViewConnectedTime, mRx);
-            u141d_2.setText(this.textViewHours, modelRxSubstringFromLengthMinus4ModelRxSubstringFromLengthMinus4);
-            u141d_2.setText(this.textViewMinutes, mTx);
-            u141d_2.setText(this.textViewSeconds, modelTxSubstringFromLengthMinus4ModelTxSubstringFromLengthMinus4);
-            u141d_2.setText(this.textViewChartTitle, mTime);
+            TextViewBindingAdapter.setText(this.textViewConnectedTime, mRx);
+            TextViewBindingAdapter.setText(this.textViewHours, modelRxSubstringFromLengthMinus4ModelRxSubstringFromLengthMinus4);
+            TextViewBindingAdapter.setText(this.textViewMinutes, mTx);
+            TextViewBindingAdapter.setText(this.textViewSeconds, modelTxSubstringFromLengthMinus4ModelTxSubstringFromLengthMinus4);
+            TextViewBindingAdapter.setText(this.textViewChartTitle, mTime);
         }
     }
     // dirty flag

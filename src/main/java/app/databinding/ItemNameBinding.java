@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.data.NameHolder;
-import app.databinding.adapters.BindingAdapters;
-import app.databinding.base.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a NameHolder's name into nameText. Variable id 1 is the model.
@@ -30,12 +30,12 @@ public class ItemNameBinding extends ServerListGroupTagTitleBinding {
 
 	public long dirtyFlags = -1;
 
-	public ItemNameBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+	public ItemNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Two slots: the root at 0 and nameText at 1, neither taken from viewsWithIds.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
 	}
 
-	public ItemNameBinding(final BindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
+	public ItemNameBinding(final DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
 		super(bindingComponent, root, 0);
 		this.root = (LinearLayout)bindings[0] ;
 		this.root.setTag(null);
@@ -77,7 +77,7 @@ public class ItemNameBinding extends ServerListGroupTagTitleBinding {
 
 	@Override
 	public void setM(@Nullable NameHolder Model) {
-		this.model = Model;
+		this.mM = Model;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -100,7 +100,7 @@ public class ItemNameBinding extends ServerListGroupTagTitleBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		NameHolder model = this.model;
+		NameHolder model = this.mM;
 		java.lang.String modelName = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -112,7 +112,7 @@ public class ItemNameBinding extends ServerListGroupTagTitleBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			BindingAdapters.setText(this.nameText, modelName);
+			TextViewBindingAdapter.setText(this.nameText, modelName);
 		}
 	}
 }

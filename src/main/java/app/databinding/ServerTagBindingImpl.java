@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.FilterSelectModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -19,7 +19,7 @@ import xyz.security.vpn.android.metro.R;
  * Shows one filter tag: its name, plus a colour chosen by model.select. It refreshes when the
  * model reports a change.
  */
-public class ServerTagBindingImpl extends ServerTagBindingBase  {
+public class ServerTagBindingImpl extends ServerGroupTagDefaultBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -97,7 +97,7 @@ public class ServerTagBindingImpl extends ServerTagBindingBase  {
         // Moves the change listener from the old model to the new one before the new one is
         // stored. A null model only unregisters.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mM = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ServerTagBindingImpl extends ServerTagBindingBase  {
         java.lang.String modelName = null;
         boolean modelSelect = false;
         int tagTextAndroidColorModelSelectTagViewSelectedTagViewNormal = 0;
-        FilterSelectModel model = this.model;
+        FilterSelectModel model = this.mM;
 
 
         // After invalidateAll the flags are 0x2, and 0x2 & 0x3 is non-zero, so the views refresh
@@ -149,7 +149,7 @@ public class ServerTagBindingImpl extends ServerTagBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.tagText.setTextColor(tagTextAndroidColorModelSelectTagViewSelectedTagViewNormal);
-            BindingAdapters.setText(this.tagText, modelName);
+            TextViewBindingAdapter.setText(this.tagText, modelName);
         }
     }
     // dirty flag

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.model.PlanItem;
 
-import u1d59.u2bb_2;
-import u1d59.u2bd_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import u1d5b.u141d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -32,12 +32,12 @@ public class PriceBinding extends SubPaypalListItemBinding {
         viewsWithIds.put(R.id.layout_bg, 6);
     }
 
-    public PriceBinding(u2bb_2 bindingComponent, View root) {
+    public PriceBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots, 0 to 6, one for each index the constructor casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    public PriceBinding(u2bb_2 bindingComponent, View root, Object[] bindings) {
+    public PriceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]
                 , (TextView) bindings[1]);
@@ -91,7 +91,7 @@ public class PriceBinding extends SubPaypalListItemBinding {
         // Registers the new model as local field 0 before storing it, so its change callbacks
         // reach onFieldChange. A null model is accepted and clears the views on the next pass.
         updateRegistration(0, M);
-        this.model = M;
+        this.mModel = M;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class PriceBinding extends SubPaypalListItemBinding {
 
         int viewVISIBLEViewGONE = 0;
         int viewVISIBLEViewGONE1 = 0;
-        PlanItem m = model;
+        PlanItem m = mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -184,80 +184,80 @@ public class PriceBinding extends SubPaypalListItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // textViewTitle shows preMonthPriceString and textViewAction shows title.
-            u141d_2.setText(this.textViewTitle, mPreMonthPriceString);
-            u141d_2.setText(this.textViewAmount, mFirstTermPrice);
+            TextViewBindingAdapter.setText(this.textViewTitle, mPreMonthPriceString);
+            TextViewBindingAdapter.setText(this.textViewAmount, mFirstTermPrice);
             // A false showOriginPrice gives GONE rather than INVISIBLE, so the view takes no
             // layout space.
             this.textViewAmount.setVisibility(viewVISIBLEViewGONE1);
-            u141d_2.setText(this.textViewDesc, mSave);
+            TextViewBindingAdapter.setText(this.textViewDesc, mSave);
             // The same rule applies here, driven by showSaveOneType.
             this.textViewDesc.setVisibility(viewVISIBLEViewGONE);
-            u141d_2.setText(this.textViewStatus, mTotalPrice);
-            u141d_2.setText(this.textViewAction, mTitle);
+            TextViewBindingAdapter.setText(this.textViewStatus, mTotalPrice);
+            TextViewBindingAdapter.setText(this.textViewAction, mTitle);
         }
         // Watchers are attached only on a full rebind, not on every model change, so they are not
         // added again with each update.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                u141d_2.setTextWatcher(this.textViewTitle, null, null, null, preMonthPriceListener);
-                u141d_2.setTextWatcher(this.textViewAmount, null, null, null, firstTermPriceListener);
-                u141d_2.setTextWatcher(this.textViewDesc, null, null, null, saveListener);
-                u141d_2.setTextWatcher(this.textViewStatus, null, null, null, totalPriceListener);
-                u141d_2.setTextWatcher(this.textViewAction, null, null, null, titleListener);
+                TextViewBindingAdapter.setTextWatcher(this.textViewTitle, null, null, null, preMonthPriceListener);
+                TextViewBindingAdapter.setTextWatcher(this.textViewAmount, null, null, null, firstTermPriceListener);
+                TextViewBindingAdapter.setTextWatcher(this.textViewDesc, null, null, null, saveListener);
+                TextViewBindingAdapter.setTextWatcher(this.textViewStatus, null, null, null, totalPriceListener);
+                TextViewBindingAdapter.setTextWatcher(this.textViewAction, null, null, null, titleListener);
         }
     }
     // Listener Stub Implementations
-    public u2bd_2 preMonthPriceListener = new u2bd_2(){
+    public InverseBindingListener preMonthPriceListener = new InverseBindingListener(){
         @Override
         public void onChange(){
             // The model is read once, so the null check and the write use the same object. With no
             // model, the edited text is dropped.
-            PlanItem m = model;
-            java.lang.String value =  u141d_2.getTextString(textViewTitle);
+            PlanItem m = mModel;
+            java.lang.String value =  TextViewBindingAdapter.getTextString(textViewTitle);
             if (m != null) {
 
                 m.setPreMonthPriceString(value);
             }
         }
     };
-    public u2bd_2 firstTermPriceListener = new u2bd_2(){
+    public InverseBindingListener firstTermPriceListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            PlanItem m = model;
-            java.lang.String value =  u141d_2.getTextString(textViewAmount);
+            PlanItem m = mModel;
+            java.lang.String value =  TextViewBindingAdapter.getTextString(textViewAmount);
             if (m != null) {
 
                 m.setFirstTermPrice(value);
             }
         }
     };
-    public u2bd_2 saveListener = new u2bd_2(){
+    public InverseBindingListener saveListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            PlanItem m = model;
-            java.lang.String value =  u141d_2.getTextString(textViewDesc);
+            PlanItem m = mModel;
+            java.lang.String value =  TextViewBindingAdapter.getTextString(textViewDesc);
             if (m != null) {
 
                 m.setSave(value);
             }
         }
     };
-    public u2bd_2 totalPriceListener = new u2bd_2(){
+    public InverseBindingListener totalPriceListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            PlanItem m = model;
-            java.lang.String value =  u141d_2.getTextString(textViewStatus);
+            PlanItem m = mModel;
+            java.lang.String value =  TextViewBindingAdapter.getTextString(textViewStatus);
             if (m != null) {
 
                 m.setTotalPrice(value);
             }
         }
     };
-    public u2bd_2 titleListener = new u2bd_2(){
+    public InverseBindingListener titleListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            PlanItem m = model;
-            java.lang.String value =  u141d_2.getTextString(textViewAction);
+            PlanItem m = mModel;
+            java.lang.String value =  TextViewBindingAdapter.getTextString(textViewAction);
             if (m != null) {
 
                 m.setTitle(value);

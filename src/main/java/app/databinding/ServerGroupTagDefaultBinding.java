@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.FilterSelectModel;
 
-import bindingutil.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -56,19 +56,19 @@ public abstract class ServerGroupTagDefaultBinding extends ViewDataBinding {
     public static ServerGroupTagDefaultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read and the result is dropped. The overload below receives a
         // null component.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ServerGroupTagDefaultBinding inflate(@NonNull LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static ServerGroupTagDefaultBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
