@@ -974,7 +974,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
     }
 
-    fun clearBannerCountDownTime(isRefreshTopBanner: Boolean) {
+    fun clearBannerCountDownTime(isRefreshTopBanner: Boolean = true) {
         val clLimitBanner = binding.countdownTimer.clLimitBanner
         // Acts only while the banner is visible, so repeated calls do nothing.
         if (clLimitBanner.visibility == View.VISIBLE) {
@@ -1000,7 +1000,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     /**
      * Shows the error pop-up for type; a true flag resets the button to idle first.
      */
-    fun initPopWindow(type: Int, flag: Boolean) {
+    fun initPopWindow(type: Int, flag: Boolean = false) {
         progressBtnIsClick = false
         Logger.e("initPopWindow--type:${type}--flag:${flag}")
         if (flag) resetToIdle()
