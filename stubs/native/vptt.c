@@ -2,8 +2,8 @@
  * Stand-in for libvptt, the native tunnel engine behind att.mtr.vp.Xvp (not in the tree).
  * It does not encrypt or route: the servers it is given are plain SOCKS5 servers on this
  * machine, and each "tunnel" is a loopback relay (TCP and UDP on one port) to such a server.
- *  start         keeps the tun fd, relays `listen` (host:port) to server:serverPort, reads the
- *                tun, asks Dxx about fake destinations and reports byte totals to Rxx.receive.
+ *  start         keeps the tun fd, relays `listen` (the local SOCKS5 address) to the server,
+ *                reads the tun, asks Dxx about fake destinations and reports byte totals to Rxx.receive.
  *  stop          ends all that and closes the tun fd.
  *  speedTest     one relay per "host port method pass 0" entry; answers the relay ports,
  *                space-separated, 0 where the server cannot be reached.
@@ -26,7 +26,7 @@ typedef struct relay {
     struct sockaddr_storage target;
     socklen_t target_len;
     int tcp, udp, port;
-    volatile int alive;
+    volatile int alive, closed;
     struct relay *next;
 } relay;
 
@@ -103,6 +103,7 @@ static void *tcp_accept(void *arg) {
         spawn(tcp_pipe, a);
     }
     close(r->tcp);
+    __sync_fetch_and_add(&r->closed, 1);
     return NULL;
 }
 
@@ -127,6 +128,7 @@ static void *udp_loop(void *arg) {
         }
     }
     close(r->udp);
+    __sync_fetch_and_add(&r->closed, 1);
     return NULL;
 }
 
@@ -144,6 +146,7 @@ static relay *relay_open(const char *host, int port, struct sockaddr_storage *ta
     if (bind(r->tcp, (struct sockaddr *) &a, sizeof a) || listen(r->tcp, 64)) goto fail;
     getsockname(r->tcp, (struct sockaddr *) &a, &al);
     r->udp = socket(AF_INET, SOCK_DGRAM, 0);
+    setsockopt(r->udp, SOL_SOCKET, SO_REUSEADDR, &one, sizeof one);
     if (bind(r->udp, (struct sockaddr *) &a, sizeof a)) { close(r->udp); goto fail; }
     r->port = ntohs(a.sin_port);
     r->target = *target;
@@ -174,7 +177,8 @@ static void *tun_loop(void *arg) {
     while (running && tun_fd == e->fd) {
         if (poll(&p, 1, 500) == 1) {
             ssize_t n = read(p.fd, buf, sizeof buf);
-            if (n <= 0) { p.fd = -1; continue; }
+            if (n < 0) { p.fd = -1; continue; }
+            if (n == 0) { usleep(20000); continue; } /* nothing yet (a tun never ends) */
             tx_total += n;
             if (n >= 20 && (buf[0] >> 4) == 4 && buf[16] >= 240 && buf[16] <= 249) {
                 jlong ip = ((jlong) buf[16] << 24) | (buf[17] << 16) | (buf[18] << 8) | buf[19];
@@ -215,9 +219,16 @@ JNIEXPORT jint JNICALL Java_att_mtr_vp_Xvp_start(
     STR(listen);
     struct sockaddr_storage target;
     socklen_t len;
+    /* listen: "host:port", or the tunnel config's "localSocks5Address=..., localSocks5Port=..." */
     char host[64] = "127.0.0.1";
     int lport = 0;
-    sscanf(listen, "%63[^:]:%d", host, &lport);
+    const char *a = strstr(listen, "localSocks5Address="), *p = strstr(listen, "localSocks5Port=");
+    if (a && p) {
+        sscanf(a + 19, "%63[^,)]", host);
+        sscanf(p + 16, "%d", &lport);
+    } else {
+        sscanf(listen, "%63[^:]:%d", host, &lport);
+    }
     engine_relay = resolve(server, port, &target, &len) ? NULL : relay_open(host, lport, &target, len);
     REL(server);
     REL(port);
@@ -239,8 +250,13 @@ JNIEXPORT jboolean JNICALL Java_att_mtr_vp_Xvp_stop(JNIEnv *env, jobject self) {
     pthread_mutex_lock(&lock);
     int was = running;
     running = 0;
-    if (engine_relay) engine_relay->alive = 0;
+    relay *r = engine_relay;
     engine_relay = NULL;
+    if (r) {
+        /* the local port is free again once both relay loops have closed their sockets */
+        r->alive = 0;
+        for (int i = 0; i < 100 && r->closed < 2; i++) usleep(10000);
+    }
     if (tun_fd >= 0) close(tun_fd);
     tun_fd = -1;
     pthread_mutex_unlock(&lock);

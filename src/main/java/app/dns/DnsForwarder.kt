@@ -242,8 +242,8 @@ class DnsForwarder(
                 matched = cnameList.find { cname -> domainNames.contains(cname.name.toString(true)) }
                 if (matched != null) {
                     cnameList.remove(matched)
-                    domainNames.add(matched.alias.toString(true))
-                    targetName = matched.alias.toString(true)
+                    domainNames.add(matched.target.toString(true))
+                    targetName = matched.target.toString(true)
                 }
             } while (matched != null)
 
@@ -307,12 +307,12 @@ class DnsForwarder(
             for (ans in answers) {
                 when (ans) {
                     is CNAMERecord -> {
-                        val newRecord = CNAMERecord(ans.name, ans.dClass, total, ans.alias)
+                        val newRecord = CNAMERecord(ans.name, ans.dClass, total, ans.target)
                         ret.removeRecord(ans, Section.ANSWER)
                         ret.addRecord(newRecord, Section.ANSWER)
                         if (hosted.first) {
                             val nameStr = ans.name.toString(true)
-                            val aliasStr = ans.alias.toString(true)
+                            val aliasStr = ans.target.toString(true)
                             CnameRecordLog(nameStr)
                             addHostMappings(hosted.second, nameStr, aliasStr)
                         }

@@ -1,0 +1,240 @@
+package app.tunnel
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.widget.RemoteViews
+import app.config2.ProxyServerInfo
+import app.config2.ServerConfig
+import app.connect.ConnectSpec
+import app.proxy.model.LocalSockets
+import app.proxy.model.ProxyConfig
+import connection.Traffic
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.Message
+import org.xbill.DNS.Name
+import org.xbill.DNS.Rcode
+import org.xbill.DNS.Record
+import stubs.server.DnsServer
+import stubs.server.HttpPeer
+import stubs.server.Socks5Server
+import vpn.VpnListener
+import vpn.VpnManager
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ChainService : ProxyVpnService() {
+    override fun getConfigureIntent(): PendingIntent =
+        PendingIntent.getActivity(this, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+    override fun onUpdateRemoteViews(flag: Int, smallView: RemoteViews?, bigView: RemoteViews?, extras: Bundle) {}
+    override fun getCustomBigRemoteViews(flag: Int) = RemoteViews(packageName, android.R.layout.simple_list_item_1)
+    override fun getCustomRemoteViews(flag: Int) = RemoteViews(packageName, android.R.layout.simple_list_item_1)
+    override fun getSmallIcon() = android.R.drawable.ic_dialog_info
+}
+
+/**
+ * The VPN chain as the app drives it: VpnManager -> VpnDelegate -> the bound service ->
+ * TunnelController and the engine stand-in, with the peers of stubs/server in place of the VPN
+ * servers, public DNS, probes and geo lookup.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
+class VpnChainTest {
+    private class Events : VpnListener() {
+        val connected = CopyOnWriteArrayList<Triple<ServerConfig?, Long, Pair<Traffic?, Int>>>()
+        val stopped = CopyOnWriteArrayList<Triple<Int, Long, Traffic?>>()
+        val pings = CopyOnWriteArrayList<ProxyServerInfo>()
+        override fun onConnected(config: ServerConfig?, establishFd: Long, traffic: Traffic?, info: ProxyServerInfo?, errCode: Int) {
+            connected.add(Triple(config, establishFd, traffic to errCode))
+        }
+        override fun onStop(code: Int, stopFd: Long, traffic: Traffic?, config: ServerConfig?, extra: Int) {
+            stopped.add(Triple(code, stopFd, traffic))
+        }
+        override fun onPingTest(list: List<ProxyServerInfo>) {
+            pings.addAll(list)
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val events = Events()
+    private lateinit var service: ServiceController<ChainService>
+    private lateinit var manager: VpnManager
+    private val peers = mutableListOf<AutoCloseable>()
+    private lateinit var socks: Socks5Server
+    private lateinit var dns: DnsServer
+
+    @Before
+    fun setUp() {
+        socks = Socks5Server.start(0).also { peers += it }
+        dns = DnsServer.start(0, "www.netflix.com=1.2.3.4", "www.example.com=edge.example.net",
+            "edge.example.net=5.6.7.8", "cloudflare.com=104.16.1.1", "ads.example.com=0.0.0.0").also { peers += it }
+        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
+        val dead = ServerSocket(0).use { it.localPort }
+        System.setProperty("peer.dns.8.8.8.8", "127.0.0.1:${dns.port}")
+        System.setProperty("peer.dns.94.140.14.14", "127.0.0.1:${dns.port}")
+        System.setProperty("peer.dns.10.0.0.99", "127.0.0.1:$dead")
+        System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
+        // A usable default network, as the QoS probes look for one.
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+
+        // The OS's part of binding: the service is created and bindService answers with its binder.
+        val bind = Intent(app, ChainService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        service = Robolectric.buildService(ChainService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ChainService::class.java), service.get().onBind(bind))
+        manager = VpnManager.create(app).init(ChainService::class.java)
+        manager.register(events)
+    }
+
+    @After
+    fun tearDown() {
+        if (service.get().runningState == ProxyVpnService.CONNECTED) {
+            events.stopped.clear()
+            manager.disconnect(false)
+            await("stopped") { events.stopped.isNotEmpty() }
+        }
+        peers.forEach { it.close() }
+    }
+
+    private fun server(port: Int, vpsId: Int, dnsHost: String? = null) =
+        ServerConfig(host = "127.0.0.1", ip = "127.0.0.1", pass = "p", port = port, method = "none",
+            cityId = vpsId, vpsId = vpsId, abbreviation = "US", dns = dnsHost)
+
+    private fun spec(vararg servers: ServerConfig, adsBlock: Boolean = false, rules: ProxyConfig? = null) =
+        ConnectSpec.Builder().candidates(servers.toList()).proxyApps(2, listOf(app.packageName))
+            .adsBlock(adsBlock).ruleToIpInfos(rules).build()
+
+    private fun await(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${events.connected} ${events.stopped} ${ShadowVpnBuilder.config}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun connect(server: ServerConfig, adsBlock: Boolean = false, rules: ProxyConfig? = null) {
+        manager.connect(spec(server, adsBlock = adsBlock, rules = rules), true)
+        await("connected") { events.connected.isNotEmpty() }
+    }
+
+    /** One query to the tunnel's DNS gateway, as the engine hands it on from the tun. */
+    private fun ask(name: String): Message {
+        val query = Message.newQuery(Record.newRecord(Name.fromString("$name."), 1, 1)).toWire()
+        DatagramSocket().use { socket ->
+            socket.soTimeout = 15_000
+            socket.send(DatagramPacket(query, query.size, InetSocketAddress("127.0.0.1", LocalSockets.config.localDnsPort)))
+            val reply = DatagramPacket(ByteArray(2048), 2048)
+            socket.receive(reply)
+            return Message(reply.data.copyOf(reply.length))
+        }
+    }
+
+    private fun addressOf(reply: Message) = reply.getSectionArray(1).filterIsInstance<ARecord>().single().address
+
+    @Test
+    fun connectReportsProxyNotificationAndTraffic() {
+        connect(server(socks.port, 1))
+        assertEquals(socks.port, events.connected.first().first?.port)
+        assertEquals(1001, shadowOf(service.get()).lastForegroundNotificationId)
+        assertTrue(ShadowVpnBuilder.config.containsAll(listOf("address 172.19.0.1/24", "dns 10.20.211.1", "mtu 1500", "disallowed ${app.packageName}")))
+        ShadowVpnBuilder.tunWriter!!.write(ByteArray(1500))
+        await("traffic and duration") {
+            events.connected.any { (_, duration, extra) -> duration > 0 && (extra.first?.txTotal ?: 0) >= 1500 }
+        }
+    }
+
+    @Test
+    fun disconnectStopsWithReasonDurationAndTraffic() {
+        connect(server(socks.port, 1))
+        ShadowVpnBuilder.tunWriter!!.write(ByteArray(700))
+        await("traffic") { events.connected.any { (it.third.first?.txTotal ?: 0) >= 700 } }
+        manager.disconnect(false)
+        await("stopped") { events.stopped.isNotEmpty() }
+        val (reason, duration, traffic) = events.stopped.first()
+        assertEquals(0, reason)
+        assertTrue(duration > 0)
+        assertEquals(700L, traffic?.txTotal)
+        assertEquals(ProxyVpnService.STOPPED, service.get().runningState)
+    }
+
+    /** Stop reasons; -1 is the STOPPING broadcast that reaches callbacks once the state is STOPPED. */
+    private fun reasons() = events.stopped.map { it.first }.filter { it != -1 }
+
+    @Test
+    fun cancelAndTimeoutStopWithReasons11And13() {
+        manager.disconnect(true)
+        await("cancel") { reasons().contains(11) }
+        manager.disconnectTimeout()
+        await("timeout") { reasons().contains(13) }
+        assertEquals(listOf(11, 13), reasons())
+    }
+
+    @Test
+    fun smartChoiceSkipsTheDeadServer() {
+        val dead = ServerSocket(0).use { it.localPort }
+        val second = Socks5Server.start(0).also { peers += it }
+        manager.connect(spec(server(dead, 1), server(socks.port, 2), server(second.port, 3)), false)
+        await("connected") { events.connected.isNotEmpty() }
+        assertTrue(events.connected.first().first?.port in listOf(socks.port, second.port))
+    }
+
+    @Test
+    fun pingOfOneServerForTheList() {
+        manager.getTestPing(server(socks.port, 7))
+        await("ping") { events.pings.isNotEmpty() }
+        assertEquals(7, events.pings.first().vpsId)
+        assertTrue(events.pings.first().dnsPing > 0)
+    }
+
+    @Test
+    fun dnsIsForwardedThroughTheProxyWithFakeIpsAndServfail() {
+        connect(server(socks.port, 1), rules = ProxyConfig(listOf(listOf("netflix")), listOf(listOf("9.9.9.9"))))
+        assertEquals("5.6.7.8", addressOf(ask("www.example.com")).hostAddress)
+        val fake = addressOf(ask("www.netflix.com")).address
+        assertTrue((fake[0].toInt() and 0xff) in 240..249)
+        manager.disconnect(false)
+        await("stopped") { events.stopped.isNotEmpty() }
+        events.connected.clear()
+        connect(server(socks.port, 1, dnsHost = "10.0.0.99"))
+        assertEquals(Rcode.SERVFAIL, ask("www.example.com").rcode)
+    }
+
+    @Test
+    fun adBlockAnswersAreCounted() {
+        connect(server(socks.port, 1), adsBlock = true)
+        assertEquals("0.0.0.0", addressOf(ask("ads.example.com")).hostAddress)
+        await("ad-block count") { events.connected.any { it.third.second == 1 } }
+    }
+}
