@@ -272,7 +272,9 @@ static int test_one(const char *entry, int timeout) {
     int s = connect_timeout(&target, len, timeout > 0 && timeout < 3000 ? timeout : 3000);
     if (s < 0) return 0;
     close(s);
-    relay *r = relay_open("127.0.0.1", 0, &target, len);
+    relay *r = NULL;
+    /* any free TCP port; again if UDP holds that number */
+    for (int i = 0; i < 10 && !r; i++) r = relay_open("127.0.0.1", 0, &target, len);
     if (!r) return 0;
     pthread_mutex_lock(&lock);
     r->next = tests;

@@ -119,7 +119,7 @@ class VpnChainTest {
 
     @After
     fun tearDown() {
-        if (service.get().runningState == ProxyVpnService.CONNECTED) {
+        if (::service.isInitialized && service.get().runningState == ProxyVpnService.CONNECTED) {
             events.stopped.clear()
             manager.disconnect(false)
             await("stopped") { events.stopped.isNotEmpty() }

@@ -30,14 +30,27 @@ public class DnsServer implements AutoCloseable {
         udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         this.port = udp.getLocalPort();
         tcp = new ServerSocket();
-        tcp.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.port));
+        try {
+            tcp.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.port));
+        } catch (IOException e) {
+            udp.close();
+            throw e;
+        }
         daemon(this::udpLoop);
         daemon(this::tcpLoop);
     }
 
     /** Starts on the loopback port (0: any free one) with the given zone entries. */
     public static DnsServer start(int port, String... entries) throws IOException {
-        DnsServer s = new DnsServer(port);
+        DnsServer s = null;
+        // Port 0: UDP picks a free port; retried in case TCP holds that number elsewhere.
+        for (int i = 0; s == null; i++) {
+            try {
+                s = new DnsServer(port);
+            } catch (IOException e) {
+                if (port != 0 || i == 9) throw e;
+            }
+        }
         for (String e : entries) {
             String[] kv = e.split("=", 2);
             s.zone.put(kv[0].toLowerCase(), kv[1]);

@@ -29,14 +29,26 @@ public class Socks5Server implements AutoCloseable {
         tcp = new ServerSocket();
         tcp.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         this.port = tcp.getLocalPort();
-        udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.port));
+        try {
+            udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), this.port));
+        } catch (IOException e) {
+            tcp.close();
+            throw e;
+        }
         daemon(this::acceptLoop);
         daemon(this::udpLoop);
     }
 
     /** Starts on the loopback port (0: any free one). */
     public static Socks5Server start(int port) throws IOException {
-        return new Socks5Server(port);
+        // Port 0: TCP picks a free port; retried in case UDP holds that number elsewhere.
+        for (int i = 0; ; i++) {
+            try {
+                return new Socks5Server(port);
+            } catch (IOException e) {
+                if (port != 0 || i == 9) throw e;
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
