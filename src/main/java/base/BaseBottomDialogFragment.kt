@@ -15,7 +15,7 @@ abstract class BaseBottomDialogFragment {
     lateinit var dialog: BottomDialog
     lateinit var contentView: View
 
-    private val bound = LinkedHashMap<Int, () -> Any?>()
+    private val bound = ArrayList<Pair<Int, () -> Any?>>()
 
     abstract fun init(view: View)
 
@@ -31,7 +31,7 @@ abstract class BaseBottomDialogFragment {
 
     /** Registers a bound property (see PropertyBinder). */
     fun bind(type: Int, value: () -> Any?) {
-        bound[type] = value
+        bound.add(type to value)
     }
 
     /** Passes a changed value on to the view, once it exists. */

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import base.BaseBottomDialogFragment
 import app.color.ColorUtils
-import util.PropertyBinder
+import binding.PropertyBinder
 import util.ThemeUtils
-import widget.BottomDialog
+import bottomdialog.BottomDialog
 import xyz.security.vpn.android.metro.R
 
 /**

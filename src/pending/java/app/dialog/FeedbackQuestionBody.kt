@@ -12,8 +12,8 @@ import android.widget.TextView
 import app.common.CommonUtils
 import app.common.SoftKeyboardWatcher
 import bottomdialog.BottomDialog
-import dialogbase.BaseBottomDialogFragment
-import dialogutil.PropertyBinder
+import base.BaseBottomDialogFragment
+import binding.PropertyBinder
 import logging.Logger
 import xyz.security.vpn.android.metro.R
 

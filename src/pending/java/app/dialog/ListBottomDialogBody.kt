@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ChannelHelper
 import app.common.CommonUtils
-import dialogbase.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import dialogutil.BlockInfoList
-import dialogutil.PropertyBinder
+import binding.PropertyBinder
 import logging.Logger
 import xyz.security.vpn.android.metro.R
 

@@ -1,5 +1,7 @@
 package app.dialog
 
+import bottomdialog.BottomDialogBuilder
+
 fun BottomDialogBuilder.questionBodyBad(initialize: FeedbackQuestionBody.() -> Unit): BottomDialogBuilder {
 
     // "NULL" is only the initial ob, and initialize may replace it.

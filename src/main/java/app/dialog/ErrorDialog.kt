@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.TextView
 import binding.PropertyBinder
-import dialogcontent.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import xyz.security.vpn.android.metro.R
 
 class ErrorDialog(

@@ -1,0 +1,26 @@
+package app.dialog
+
+import bottomdialog.BottomDialogBuilder
+
+/** The connection card's privacy sheet header: the tunnel's IP and its UDP IP. */
+fun BottomDialogBuilder.privacyHeader(ip: CharSequence?, udpIp: CharSequence?): BottomDialogBuilder {
+    setHeaderBuilder(PrivacyHeaderItem(ip, udpIp))
+    return this
+}
+
+fun BottomDialogBuilder.privacyBody(ob: CharSequence?): BottomDialogBuilder {
+    setContentBuilder(PrivacyBodyItem(ob))
+    return this
+}
+
+/** type 0: the blocked-ads list's header; 1: the header of the sheet offering to turn blocking on. */
+fun BottomDialogBuilder.adBlockLogHeader(type: Int): BottomDialogBuilder {
+    setHeaderBuilder(AdBlockHeaderDialog(type))
+    return this
+}
+
+/** The "turn ad blocking on" body; onTurnOn runs on its button before the sheet closes. */
+fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)?): BottomDialogBuilder {
+    setContentBuilder(ErrorDialog(ob, onTurnOn))
+    return this
+}
