@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 import app.common.CommonUtils
 import app.language.LanguageManager
 import logging.Logger
-import app.notification2.NotificationProvider
+import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import xyz.security.vpn.android.metro.R
  * Renders VPN state, ping, duration and ad count into the custom notification views, and wires the
  * connect/stop button.
  */
-class ItsService : NotificationProvider() {
+class ItsService : ProxyVpnService() {
     private var showAdTimes = true
     private var lastAbbreviation: String? = ""
     private var lastState = -1

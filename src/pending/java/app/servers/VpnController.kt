@@ -6,7 +6,7 @@ import android.net.VpnService
 import androidx.lifecycle.MutableLiveData
 import app.common.CommonUtils
 import app.common.SignUtil
-import app.config2.ProxyServer
+import app.proxy.model.ProxyConfig
 import app.config2.ServerConfig
 import app.device.DeviceInfo
 import app.settings.AppSettings
@@ -31,11 +31,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import logging.Logger
 import calvetor.EventTracker
-import vpnsdk.ConnectSpec
+import app.connect.ConnectSpec
 import vpn.VpnListener
 import vpn.VpnManager
 
-class FrameContentBindingBase {
+class VpnController {
 
     lateinit var manager: VpnManager
     private var vpnCallback: VpnListener? = null
@@ -69,8 +69,11 @@ class FrameContentBindingBase {
     val isVpnConnected get() = vpnConnected.get()
     val isTunConnecting get() = tunConnecting.get()
 
+    val vpnManager: VpnManager
+        get() = getVPNManager()
+
     fun getVPNManager(): VpnManager {
-        Logger.e("getVPNManager:${manager.connectionStatusLiveData.value}")
+        Logger.e("getVPNManager:${manager.getConnectionStatusLiveData().value}")
         return manager
     }
 
@@ -175,13 +178,13 @@ class FrameContentBindingBase {
         tunConnecting.set(status == 1)
     }
 
-    private suspend fun resolveIpRules(config: ServicesCityAndConfig?): ProxyServer? {
+    private suspend fun resolveIpRules(config: ServicesCityAndConfig?): ProxyConfig? {
         // Rule IPs are looked up only for a config flagged isFromSpeedyUnlocked or for server type
         // 0. They are also skipped when the nation abbreviation is null or empty, and null is
         // returned.
         val isFromSpeedyUnlockStream =
             config?.isFromSpeedyUnlocked == true || VpnDataStore.currentServerType == 0
-        var ruleIp: ProxyServer? = null
+        var ruleIp: ProxyConfig? = null
         if (isFromSpeedyUnlockStream) {
             val abbreviation = config?.abbreviation
             Logger.e("nation:$abbreviation")
@@ -214,7 +217,7 @@ class FrameContentBindingBase {
         }
 
         // 获取当前的 VPN 状态
-        val runningState = manager.connectionStatusLiveData
+        val runningState = manager.getConnectionStatusLiveData()
         addVpnLog("toggleVpn runningState --Codes.STATE: ${runningState.value}")
         Logger.e("runningState=${runningState.value}")
 
@@ -592,18 +595,20 @@ class FrameContentBindingBase {
     }
 
     companion object {
-        var TAG = FrameContentBindingBase::class.java.simpleName
+        var TAG = VpnController::class.java.simpleName
 
 
-        private var instance: FrameContentBindingBase? = null
+        private var sInstance: VpnController? = null
 
+        val instance: VpnController
+            get() = getInstance()
 
-        fun getInstance(): FrameContentBindingBase {
+        fun getInstance(): VpnController {
             // Double-checked creation: the lock is taken only while no instance exists yet.
-            instance ?: synchronized(FrameContentBindingBase::class.java) {
-                instance ?: FrameContentBindingBase().also { instance = it }
+            sInstance ?: synchronized(VpnController::class.java) {
+                sInstance ?: VpnController().also { sInstance = it }
             }
-            return instance!!
+            return sInstance!!
         }
     }
 
