@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the connectivity probes (generate_204 and the like) and the geo-IP providers:
- * every path answers 204, except /json, which answers the caller's address and this peer's
- * country as ipwho.is-style JSON.
+ * "/" answers the caller's address and this peer's country as ipwho.is-style JSON (status 200),
+ * every other path answers 204.
  * Start: {@code java stubs/server/java/stubs/server/HttpPeer.java [port] [country] [continent]}.
  */
 public class HttpPeer implements AutoCloseable {
@@ -21,10 +21,11 @@ public class HttpPeer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.port = server.getAddress().getPort();
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        server.createContext("/json", exchange -> {
+            if (!exchange.getRequestURI().getPath().equals("/")) {
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+                return;
+            }
             String ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             byte[] body = ("{\"success\":true,\"ip\":\"" + ip + "\",\"country_code\":\"" + country
                     + "\",\"continent_code\":\"" + continent + "\",\"isp\":\"Loopback\",\"organization\":\"Loopback\","
