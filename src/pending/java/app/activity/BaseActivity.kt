@@ -11,6 +11,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -44,6 +46,11 @@ import xyz.security.vpn.android.metro.R
 abstract class BaseActivity(
     @LayoutRes contentLayoutId: Int = 0
 ) : BaseAppActivity(contentLayoutId), CoroutineScope {
+    /** The data binding of the layout set as content; subclasses narrow its type. */
+    open val binding: ViewDataBinding by lazy {
+        DataBindingUtil.bind<ViewDataBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+    }
+
     companion object {
         var wiredOppoLaunch = false
 

@@ -26,7 +26,8 @@ import logging.Logger
 import ui.repairfailure.RepairFailFragment
 import xyz.security.vpn.android.metro.R
 
-class RepairActivity : BaseActivity<RepairBinding>(R.layout.activity_repair), ServerErrorDialog.ErrorListener {
+class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog.ErrorListener {
+    override val binding get() = super.binding as RepairBinding
 
     var animator: ObjectAnimator? = null
     /**

@@ -25,7 +25,8 @@ import xyz.security.vpn.android.metro.R
  * Also receives the send-log dialog's button callbacks, so the right button can start the text
  * upload.
  */
-class FAQActivity : BaseActivity<FaqBinding>(R.layout.activity_faq),ServerErrorDialog.ErrorListener {
+class FAQActivity : BaseActivity(R.layout.activity_faq),ServerErrorDialog.ErrorListener {
+    override val binding get() = super.binding as FaqBinding
     private val fragments = arrayListOf(FaqFragment())
     private val viewModelLazy :Lazy<FeedbackViewModel> = viewModels(factoryProducer = {createViewModelFactory(this)})
     private val viewModel : FeedbackViewModel
@@ -33,7 +34,7 @@ class FAQActivity : BaseActivity<FaqBinding>(R.layout.activity_faq),ServerErrorD
     private fun createViewModelFactory(activity : FAQActivity) : ViewModelProvider.Factory{
         return ServiceLocator.provideViewModelFactory(activity.application)
     }
-    override fun setupViews() {
+    override fun initView() {
         CommonUtils.instance.smartImmersiveNavigationBar(this, R.color.white)
         ToolbarHelper.instance.setToolbar(this, getString(R.string.slider_support), { v -> this.onBackClick(v) },0, null,R.drawable.more_log,{v -> toggleSendLog(v)},R.color.white,false,R.drawable.title_bar_ic_return_blue,0,binding.root)
         binding.tvSendLog.setOnceClick { v -> showSendLogDialog(v) }
@@ -49,7 +50,7 @@ class FAQActivity : BaseActivity<FaqBinding>(R.layout.activity_faq),ServerErrorD
     fun toggleSendLog(view: View?){
         binding.tvSendLog.isVisible = !binding.tvSendLog.isVisible
     }
-    override fun setupFragments() {
+    override fun initData() {
         showFaqFragment()
         observeUploadResult()
     }

@@ -10,7 +10,8 @@ import app.html.HtmlFragment2
 import app.toolbar.ToolbarHelper
 import xyz.security.vpn.android.metro.R
 
-class DevicesManageActivity : BaseActivity<ActivityDevicesManageBinding>(R.layout.activity_devices_manage) {
+class DevicesManageActivity : BaseActivity(R.layout.activity_devices_manage) {
+    override val binding get() = super.binding as ActivityDevicesManageBinding
     override fun initData() {
     }
 

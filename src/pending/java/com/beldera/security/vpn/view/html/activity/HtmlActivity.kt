@@ -12,7 +12,8 @@ import logging.Logger
 import app.toolbar.ToolbarHelper
 import xyz.security.vpn.android.metro.R
 
-class HtmlActivity : BaseActivity<ActivityHtmlBinding>(R.layout.activity_html) {
+class HtmlActivity : BaseActivity(R.layout.activity_html) {
+    override val binding get() = super.binding as ActivityHtmlBinding
     var fragment: HtmlFragment? = null
 
     /**

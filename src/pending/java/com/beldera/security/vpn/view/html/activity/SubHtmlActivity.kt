@@ -9,7 +9,8 @@ import logging.Logger
 import app.servers.ConnectivityMonitor
 import xyz.security.vpn.android.metro.R
 
-class SubHtmlActivity : BaseActivity<ActivityHtmlBinding>(R.layout.activity_sub_html) {
+class SubHtmlActivity : BaseActivity(R.layout.activity_sub_html) {
+    override val binding get() = super.binding as ActivityHtmlBinding
     var fragment: SubHtmlFragment? = null
     /**
      * The back key goes to the fragment first. Only when the fragment does not handle it does the

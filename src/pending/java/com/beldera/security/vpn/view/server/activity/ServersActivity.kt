@@ -45,7 +45,8 @@ import app.servers.VpnController
 import xyz.security.vpn.android.metro.R
 
 @Suppress("PrivatePropertyName", "PropertyName", "FunctionName")
-class ServersActivity : BaseActivity<ServersActivityBinding>(R.layout.activity_servers) {
+class ServersActivity : BaseActivity(R.layout.activity_servers) {
+    override val binding get() = super.binding as ServersActivityBinding
     val viewModel: LocationViewModel by viewModels { ViewModelFactory() }
 
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -397,7 +398,7 @@ class ServersActivity : BaseActivity<ServersActivityBinding>(R.layout.activity_s
         }
     }
 
-    override fun trackPageView() {
+    override fun onPostInit() {
         EventTracker.onPageEventView("SvrListPage_View_Show")
         if (VpnController.instance.isVpnConnected()) {
             EventTracker.onLocationPageEventView("connected")
@@ -406,7 +407,7 @@ class ServersActivity : BaseActivity<ServersActivityBinding>(R.layout.activity_s
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         DisplayUtil.smartImmersiveNavigationBar(this, R.color.colorPrimary)
         ToolbarHelper.setToolbar(
             this,

@@ -28,7 +28,8 @@ import logging.Logger
 
 import xyz.security.vpn.android.metro.R
 
-class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting) {
+class SettingsActivity : BaseActivity(R.layout.activity_setting) {
+    override val binding get() = super.binding as SettingBinding
 
     private var generalFragment: SettingsFragment? = null
     private var myGeneralFragment: SettingsGeneralFragment? = null
@@ -88,7 +89,7 @@ class SettingsActivity : BaseActivity<SettingBinding>(R.layout.activity_setting)
         }
     }
 
-    override fun initToolbar() {
+    override fun initView() {
         CommonUtils.smartImmersiveNavigationBar(this, R.color.colorPrimary)
 
         loadingHelper = ToolbarHelper.setToolbar(this, getString(R.string.slider_settings),
