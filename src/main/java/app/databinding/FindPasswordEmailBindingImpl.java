@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with 16 id'd views plus the root. It declares no variables and observes no
@@ -36,10 +36,10 @@ public class FindPasswordEmailBindingImpl extends AccountVerCodeBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
 
-    public FindPasswordEmailBindingImpl(u2bb_2 bindingComponent, View root) {
+    public FindPasswordEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public FindPasswordEmailBindingImpl(u2bb_2 bindingComponent, View root, Object[] bindings) {
+    public FindPasswordEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. For example,
         // bindings[16] (btn_to_email_app) goes first and bindings[12] (input_ver_code) second.
         super(bindingComponent, root, 0
@@ -63,7 +63,7 @@ public class FindPasswordEmailBindingImpl extends AccountVerCodeBinding  {
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         setRootTag(root);
-        // Leaves one pending pass that hasPendingBindings reports until ʿ() clears the flag.
+        // Leaves one pending pass that hasPendingBindings reports until executeBindings() clears the flag.
         invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public class FindPasswordEmailBindingImpl extends AccountVerCodeBinding  {
                 // Only bit 0 is ever set, since nothing else can make the binding dirty.
                 mDirtyFlags = 0x1L;
         }
-        ᵎ();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FindPasswordEmailBindingImpl extends AccountVerCodeBinding  {
     }
 
     @Override
-    public void ʿ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -104,14 +104,14 @@ public abstract class SignCodeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SignCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SignCodeBinding>inflate(inflater, R.layout.fragment_sign_code, root, attachToRoot, component);
+        return ViewDataBinding.<SignCodeBinding>inflateInternal(inflater, R.layout.fragment_sign_code, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static SignCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach.
-        return ViewDataBinding.<SignCodeBinding>inflate(inflater, R.layout.fragment_sign_code, null, false, component);
+        return ViewDataBinding.<SignCodeBinding>inflateInternal(inflater, R.layout.fragment_sign_code, null, false, component);
     }
 
     @Deprecated

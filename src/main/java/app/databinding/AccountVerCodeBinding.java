@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.component.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import com.beldera.security.vpn.widget.edit.VerCodeEditText;
 
@@ -107,13 +107,13 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
   public static AccountVerCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The returned component is discarded; inflation goes ahead with a null component.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static AccountVerCodeBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -134,7 +134,7 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
 
   public static AccountVerCodeBinding bind(@NonNull View view) {
     // The result is discarded; binding uses a null component.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
