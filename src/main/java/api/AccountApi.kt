@@ -10,7 +10,6 @@ import retrofit2.http.Query
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-import okhttp3.ResponseBody
 
 /**
  * 用户接口
@@ -110,7 +109,7 @@ interface AccountApi {
                        @Query("token") token: String,
                        @Query("sign") sign: String,
                        @Field("form_data") form_data: String
-    ): Response<ResponseBody>
+    ): Response<LoginResponse?>
 
     /**
      * Sends no token. AuthApi declares the same path with the same parameters but reads the reply

@@ -20,7 +20,7 @@ import logging.Logger
 import calvetor.EventTracker
 import java.util.regex.Pattern
 
-class BillingViewModel(application: Application, private val gpPay: SubscriptionViewModel) : AndroidViewModel(application) {
+class BillingViewModel(application: Application, val gpPay: SubscriptionViewModel) : AndroidViewModel(application) {
     val googleSubList = MutableLiveData<List<ItsGoogleSubListStoreProducts>>()
     val checkGoogle = gpPay.checkGooglePurchaseResponseCode
     val purchase = gpPay.purchaseLiveData
@@ -276,7 +276,7 @@ class BillingViewModel(application: Application, private val gpPay: Subscription
         val data = gpPay.getSkuIdListFromMetroByGoogle()
         if (data != null && data.version > AppSettings.instance.subListByGoogle.version) {
             CoroutineScope(Dispatchers.IO).launch {
-                saveSubListCache(data)
+                saveGoogleSubList(data)
             }
             googleSubList.postValue(data.itsGoogleSubListStoreProducts!!)
         }
@@ -483,7 +483,7 @@ class BillingViewModel(application: Application, private val gpPay: Subscription
 
     fun checkBySign(purchaseToken: String, productId: String, isRestore: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            checkBySignTask(productId, isRestore, purchaseToken, this@BillingViewModel)
+            checkPurchaseAfterLogin(productId, isRestore, purchaseToken, this@BillingViewModel)
         }
     }
 
@@ -566,7 +566,7 @@ class BillingViewModel(application: Application, private val gpPay: Subscription
                 if (!TextUtils.isEmpty(freeTrial)) {
                     val freeDays = freeTrial.toInt()
                     CoroutineScope(Dispatchers.IO).launch {
-                        trackSubscribeDays(freeDays)
+                        applyRecommendFreeTrialDays(freeDays)
                     }
                 }
             }
@@ -584,7 +584,7 @@ class BillingViewModel(application: Application, private val gpPay: Subscription
         } else if (isFirst) {
             if (price != null && price.isNotEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    trackPriceEvent(price)
+                    applyRecommendFirstPrice(price)
                 }
             }
             obj = if ("biz.metrovpn.quarterly" == productIdSrc) {
@@ -601,7 +601,7 @@ class BillingViewModel(application: Application, private val gpPay: Subscription
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            trackProductEvent(obj)
+            refreshRecommendSubType(obj)
         }
     }
 

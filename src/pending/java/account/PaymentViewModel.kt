@@ -34,7 +34,7 @@ class PaymentViewModel(application: Application, private val payRepository: Paym
      * as is, including null.
      */
     suspend fun getPaymentDetailList(id: String?): OrderListInfoResponse? {
-        return payRepository.getPaymentList(id)
+        return payRepository.getPaymentList(id ?: "")
     }
 
     fun getPaypalUrlWithChange(planId: String) {

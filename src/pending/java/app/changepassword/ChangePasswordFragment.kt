@@ -72,7 +72,7 @@ class ChangePasswordFragment :
                 VpnDataStore.instance.clearUserInfo()
                 // 刷新主页
                 VpnDataStore.instance.refreshHomeUI.postValue(true)
-                if (VpnDataStore.instance.isCanShowSubLimitBanner()) {
+                if (VpnDataStore.instance.isCanShowSubLimitBanner) {
                     VpnDataStore.instance.operateLimitBannerLiveData.postValue(1)
                 }
                 // The page switch runs only when the host is SignActivity; the settings activity
@@ -82,7 +82,7 @@ class ChangePasswordFragment :
                     if (parentActivity is SignActivity) {
                         // 直接在这里执行需要的操作
                         parentActivity.changePage(4)
-                        parentActivity.setPageFrom(1)
+                        parentActivity.pageFrom = 1
                     }
                     //关闭设置页面
                     ActivityStack.getInstance()

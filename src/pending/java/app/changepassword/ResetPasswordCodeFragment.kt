@@ -43,7 +43,7 @@ import logging.Logger
 
 import dialog.LoadingDialog2
 
-import widget.VerCodeListeners
+import vercode.VerCodeListeners
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import app.common.SignUtil
 import app.databinding.SignInFragmentBinding
 import dialog.ErrorDialogFragment
 import dialog.ServerErrorDialog
-import app.servers.NetworkUtils
+import app.servers.ConnectivityMonitor
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.html.activity.DevicesManageActivity
 import com.beldera.security.vpn.view.index.activity.MainActivity
@@ -241,7 +241,7 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
 
     fun attemptLogin() {
         // Without a network, the no-network dialog is shown and no input is validated.
-        if (!NetworkUtils.hasOutboundNetwork()) {
+        if (!ConnectivityMonitor.hasOutboundNetwork()) {
             activity?.supportFragmentManager?.let {
                 ErrorDialogFragment.instance(1, this)
                     .show(it, "DialogNoNetWork")

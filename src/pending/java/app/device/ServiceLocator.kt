@@ -8,10 +8,10 @@ import api.LogUploadApi
 import api.PaymentApi
 import api.ServersApi
 import api.UpgradeApi
-import app.params.PrivacyModule
+import app.params.NetworkModule as PrivacyModule
 import app.settings.AppSettings
 import kotlinx.coroutines.runBlocking
-import network.ApiService
+import retrofit2.Retrofit as ApiService
 import logging.Logger
 
 /**
@@ -20,7 +20,7 @@ import logging.Logger
  */
 class ServiceLocator {
 
-    companion object {
+    companion object provider {
         private var viewModelFactory: ViewModelFactory? = null
         private var apiService: ApiService? = null
         private var proxyApi:AuthApi? = null

@@ -18,7 +18,7 @@ import calvetor.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
 import logging.Logger
-import app.servers.NetworkUtils
+import app.servers.ConnectivityMonitor
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
@@ -109,7 +109,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
     }
 
     override fun onErrorRightClick(dialog: ServerErrorDialog) {
-        if (!NetworkUtils.getInstance().networkAvailable()) {
+        if (!ConnectivityMonitor.getInstance().networkAvailable()) {
             CommonUtils.toast(getString(R.string.network_error))
             activity?.finish()
             return
@@ -224,7 +224,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                     binding.layoutError.visibility = View.VISIBLE
                     binding.tipsText.text = currentUrl
                     binding.btnToReLoad.setOnceClick {
-                        if (!NetworkUtils.getInstance().networkAvailable()) {
+                        if (!ConnectivityMonitor.getInstance().networkAvailable()) {
                             CommonUtils.toast(getString(R.string.network_error))
                             activity?.finish()
                             return@setOnceClick
@@ -245,7 +245,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                         binding.tipsText.text = currentUrl
                         if (request?.url?.toString()?.contains("paypal") == true) { // paypal
                             binding.btnToReLoad.setOnceClick {
-                                if (!NetworkUtils.getInstance().networkAvailable()) {
+                                if (!ConnectivityMonitor.getInstance().networkAvailable()) {
                                     CommonUtils.toast("Network Error")
                                     activity?.finish()
                                     return@setOnceClick
@@ -256,7 +256,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                             }
                         } else {
                             binding.btnToReLoad.setOnceClick {
-                                if (!NetworkUtils.getInstance().networkAvailable()) {
+                                if (!ConnectivityMonitor.getInstance().networkAvailable()) {
                                     CommonUtils.toast(getString(R.string.network_error))
                                     activity?.finish()
                                     return@setOnceClick
@@ -287,7 +287,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                     binding.layoutError.visibility = View.VISIBLE
                     binding.tipsText.text = currentUrl
                     binding.btnToReLoad.setOnceClick {
-                        if (!NetworkUtils.getInstance().networkAvailable()) {
+                        if (!ConnectivityMonitor.getInstance().networkAvailable()) {
                             CommonUtils.toast(getString(R.string.network_error))
                             activity?.finish()
                             return@setOnceClick
@@ -314,7 +314,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                         binding.layoutError.visibility = View.VISIBLE
                         binding.tipsText.text = currentUrl
                         binding.btnToReLoad.setOnceClick {
-                            if (!NetworkUtils.getInstance().networkAvailable()) {
+                            if (!ConnectivityMonitor.getInstance().networkAvailable()) {
                                 CommonUtils.toast(getString(R.string.network_error))
                                 activity?.finish()
                                 return@setOnceClick

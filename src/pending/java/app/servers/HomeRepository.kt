@@ -2,7 +2,7 @@ package app.servers
 
 import android.content.Intent
 import android.os.Build
-import androidx.appcompat.app.u2bc_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.beldera.security.vpn.ItsApp
@@ -433,7 +433,7 @@ class HomeRepository private constructor(
                         // higher.
                         if(!haveEmail){
                             VpnDataStore.clearUserInfo()
-                            if(VpnDataStore.isCanShowSubLimitBanner()){
+                            if(VpnDataStore.isCanShowSubLimitBanner){
                                 VpnDataStore.operateLimitBannerLiveData
                                     .postValue(1)
                             }
@@ -481,10 +481,10 @@ class HomeRepository private constructor(
                         logOut.postValue(true)
                     }
                 } else {
-                    // The dialog needs a u2bc_2 activity for its fragment manager. For any other
+                    // The dialog needs a AppCompatActivity activity for its fragment manager. For any other
                     // activity, or none, the else branch below posts logOut directly.
                     val baseActivity =
-                        if (currentActivity is u2bc_2) currentActivity else null
+                        if (currentActivity is AppCompatActivity) currentActivity else null
                     val existDlg = baseActivity?.supportFragmentManager
                         ?.findFragmentByTag("DialogDevicesRelogin")
                     // The tag lookup keeps repeated responses from stacking a second dialog while
@@ -498,7 +498,7 @@ class HomeRepository private constructor(
                                     // The OK click is delivered on the main thread, so setValue
                                     // can be used here.
                                     logoutToPage.value = true
-                                    (currentActivity as u2bc_2).startActivity(
+                                    (currentActivity as AppCompatActivity).startActivity(
                                         Intent(
                                             currentActivity,
                                             MainActivity::class.java
@@ -542,7 +542,7 @@ class HomeRepository private constructor(
                     // Same flow as the 212 branch, but with removeOut, a different dialog id and
                     // the "DialogDevicesRemove" tag.
                     val baseActivity =
-                        if (currentActivity is u2bc_2) currentActivity else null
+                        if (currentActivity is AppCompatActivity) currentActivity else null
                     val existDlg = baseActivity?.supportFragmentManager
                         ?.findFragmentByTag("DialogDevicesRemove")
                     if (existDlg == null || !existDlg.isVisible()) {
@@ -552,7 +552,7 @@ class HomeRepository private constructor(
                                 override fun onOKClick(dialog: ErrorDialogFragment) {
                                     dialog.dismissAllowingStateLoss()
                                     logoutToPage.value = true
-                                    (currentActivity as u2bc_2).startActivity(
+                                    (currentActivity as AppCompatActivity).startActivity(
                                         Intent(
                                             currentActivity,
                                             MainActivity::class.java

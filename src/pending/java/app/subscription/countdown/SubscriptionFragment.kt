@@ -45,7 +45,7 @@ import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
-import com.beldera.security.vpn.view.sub.brv.PaypalProductItem
+import app.binding.model.PlanItem as PaypalProductItem
 import dialog.ErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog

@@ -11,7 +11,7 @@ import app.activity.ActivityStack
 import app.common.JsonParser
 import app.common.SignUtil
 import app.servers.HomeRepository
-import app.servers.NetworkUtils
+import app.servers.ConnectivityMonitor
 import app.settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.HashMap
 import java.util.TimeZone
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import logging.Logger
 
 class WebPayBridge(activity: BaseActivity?) {
@@ -112,7 +112,7 @@ class WebPayBridge(activity: BaseActivity?) {
 
     @JavascriptInterface
     fun getPhoneNetWorkStatus(): Int {
-        return if (NetworkUtils.instance.networkAvailable()) 1 else 0
+        return if (ConnectivityMonitor.instance.networkAvailable()) 1 else 0
     }
 
     @JavascriptInterface

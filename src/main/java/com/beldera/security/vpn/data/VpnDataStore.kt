@@ -207,7 +207,7 @@ object VpnDataStore {
      * Non-empty values are cached. Otherwise AppSettings.token is reread on every access, and a
      * null result comes back as the string "null" through toString().
      */
-    var myToken: String? = null
+    var myToken: String = ""
         get() {
             if (!TextUtils.isEmpty(field)) {
                 Logger.e("直接获取token")

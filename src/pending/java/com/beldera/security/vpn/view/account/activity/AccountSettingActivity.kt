@@ -10,10 +10,10 @@ import androidx.activity.viewModels
 
 import account.AccountViewModel
 
-import accountsetting.AccountRestoreFragment
-import accountsetting.AccountSettingFragment
-import accountsetting.AccountVerCodeFragment
-import accountsetting.ChangePasswordFragment
+import app.account.setting.AccountRestoreFragment
+import app.account.setting.AccountSettingFragment
+import app.account.setting.VerCodeFragment as AccountVerCodeFragment
+import app.account.setting.SetPasswordFragment as ChangePasswordFragment
 
 import app.activity.ActivityStack
 import app.activity.BaseActivity

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.activity.ActivityStack
 import app.activity.BaseActivity
-import app.changepassword.AccountRestoreFragment
+import app.changepassword.ChangePasswordFragment as AccountRestoreFragment
 import app.changepassword.ResetPasswordCodeFragment
 import app.changepassword.ResetPasswordFragment
 import app.changepassword.SignInFragment
