@@ -3,16 +3,16 @@ package calvetor
 import android.os.Bundle
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.log.LogSessionId
-import device.DeviceInfo
+import app.device.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.servers.AppListManager
 import app.servers.LogUploader
 import app.settings.AppSettings
-import u1d27.u2e4_2
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
@@ -177,14 +177,14 @@ object EventTracker : CoroutineScope {
 
     /**
      * Every launch in this object runs on one shared thread, so builder calls run one at a time in
-     * the order they were launched, never interleaved. u2e4_2 is added to that context.
+     * the order they were launched, never interleaved. NonCancellable is added to that context.
      */
     override val coroutineContext: CoroutineContext
-        get() = singleDispatcher + u2e4_2
+        get() = singleDispatcher + NonCancellable
 
     val singleDispatcher: ExecutorCoroutineDispatcher by singleDispatcherLazy
 
-    val analytics: LogUploader get() = LogUploader.instance
+    val analytics: LogUploader get() = LogUploader.getInstance()
 
     /**
      * 单帧参数
@@ -232,7 +232,7 @@ object EventTracker : CoroutineScope {
      */
     fun onBtnEventViewMCC(eventParams: String) {
         val bundle = Bundle()
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         analytics.customEventParams(eventParams, bundle)
     }
 
@@ -242,7 +242,7 @@ object EventTracker : CoroutineScope {
     fun onResultEventView(eventParams: String, error: String) {
         val bundle = Bundle()
         bundle.putString("errorReason", error)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         analytics.customEventParams(eventParams, bundle)
     }
 
@@ -273,7 +273,7 @@ object EventTracker : CoroutineScope {
     fun onAccountSettingResultEventView(eventParams: String, reason: Int) {
         val bundle = Bundle()
         bundle.putInt("reason", reason)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         analytics.customEventParams(eventParams, bundle)
     }
 
@@ -303,7 +303,7 @@ object EventTracker : CoroutineScope {
         val gpSuffix = if (VpnDataStore.isGpVersion) "_gp" else ""
         val subPlanStr = (if (skuId.contains("monthly")) "MonthlyPlan" else "YearlyPlan") + gpSuffix
         bundle.putString("subPlan", subPlanStr)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         analytics.customEventParams(eventParams, bundle)
     }
 
@@ -381,7 +381,7 @@ object EventTracker : CoroutineScope {
         val bundle = Bundle()
         bundle.putString("userGrade", userGrade)
         bundle.putString("subPlan", subTitle)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         analytics.customEventParams(eventParams, bundle)
     }
 
@@ -429,7 +429,7 @@ object EventTracker : CoroutineScope {
     fun onConnectFailureEventView(eventParams: String, reason: String) {
         val bundle = Bundle()
         bundle.putString("reason", reason)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         // The extra keys are added only when the event name is exactly "PConnFailed".
         if ("PConnFailed" == eventParams) {
             bundle.putString("reasonMsg", "serverConnectFailed")
@@ -478,7 +478,7 @@ object EventTracker : CoroutineScope {
      */
     fun onConnectFailureWhitOtherVPNEvent(packageName: String) {
         val bundle = Bundle()
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("packageName", packageName)
         analytics.customEventParams("ConnKillPop_Win", bundle)
     }
@@ -498,7 +498,7 @@ object EventTracker : CoroutineScope {
      */
     fun onConnectSuccessEvent(svrType: String, svrCountry: String) {
         val bundle = Bundle()
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("svrType", svrType)
         bundle.putString("svrCountry", svrCountry)
         analytics.customEventParams("ConnSucc", bundle)
@@ -529,12 +529,12 @@ object EventTracker : CoroutineScope {
         }
 
         val bundle = Bundle()
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("accStatus", accStatus)
         bundle.putString("subPlan", subPlan)
         // The same "mcc" key is written again, so this later read of the network operator is the
         // one that is kept.
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("source", source)
         bundle.putString("svrType", svrType)
         bundle.putString("svrCountry", svrCountry)
@@ -559,7 +559,7 @@ object EventTracker : CoroutineScope {
     fun onLocationEventView(connSvrType: String, connCountry: String, nowTime: Float,
                             switchSvrType: String, switchSvrCountry: String, endTime: Float) {
         val bundle = Bundle()
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("connSvrType", connSvrType)
         bundle.putString("connCountry", connCountry)
         bundle.putFloat("connLatency", nowTime)
@@ -594,7 +594,7 @@ object EventTracker : CoroutineScope {
         val bundle = Bundle()
         bundle.putString("accStatus", accStatus)
         bundle.putString("subPlan", subPlan)
-        bundle.putString("mcc", DeviceInfo.getNetworkOperator())
+        bundle.putString("mcc", DeviceInfo.networkOperator)
         bundle.putString("eventSource", eventSource)
         bundle.putString("svrType", svrType)
         bundle.putString("svrCountry", svrCountry)

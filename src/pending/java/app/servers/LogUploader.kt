@@ -103,7 +103,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
 
     fun disConnBuilder(): LogDiscBuilder? {
         // A builder that is no longer valid is dropped and a fresh one is bound to logDisconnect.
-        if (discBuilder != null && !discBuilder!!.isValid) {
+        if (discBuilder != null && !discBuilder!!.isValid()) {
             discBuilder = null
         }
         if (discBuilder == null) {
@@ -147,14 +147,14 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             )
             val mapText = encodeParams(map)
             Logger.instance.e("logChannel  map  upload channel is $mapText")
-            uploadLogDao.insertLog(LogEntity(bizcode = "uploadChannel", block = mapText))
+            uploadLogDao.insertLog(LogEntity(type = "uploadChannel", block = mapText))
 
         })
     }
     fun logConnOverviewBuilder(): LogConnectionBuilder? {
         // A builder that is no longer valid also ends the current LogSessionId before a new
         // builder replaces it.
-        if (connBuilder != null && !connBuilder!!.isValid) {
+        if (connBuilder != null && !connBuilder!!.isValid()) {
             connBuilder = null
             LogSessionId.end()
         }
@@ -168,7 +168,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
 
 
     fun logOpenAPPBuilder(): LogOpenAPPBuilder? {
-        if (openAppBuilder != null && !openAppBuilder!!.isValid) {
+        if (openAppBuilder != null && !openAppBuilder!!.isValid()) {
             openAppBuilder = null
             LogSessionId.end()
         }
@@ -180,10 +180,10 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
         return openAppBuilder
     }
 
-    private suspend fun uploadLogEntry(url: String, logtime: Long, logblock: String): Boolean {
+    private suspend fun uploadLogEntry(url: String?, logtime: Long, logblock: String): Boolean {
         Logger.instance.e("日志上传:${url} 日志时间:$logtime")
         return try {
-            val apiResult = api().uploadLog(url, logtime, logblock)
+            val apiResult = api().uploadLog(url!!, logtime, logblock)
             // A null response counts as a failure. Exceptions are caught so one bad request does
             // not end the upload loop.
             return apiResult?.isSuccessful ?: false
@@ -196,7 +196,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
     fun logConnectionOverview(params: String) {
         val res = pendingUploads.add(GlobalScope.async {
 
-            database().logDao().insertLog(LogEntity(bizcode = "connOverview", block = params))
+            database().logDao().insertLog(LogEntity(type = "connOverview", block = params))
         }
         )
         Logger.instance.e("执行连接数据结果:${res} \n用于上报日志用数据:${params}")
@@ -209,7 +209,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
     fun logDisconnect(params: String) {
 
         val res = pendingUploads.add(GlobalScope.async {
-            database().logDao().insertLog(LogEntity(bizcode = "discOverview", block = params))
+            database().logDao().insertLog(LogEntity(type = "discOverview", block = params))
 
         }
         )
@@ -226,7 +226,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
         // only after the insert is queued.
         if (AppSettings.instance.getPushOpenAppLogTime(time)) {
             val res = pendingUploads.add(GlobalScope.async {
-                database().logDao().insertLog(LogEntity(bizcode = "openApp", block = params))
+                database().logDao().insertLog(LogEntity(type = "openApp", block = params))
             }
             )
 

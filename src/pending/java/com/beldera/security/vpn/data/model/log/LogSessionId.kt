@@ -1,6 +1,6 @@
 package com.beldera.security.vpn.data.model.log
 
-import hashing.HashUtils
+import app.common.CommonUtils.md5
 import logging.Logger
 import java.util.UUID
 
@@ -10,7 +10,7 @@ object LogSessionId {
 
     fun start() {
         // A new id on each start: the first 16 characters of an MD5 of a random UUID.
-        sessionId = HashUtils.md5(UUID.randomUUID().toString()).take(16)
+        sessionId = UUID.randomUUID().toString().md5().take(16)
         Logger.e("api start sessionId=$sessionId")
     }
 
