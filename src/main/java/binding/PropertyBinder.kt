@@ -6,17 +6,17 @@ import kotlin.reflect.KProperty
 
 /** Properties of a bottom-sheet section whose every change is passed to its updateContent(type, value). */
 object PropertyBinder {
-    fun <T> listenToUpdate(initial: T, owner: BaseBottomDialogFragment, type: Int): ReadWriteProperty<Any?, T> =
-        object : ReadWriteProperty<Any?, T> {
+    fun <R, T> listenToUpdate(initial: T, owner: BaseBottomDialogFragment, type: Int): ReadWriteProperty<R, T> =
+        object : ReadWriteProperty<R, T> {
             private var value = initial
 
             init {
                 owner.bind(type) { value }
             }
 
-            override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
+            override fun getValue(thisRef: R, property: KProperty<*>): T = value
 
-            override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+            override fun setValue(thisRef: R, property: KProperty<*>, value: T) {
                 this.value = value
                 owner.update(type, value)
             }
