@@ -14,7 +14,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 
 class DefaultNetworkMonitor(
     private val available: MutableLiveData<Boolean>,
-    private val networkType: MutableLiveData<Network>
+    private val networkType: MutableLiveData<Network?>
 ) : ConnectivityManager.NetworkCallback(), ConnectivityWatcher {
     private var availableNetworks: MutableSet<Network> = mutableSetOf<Network>()
     override fun connected(network: Network?) {

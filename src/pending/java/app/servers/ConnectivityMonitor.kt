@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.DefaultNetworkMonitor
 import com.beldera.security.vpn.ItsApp
-import connectivity.ConnectivityCallbacks
+import com.bumptech.glide.manager.ConnectivityMonitor as ConnectivityCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -273,8 +273,8 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
         refreshNetworkState()
 
         DefaultNetworkMonitor(
-            stateLive = stateLive,
-            typeLive = typeLive
+            available = stateLive,
+            networkType = typeLive
         ).register(context)
     }
 
