@@ -24,6 +24,11 @@ import com.beldera.security.vpn.data.model.AppInfo
 import com.beldera.security.vpn.data.model.UpgradeInfo
 import com.beldera.security.vpn.util.ChartView
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.index.activity.MainActivityStopHandler
+import com.beldera.security.vpn.view.index.activity.TrafficUpdate
+import app.config2.ProxyServerInfo
+import app.config2.ServerConfig
+import connection.Traffic
 import com.beldera.security.vpn.view.index.fragment.TrafficChartLifecycleObserver
 import com.beldera.security.vpn.view.personal.activity.PersonalActivity
 import com.beldera.security.vpn.view.setting.activity.LauncherActivity
@@ -1370,6 +1375,18 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         animateBanner(show)
         animateConnection(show)
         binding.indexList.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The VPN's connected tick (MainActivity's listener): TrafficUpdate posts duration, speed, ping and blocks. */
+    fun onVpnConnected(config: ServerConfig?, endTime: Long, traffic: Traffic?, proxyServerInfo: ProxyServerInfo?, type: Int) {
+        val mainActivity = activity as? MainActivity ?: return
+        TrafficUpdate(endTime, traffic, mainActivity, config, type, proxyServerInfo).run()
+    }
+
+    /** The VPN stopped: MainActivityStopHandler resets the button and session and reports the result. */
+    suspend fun onVpnStop(shutdown: Int, endTime: Long, traffic: Traffic?, type: Int) {
+        val mainActivity = activity as? MainActivity ?: return
+        MainActivityStopHandler.handleVpnStop(mainActivity, traffic, shutdown, type, endTime)
     }
 
     fun stopVpnUI() {

@@ -86,13 +86,13 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class MainActivity : BaseActivity(R.layout.activity_index) {
 
-    private val mainViewModel: AccountViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
+    val mainViewModel: AccountViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
-    private val purchaseViewModel: BillingViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
+    val purchaseViewModel: BillingViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
     private val settingsViewModel: FeedbackViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
-    private var restoreDialog: LoadingDialog? = null
+    var restoreDialog: LoadingDialog? = null
 
     /**
      * 主页
@@ -115,29 +115,29 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     private var preparingJob: Job? = null
     private var bannerScope: CoroutineScope? = null
 
-    private var wasConnected = false
+    var wasConnected = false
 
     private var subscriptionLaunched = false
 
     private var activityHeight = 0
 
-    private var isFirstEnter = true
+    var isFirstEnter = true
 
     val showFlag = AtomicBoolean(true)
     val notificationFlag = AtomicBoolean(false)
     val popNotificationPermissionFlag = AtomicBoolean(false)
 
-    private var lastConnectTime = -1L
-    private var connectingFlag = AtomicBoolean(false)
-    private val preparingFlag = AtomicBoolean(false)
-    private val connectInProgressFlag = AtomicBoolean(false)
+    var lastConnectTime = -1L
+    var connectingFlag = AtomicBoolean(false)
+    val preparingFlag = AtomicBoolean(false)
+    val connectInProgressFlag = AtomicBoolean(false)
 
     /**
      * 已跳转到电池优化设置页
      */
     private val batteryPromptShown = AtomicBoolean(false)
 
-    private var isForeground = true
+    var isForeground = true
 
     /**
      * lazy caches its first result, null included. If slideMenu is still null on first access,
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
      * A single thread runs the delayed tasks one at a time and off the main thread. Tasks that
      * touch the UI must switch to Main themselves.
      */
-    private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     override fun initView() {
         VpnLog.e("MainActivity--initView")
@@ -690,7 +690,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             // -1 不处理
                         }
                         else -> {
-                            val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, 12)
+                            val create = RestoreDialog.instance(PurchaseRestoreListener(this@MainActivity), 12)
                             create.show(supportFragmentManager, "re_restore_error")
                             EventTracker.onPageEventView("NSubPlanPage_RestFailedPop_win")
                         }
@@ -723,7 +723,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                         // is retried without sign-in or with it, depending on the token.
                         273, 253 -> {
                             if (vpnDataStore.bindEmailSuccess()) {
-                                val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, restoreCode!!)
+                                val create = RestoreDialog.instance(RestoreRetryListener(this@MainActivity, fragmentManager), restoreCode!!)
                                 create.show(fragmentManager, "RESTORE_CHECK_NEED_BIND")
                             } else {
                                 if (vpnDataStore.myToken.isEmpty()) {
@@ -734,11 +734,11 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             }
                         }
                         274 -> {
-                            val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, restoreCode!!)
+                            val create = RestoreDialog.instance(RestoreClickListener(this@MainActivity, fragmentManager), restoreCode!!)
                             create.show(fragmentManager, "RESTORE_CHECK_RECOVER_GP_CURRENT")
                         }
                         223, 276 -> {
-                            val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, restoreCode!!)
+                            val create = RestoreDialog.instance(RestoreLoadingListener(this@MainActivity, fragmentManager), restoreCode!!)
                             create.show(fragmentManager, "RESTORE_CHECK_SWITCH_ANOTHER_VIP")
                         }
                         257 -> {
@@ -750,11 +750,11 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             create.show(fragmentManager, "RESTORE_CHECK_BIND_OLD_USER")
                         }
                         265 -> {
-                            val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, restoreCode!!)
+                            val create = RestoreDialog.instance(MainActivityRestoreListener(this@MainActivity), restoreCode!!)
                             create.show(fragmentManager, "ServerError")
                         }
                         -200 -> {
-                            val create = RestoreDialog.instance(object : RestoreDialog.OnRestoreClickListener {}, restoreCode!!)
+                            val create = RestoreDialog.instance(RestoreFaqListener(this@MainActivity), restoreCode!!)
                             create.show(fragmentManager, "ServerError")
                         }
                     }
@@ -1346,7 +1346,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         }
     }
 
-    private var connectProgress = 100
+    var connectProgress = 100
 
     fun cancelPreparingTimer() {
         preparingJob?.cancel()

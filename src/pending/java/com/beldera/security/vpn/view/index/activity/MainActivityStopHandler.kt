@@ -36,8 +36,8 @@ internal object MainActivityStopHandler {
 
         val connectFailed = networkError && vpnLive
         activity.connectingFlag.compareAndSet(true, false)
-        if (!activity.initialized) {
-            activity.initialized = true
+        if (!activity.isFirstEnter) {
+            activity.isFirstEnter = true
         }
 
         val connectController = VpnController.instance

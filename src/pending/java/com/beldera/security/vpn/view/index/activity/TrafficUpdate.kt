@@ -42,8 +42,8 @@ internal class TrafficUpdate(
 
         // initialized is cleared here, so this setup branch runs once per connection and later
         // ticks use the else branch.
-        if (activity.initialized) {
-            activity.initialized = false
+        if (activity.isFirstEnter) {
+            activity.isFirstEnter = false
             if (VpnController.instance.restartVpnConnectingFlag.compareAndSet(true, false)) {
                 VpnDataStore.restartVpnCloseShowLiveData.postValue(true)
             }
@@ -93,7 +93,7 @@ internal class TrafficUpdate(
             if (!VpnDataStore.isGpVersion) {
                 scList.add(AdStatusItem(VpnDataStore.currentServerType, blockCount.toString()))
             }
-            activity.showFlag.set(activity.resumed || ItsApp.isAppForeground().get())
+            activity.showFlag.set(activity.isForeground || ItsApp.isAppForeground.get())
             activity.mainViewModel.connectedListData.postValue(scList)
 
             // Success tracking, the connect count and the notification prompt run only for a new
@@ -132,20 +132,20 @@ internal class TrafficUpdate(
             // A missing ping is posted only after it has stayed missing for more than 5 seconds.
             // lastActionTime records when the gap began, and -1 means no gap is pending.
             if (pingValue <= 0f) {
-                if (activity.lastActionTime <= 0) {
-                    activity.lastActionTime = System.currentTimeMillis()
-                } else if (System.currentTimeMillis() - activity.lastActionTime > 5000) {
+                if (activity.lastConnectTime <= 0) {
+                    activity.lastConnectTime = System.currentTimeMillis()
+                } else if (System.currentTimeMillis() - activity.lastConnectTime > 5000) {
                     VpnDataStore.trafficPing.postValue(pingValue)
                 }
             } else {
-                if (activity.lastActionTime >= 0) {
-                    activity.lastActionTime = -1
+                if (activity.lastConnectTime >= 0) {
+                    activity.lastConnectTime = -1
                 }
                 VpnDataStore.trafficPing.postValue(pingValue)
             }
 
-            val rxHistories = activity.getTrafficHistory(CommonUtils.getSpeedFloat(rxRate).roundToInt(), 0)
-            val txHistories = activity.getTrafficHistory(CommonUtils.getSpeedFloat(txRate).roundToInt(), 1)
+            val rxHistories = activity.updateTrafficList(CommonUtils.getSpeedFloat(rxRate).roundToInt(), 0)
+            val txHistories = activity.updateTrafficList(CommonUtils.getSpeedFloat(txRate).roundToInt(), 1)
             // The fallback of 1 applies only to an empty list.
             val rMax = VpnDataStore.rxList.maxOrNull() ?: 1
             val tMax = VpnDataStore.txList.maxOrNull() ?: 1
