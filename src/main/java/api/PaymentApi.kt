@@ -30,20 +30,20 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/google/bind")
     suspend fun orderCallbackWithoutSign(
-        @Query("ts") utc: String,
+        @Query("ts") utcTime: String,
         @Query("token") token: String,
         @Query("sign") sign: String,
-        @Field("form_data") form_data: String
+        @Field("form_data") formData: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_pay")
     @POST("payment/google/order/callback")
     suspend fun orderCallbackByPub(
-        @Query("ts") utc: String,
+        @Query("ts") utcTime: String,
         @Query("token") token: String,
         @Query("sign") sign: String,
-        @Field("form_data") form_data: String
+        @Field("form_data") formData: String
     ): LoginResponse
 
     /**
@@ -74,20 +74,20 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/google/restore")
     suspend fun restoreWithoutSign(
-        @Query("ts") utc: String,
+        @Query("ts") utcTime: String,
         @Query("token") token: String,
         @Query("sign") sign: String,
-        @Field("form_data") form_data: String
+        @Field("form_data") formData: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_pay")
     @POST("payment/google/restore")
     suspend fun restoreWithSign(
-        @Query("ts") utc: String,
+        @Query("ts") utcTime: String,
         @Query("token") token: String,
         @Query("sign") sign: String,
-        @Field("form_data") form_data: String
+        @Field("form_data") formData: String
     ): LoginResponse
 
     /**

@@ -20,10 +20,10 @@ object SignUtil {
 
     private val gson by lazy { ItsGsonFactory.provideGson() }
 
-    fun toSign(params: Map<String, String?>): ItsSignModel {
+    fun toSign(params: Map<*, *>): ItsSignModel {
         val utc = System.currentTimeMillis().toString()
         val form = TreeMap<String, String>()
-        params.forEach { (key, value) -> form[key] = value ?: "" }
+        params.forEach { (key, value) -> form[key.toString()] = value?.toString() ?: "" }
         val formData = encodeString(gson.toJson(form))
         val signed = TreeMap(form)
         signed["ts"] = utc

@@ -181,8 +181,8 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
                 ErrorDialog.instance(
                     203,
                     object : ErrorDialog.OnOKClickListener {
-                        override fun onOKClick(dialog: ErrorDialog) {
-                            dialog.dismiss()
+                        override fun onOKClick(dialog: ErrorDialog?) {
+                            dialog?.dismiss()
                         }
                     }
                 ).show(it, "DialogRestoreFailure")

@@ -47,6 +47,7 @@ import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import app.binding.model.PlanItem as PaypalProductItem
 import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
@@ -58,11 +59,11 @@ import xyz.security.vpn.android.metro.R
 
 class SubscriptionFragment :
     BaseBindingFragment<FragmentSubscriptionBinding>(R.layout.fragment_subscription),
-    ErrorDialog.ErrorListener {
+    ServerErrorDialog.ErrorListener {
 
     private val viewModel: PaymentViewModel by viewModels { getViewModelFactory() }
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var productTitle: String = ""
     private var productId: String = ""
     /**
@@ -79,7 +80,7 @@ class SubscriptionFragment :
     private var isActive: Boolean = true
 
     // two rows of six flags on the first animation page
-    private var flagViews: Array<Array<ImageView>>? = null
+    var flagViews: Array<Array<ImageView>>? = null
 
     companion object {
         fun instance(pageFrom: Int): SubscriptionFragment {
@@ -536,16 +537,16 @@ class SubscriptionFragment :
             loadingDialog?.dismiss()
             // ErrorDialog reports its buttons to this fragment: left dismisses it, right opens the
             // FAQ screen.
-            val dialog = ErrorDialog.instance(this, 5)
+            val dialog = ServerErrorDialog.instance(this, 5)
             dialog.show(childFragmentManager, "PaypalError")
         }
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         startActivity(Intent(activity, FAQActivity::class.java))
     }
 

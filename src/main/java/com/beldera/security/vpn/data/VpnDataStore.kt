@@ -1253,7 +1253,7 @@ object VpnDataStore {
     }
 
     // The getter and setter forms some callers use for these properties.
-    @JvmName("myTokenValue") fun getMyToken(): String? = myToken
+    @JvmName("myTokenValue") fun getMyToken(): String = myToken
     @JvmName("userInfoValue") fun getUserInfo(): UserInfo? = userInfo
     @JvmName("vipInfoValue") fun getVipInfo(): VipInfo? = vipInfo
     @JvmName("purchaseInfoValue") fun getPurchaseInfo(): PurchaseInfo? = purchaseInfo

@@ -34,7 +34,7 @@ class DevicesManageActivity : BaseActivity(R.layout.activity_devices_manage) {
             }, rootView = binding.root
         )
 
-        val htmlFragment = HtmlFragment2.instance(url = url)
+        val htmlFragment = HtmlFragment2.instance(url)
         // commitAllowingStateLoss does not throw if the activity's state has already been saved.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, htmlFragment, htmlFragment.TAG)
