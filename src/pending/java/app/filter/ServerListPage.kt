@@ -24,7 +24,7 @@ import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.server.activity.ServersActivity
 import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import app.billing2.ServerManager
 import app.config.EndpointConfig
 import app.filters.ServerItem
@@ -384,7 +384,7 @@ class ServerListPage(
             ServerManager.getApi().clearAll()
             // 避免重复刷新
             if (VpnRepository.disconnectingFlag.compareAndSet(false, true)) {
-                AnalyticsReporter.logEvent("SvrListPage_refresh_btn")
+                EventTracker.onBtnEventView("SvrListPage_refresh_btn")
                 // 取消之前的刷新任务
                 subscriptionCheckJob?.cancel()
                 // 启动新的刷新任务
@@ -654,7 +654,7 @@ class ServerListPage(
         // If lastUpdateTime is already in the past, the full subscription page opens; otherwise
         // the limited-time page opens. The host context must be a ServersActivity.
         if (VpnRepository.lastUpdateTime < System.currentTimeMillis()) {
-            AnalyticsReporter.logSourceType(4)
+            EventTracker.showSubPageEvent(4)
             (rootView.context as ServersActivity).startActivity(
                 Intent(rootView.context, SubscriptionActivity::class.java).apply {
                     putExtra("KEY_SUB_FROM_TYPE", 2)

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.core.animation.addListener
 import app.ads.AppUtils
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import app.databinding.WelcomeScreenBinding
 import app.locale.LocaleManager
 import app.page.PageLifecycle
@@ -36,7 +36,7 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
     private val canStart = AtomicBoolean(true) // 防重复
 
     override fun initData() {
-        AnalyticsReporter.logEventName("Guide3Page_View")
+        EventTracker.onPageEventView("Guide3Page_View")
     }
 
     override fun initObserver() {}
@@ -68,7 +68,7 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
             this@Guide3Fragment.launch(Dispatchers.Main) {
                 (activityRef as? WelcomeActivity)?.navigateToMain(true)
             }
-            AnalyticsReporter.logEventName("First_Start")
+            EventTracker.onPageEventView("First_Start")
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import app.databinding.BranchBaseBinding
 import app.di.ServiceLocator
 import app.lifecycle.PageLifecycle
@@ -53,7 +53,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
 
     override fun initData() {
         ServiceLocator.getPageTracker().setContext(VpnRepository.getAppContext())
-        AnalyticsReporter.logEventName("Guide1Page_View")
+        EventTracker.onPageEventView("Guide1Page_View")
     }
     
     /**

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import app.ads.AppUtils
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import app.databinding.WelcomeBinding2
 import com.beldera.security.vpn.data.ItsDataProvider
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
@@ -50,7 +50,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
     }
 
     override fun initData() {
-        AnalyticsReporter.logEventName("Guide2Page_View")
+        EventTracker.onPageEventView("Guide2Page_View")
     }
 
     fun playIntroAnimation() {

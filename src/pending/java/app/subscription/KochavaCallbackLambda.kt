@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.lifecycle.Lifecycle
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import logging.Logger
 import com.beldera.security.vpn.ItsApp
 
@@ -10,7 +10,7 @@ internal fun SubscribeFragment.kochavaCallback(it: Boolean?) {
     // Because this is posted rather than set, observers see false on a later main-thread pass.
     app.readyLive.postValue(false)
     val rsl = ((System.currentTimeMillis() - app.startTime) <= 1000 * 8L)
-    AnalyticsReporter.instance.logStatus(rsl)
+    EventTracker.onKochavaCallbackTime(rsl)
     val logger = Logger.instance
     logger.d("kochava callback time rsl ${rsl}")
     // Uses the same 8-second window as timeoutCheck. A late callback never starts the check.

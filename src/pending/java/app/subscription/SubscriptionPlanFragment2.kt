@@ -23,7 +23,7 @@ import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 
 import app.ads.AppUtils
-import app.analytics.AnalyticsReporter
+import calvetor.EventTracker
 import app.billing.PaypalSubListStoreProduct
 import app.billing2.NetworkMonitor
 import app.account2.PayViewModel
@@ -291,7 +291,7 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
             }
         }
         loadingDialog = waitDialog
-        AnalyticsReporter.logParam("Sub_Act_SubPlanPage", "Source", "web")
+        EventTracker.onPageEventView("Sub_Act_SubPlanPage", "Source", "web")
         // With no stored token, the payment URL is fetched directly. Otherwise the status is
         // checked first, and its code picks the next step.
         if (VpnRepository.getStoredToken().isEmpty()) {
@@ -301,7 +301,7 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
         } else {
             viewModel.checkPayStatus(offerId)
         }
-        AnalyticsReporter.logSubscription(productId, trialDays.isNotEmpty())
+        EventTracker.onShowPayPageEventView(productId, trialDays.isNotEmpty())
     }
 
     private fun setupLayoutAdjustment() {
