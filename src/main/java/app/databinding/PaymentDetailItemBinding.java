@@ -103,14 +103,14 @@ public abstract class PaymentDetailItemBinding extends ViewDataBinding {
     public static PaymentDetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true the inflated view is added to root. With root null it is left
         // detached.
-        return ViewDataBinding.<PaymentDetailItemBinding>inflate(inflater, R.layout.sub_payment_detail_list_item, root, attachToRoot, component);
+        return ViewDataBinding.<PaymentDetailItemBinding>inflateInternal(inflater, R.layout.sub_payment_detail_list_item, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PaymentDetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Same as the four-argument form with no parent and no attach.
-        return ViewDataBinding.<PaymentDetailItemBinding>inflate(inflater, R.layout.sub_payment_detail_list_item, null, false, component);
+        return ViewDataBinding.<PaymentDetailItemBinding>inflateInternal(inflater, R.layout.sub_payment_detail_list_item, null, false, component);
     }
 
     @Deprecated

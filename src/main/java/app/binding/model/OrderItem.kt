@@ -17,15 +17,15 @@ import xyz.security.vpn.android.metro.R
  */
 class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : BaseObservable(), ItemPosition,
     ItemBind {
-    val title: String = orderInfo.desc
+    val title: String? = orderInfo.desc
     /**
      * The currency code and amount are joined by one space, e.g. "USD" and "9.99" give "USD 9.99".
      */
     private val price: String = orderInfo.priceCurrencyCode + " " + orderInfo.priceAmount
-    val orderId: String = orderInfo.orderId
+    val orderId: String? = orderInfo.orderId
     private val start: String = SignUtil.instance.unix2Date(orderInfo.purchaseDate)
     private val expires: String = SignUtil.instance.unix2Date(orderInfo.expiresDate)
-    private val orderStatus: String = orderInfo.offerTypeDesc
+    private val orderStatus: String? = orderInfo.offerTypeDesc
     private val subChannel: String? = orderInfo.subPlatform
 
     // icon of the payment platform, PayPal's icon is the fallback
@@ -45,7 +45,7 @@ class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : 
         return expires
     }
 
-    fun getTvOrderStatus(): String {
+    fun getTvOrderStatus(): String? {
         return orderStatus
     }
 

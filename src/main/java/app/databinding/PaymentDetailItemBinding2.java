@@ -104,7 +104,7 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -118,7 +118,7 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -132,7 +132,7 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
      * are resolved from it.
      */
     public static PaymentDetailItemBinding2 bind(@NonNull View view) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

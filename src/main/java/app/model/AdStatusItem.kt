@@ -61,7 +61,7 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
         val store = VpnDataStore
         if (store.isAdBlock == true) {
             val currentServer = store.currentRealUserSelectedServer
-             if (!(currentServer != null && currentServer.isFromSpeedyUnlocked()) && type == 1) {
+             if (!(currentServer != null && currentServer.isFromSpeedyUnlocked) && type == 1) {
                 adTimes = "OFF"
             }
         } else {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.binding.model.OrderItem;
 
 import xyz.security.vpn.android.metro.R;
@@ -205,12 +205,12 @@ public class PaymentDetailItemBindingImpl extends PaymentDetailItemBinding2  {
 
             // The resource id is 0 when item is null.
             this.channelIcon.setImageResource(tvSubChannelIcon);
-            app.binding.adapters.BindingAdapters.setText(this.expText, tvExp);
-            app.binding.adapters.BindingAdapters.setText(this.titleText, tvPlanName);
-            app.binding.adapters.BindingAdapters.setText(this.orderIdText, orderId);
-            app.binding.adapters.BindingAdapters.setText(this.priceText, tvPrice);
-            app.binding.adapters.BindingAdapters.setText(this.startText, tvStart);
-            app.binding.adapters.BindingAdapters.setText(this.orderStatusText, tvStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expText, tvExp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tvPlanName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderIdText, orderId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, tvPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startText, tvStart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderStatusText, tvStatus);
         }
     }
 }
