@@ -40,7 +40,7 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import com.yarolegovich.slidingrootnav.callback.DragStateListener
 import config.AppConfig
 import dialog.KillSwitchDialogFragment
-import dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import dialog.LoadingDialog2
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                                     } else {
                                         val loadingDialog = LoadingDialog.instance()
                                         if (!loadingDialog.isVisible) {
-                                            loadingDialog.setAmount(0.toFloat())
+                                            loadingDialog.amount = 0.toFloat()
                                             loadingDialog.show(supportFragmentManager, LoadingDialog.TAG)
                                         }
                                         restoreDialog = loadingDialog
@@ -517,12 +517,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as? PowerManager
         if (powerManager?.isIgnoringBatteryOptimizations(requireActivity().packageName) == false) {
             //引导用户到设置中去进行设置
-            val create = ErrorDialog.instance(object : ErrorDialog.ErrorDialogListener {
-                override fun onErrorLeftClick(dialog: ErrorDialog) {
+            val create = ServerErrorDialog.instance(object : ServerErrorDialog.ErrorListener {
+                override fun onErrorLeftClick(dialog: ServerErrorDialog) {
                     dialog.dismissAllowingStateLoss()
                 }
 
-                override fun onErrorRightClick(dialog: ErrorDialog) {
+                override fun onErrorRightClick(dialog: ServerErrorDialog) {
                     // Set before opening the battery settings so that the next onResume can tell
                     // the return came from that page.
                     batteryPromptShown.set(true)
@@ -1359,7 +1359,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     var svrCountry: String = "NaN"
     var source: String = "连接前首页点击[Smart Select]"
 
-    private val vpnListener = object : VpnListener {
+    private val vpnListener = object : VpnListener() {
         // The preparing timeout is cancelled first, so it cannot report a timeout for a connection
         // that already succeeded.
         override fun onConnected(config: ServerConfig?, endTime: Long, traffic: Traffic?, proxyServerInfo: ProxyServerInfo?, type: Int) {
