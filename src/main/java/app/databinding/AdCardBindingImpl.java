@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.model.AdStatusItem;
 
-import app.binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AdCardBindingImpl extends IndexCardItemAdBlockBinding {
 
@@ -85,7 +85,7 @@ public class AdCardBindingImpl extends IndexCardItemAdBlockBinding {
         // Registers the new model in observed slot 0 before storing it, so its notifications reach
         // onChangeModel. Passing null unregisters.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class AdCardBindingImpl extends IndexCardItemAdBlockBinding {
         }
         // localize variables for thread safety
         int modelTips = 0;
-        app.model.AdStatusItem model = this.model;
+        app.model.AdStatusItem model = this.mModel;
         java.lang.String modelAdTimes = null;
 
         // Either flag refreshes both texts.
@@ -149,7 +149,7 @@ public class AdCardBindingImpl extends IndexCardItemAdBlockBinding {
 
             // modelTips is an int, so this setText overload reads it as a string resource id.
             this.titleOne.setText(modelTips);
-            BindingAdapters.setText(this.titleThree, modelAdTimes);
+            TextViewBindingAdapter.setText(this.titleThree, modelAdTimes);
         }
     }
     // dirty flag
