@@ -70,6 +70,8 @@ import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
 object CommonUtils {
+    /** The form 24 callers reach it by. */
+    val instance: CommonUtils get() = this
 
     /**
      * Initial threshold read by isNeedToRefreshUserInfo, which overwrites it on every refresh.

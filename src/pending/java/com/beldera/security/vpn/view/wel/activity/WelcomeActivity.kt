@@ -9,7 +9,7 @@ import account.AppsPreloadViewModel
 import app.activity.ActivityStack
 import app.activity.BaseActivity
 import app.common.CommonUtils
-import device.DeviceDataPointProvider
+import androidx.core.splashscreen.SplashScreen
 import app.device.ServiceLocator
 import logging.Logger
 import app.settings.AppSettings
@@ -122,7 +122,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeviceDataPointProvider.installSplashScreen(this)
+        SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
     }
 
