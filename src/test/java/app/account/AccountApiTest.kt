@@ -3,20 +3,13 @@ package app.account
 import android.app.Application
 import api.AuthApi
 import app.common.SignUtil
-import app.params.BaseUrlInterceptor
-import app.params.EncryptedResponseInterceptor
-import com.beldera.security.vpn.data.ItsGsonFactory
-import config.AppConfig
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.BackendServer
 import java.util.TreeMap
 
@@ -28,12 +21,7 @@ import java.util.TreeMap
 @Config(application = Application::class)
 class AccountApiTest {
     private val server = Backend.server
-    private val api: AuthApi = Retrofit.Builder()
-        .client(OkHttpClient.Builder().addInterceptor(BaseUrlInterceptor()).addInterceptor(EncryptedResponseInterceptor()).build())
-        .addConverterFactory(GsonConverterFactory.create(ItsGsonFactory.provideGson()))
-        .baseUrl(AppConfig.frp)
-        .build()
-        .create(AuthApi::class.java)
+    private val api = Backend.api(AuthApi::class.java)
 
     private fun form(vararg pairs: Pair<String, String>) = SignUtil.toSign(TreeMap(mapOf(*pairs)))
 

@@ -1,8 +1,14 @@
 package app.account
 
 import android.os.Looper
+import app.params.BaseUrlInterceptor
+import app.params.EncryptedResponseInterceptor
+import com.beldera.security.vpn.data.ItsGsonFactory
 import config.AppConfig
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.BackendServer
 
 /**
@@ -13,6 +19,14 @@ object Backend {
     val server: BackendServer by lazy {
         BackendServer.start(0).also { AppConfig.baseUrl = it.baseUrl() + "/" }
     }
+
+    /** An API of the app on the interceptors that route and decode its calls, as NetworkModule builds them. */
+    fun <T> api(type: Class<T>): T = Retrofit.Builder()
+        .client(OkHttpClient.Builder().addInterceptor(BaseUrlInterceptor()).addInterceptor(EncryptedResponseInterceptor()).build())
+        .addConverterFactory(GsonConverterFactory.create(ItsGsonFactory.provideGson()))
+        .baseUrl(server.let { AppConfig.frp })
+        .build()
+        .create(type)
 
     /** Runs the main looper until [done] holds: answers come back on IO threads. */
     fun await(what: String, done: () -> Boolean) {

@@ -310,7 +310,10 @@ public final class BackendServer {
             case "paypal/revise_subs": return withSession(c, (a, s) -> createSub(c, a));
             case "paypal/order/list": return withSession(c, (a, s) -> map("code", 200, "msg", "", "data", orders(a)));
             case "v2/google/check/v2":
-            case "payment/google/check/v2": return withSession(c, (a, s) -> active(a) ? answer(201, "already subscribed") : map("code", 200, "msg", "", "data", map("vip_info", vip(a))));
+            case "payment/google/check/v2": {
+                Account a = byToken(c);
+                return a != null && active(a) ? answer(201, "already subscribed") : answer(200, "");
+            }
             case "v2/google/bind":
             case "payment/google/order/callback":
             case "v2/google/restore":

@@ -39,8 +39,8 @@ class BillingDataSource private constructor(
     val purchases = MutableSharedFlow<List<Purchase>>()
     val billingFlowInProcess = MutableStateFlow(false)
     val billingInProcess = MutableSharedFlow<Boolean>()
-    val billingStatusCode = MutableSharedFlow<Int?>()
-    val productDetailsResponseCode = MutableSharedFlow<Int?>()
+    val billingStatusCode = MutableSharedFlow<Int?>(replay = 1)
+    val productDetailsResponseCode = MutableSharedFlow<Int?>(replay = 1)
 
     init {
         billingClient.startConnection(this)
