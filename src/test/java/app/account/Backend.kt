@@ -3,9 +3,12 @@ package app.account
 import android.os.Looper
 import app.params.BaseUrlInterceptor
 import app.params.EncryptedResponseInterceptor
+import app.params.ResponseInterceptor
 import com.beldera.security.vpn.data.ItsGsonFactory
+import com.beldera.security.vpn.data.VpnDataStore
 import config.AppConfig
 import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,8 +24,8 @@ object Backend {
     }
 
     /** An API of the app on the interceptors that route and decode its calls, as NetworkModule builds them. */
-    fun <T> api(type: Class<T>): T = Retrofit.Builder()
-        .client(OkHttpClient.Builder().addInterceptor(BaseUrlInterceptor()).addInterceptor(EncryptedResponseInterceptor()).build())
+    fun <T> api(type: Class<T>): T = Retrofit.Builder().also { VpnDataStore.context = RuntimeEnvironment.getApplication() }
+        .client(OkHttpClient.Builder().addInterceptor(BaseUrlInterceptor()).addInterceptor(EncryptedResponseInterceptor()).addInterceptor(ResponseInterceptor()).build())
         .addConverterFactory(GsonConverterFactory.create(ItsGsonFactory.provideGson()))
         .baseUrl(server.let { AppConfig.frp })
         .build()

@@ -29,7 +29,6 @@ class GooglePlayTest {
     @Test
     fun googlePlayPathAnswersUnpaid() {
         val app = RuntimeEnvironment.getApplication()
-        VpnDataStore.context = app
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val billing = BillingDataSource.getInstance(app, scope, SubscriptionViewModel.SUBSCRIPTION_SKUS)
         val vm = SubscriptionViewModel(Backend.api(PaymentApi::class.java), billing, scope)
