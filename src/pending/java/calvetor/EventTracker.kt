@@ -62,7 +62,7 @@ object EventTracker : CoroutineScope {
                 ?.success(false)
                 ?.googleTestDelay(-1)
                 ?.consumedTime()?.configTimeStamp(VpnDataStore.getAllServers()?.time ?: 0
-            )?.proxyAll(AppListManager.instance.proxyAll)?.end()
+            )?.proxyAll(AppListManager.getInstance().proxyAll)?.end()
         }
     }
 
@@ -74,7 +74,7 @@ object EventTracker : CoroutineScope {
                 ?.fail(2)
                 ?.success(false)
                 ?.googleTestDelay(-1)
-                ?.consumedTime()?.proxyAll(AppListManager.instance.proxyAll)
+                ?.consumedTime()?.proxyAll(AppListManager.getInstance().proxyAll)
                 ?.configTimeStamp(VpnDataStore.getAllServers()?.time ?: 0
             )?.end()
         }
@@ -87,7 +87,7 @@ object EventTracker : CoroutineScope {
             // attempt go to whatever builder the uploader returns next.
             analytics.logConnOverviewBuilder()?.success(true)
                 ?.consumedTime()?.configTimeStamp(VpnDataStore.getAllServers()?.time ?: 0)
-                ?.proxyAll(AppListManager.instance.proxyAll)?.end()
+                ?.proxyAll(AppListManager.getInstance().proxyAll)?.end()
         }
     }
 
@@ -105,7 +105,7 @@ object EventTracker : CoroutineScope {
             // success = false.
             analytics.logConnOverviewBuilder()?.fail(failCode)?.tries()
                 ?.success(false)
-                ?.consumedTime()?.proxyAll(AppListManager.instance.proxyAll)
+                ?.consumedTime()?.proxyAll(AppListManager.getInstance().proxyAll)
                 ?.configTimeStamp(VpnDataStore.getAllServers()?.time ?: 0)?.end()
         }
     }
@@ -282,7 +282,7 @@ object EventTracker : CoroutineScope {
      */
     fun onShowPayPageEventView(subTitle: String, hasTrial:Boolean = false) {
         val bundle = Bundle()
-        val isGp = VpnDataStore.isGpVersion
+        val isGp = VpnDataStore.isGpVersion()
         // The plan match is case-sensitive and defaults to yearly. For example, "pro_monthly" on
         // the GP build with a trial gives subPlan "MonthlyPlan_gp" and Mode "FreeTrail_gp".
         // Outside GP, hasTrial is ignored and Mode is always "Subscribe_web".
@@ -300,7 +300,7 @@ object EventTracker : CoroutineScope {
      */
     fun onSubResultEventView(eventParams: String, skuId: String) {
         val bundle = Bundle()
-        val gpSuffix = if (VpnDataStore.isGpVersion) "_gp" else ""
+        val gpSuffix = if (VpnDataStore.isGpVersion()) "_gp" else ""
         val subPlanStr = (if (skuId.contains("monthly")) "MonthlyPlan" else "YearlyPlan") + gpSuffix
         bundle.putString("subPlan", subPlanStr)
         bundle.putString("mcc", DeviceInfo.networkOperator)
@@ -315,7 +315,7 @@ object EventTracker : CoroutineScope {
         val firstStr = if (AppSettings.isSubAdUser()) "ads_sub" else "no_ads_sub"
         val second = AppSettings.getCampaignGroupName()
         val bundle = Bundle()
-        val gpSuffix = if (VpnDataStore.isGpVersion) "_gp" else ""
+        val gpSuffix = if (VpnDataStore.isGpVersion()) "_gp" else ""
         // "monthly" is checked before "quarterly". Any id containing neither is reported as
         // yearly.
         val subPlanStr = (if (subscription.contains("monthly")) "MonthlyPlan"
@@ -337,7 +337,7 @@ object EventTracker : CoroutineScope {
     }
 
     fun showSubPageEvent(value: Int) {
-        val isGp = VpnDataStore.isGpVersion
+        val isGp = VpnDataStore.isGpVersion()
         // Only 1, 2 and 3 have their own source. Every other value, 0 included, is reported as the
         // server list.
         val action = if (value == 1) {
@@ -358,7 +358,7 @@ object EventTracker : CoroutineScope {
     fun purchaseSuccessPage(hasTrial:Boolean = false) {
         // On GP builds the mode depends on hasTrial. Otherwise it is always "Subscribe_web".
         analytics.customEventSource("PmtSuccPop_Win_Show", "Mode",
-            if (VpnDataStore.isGpVersion) (if (hasTrial) "FreeTrail_gp" else "Subscribe_gp") else "Subscribe_web")
+            if (VpnDataStore.isGpVersion()) (if (hasTrial) "FreeTrail_gp" else "Subscribe_gp") else "Subscribe_web")
     }
 
     /**
@@ -417,7 +417,7 @@ object EventTracker : CoroutineScope {
     fun onSubPageCloseEvent(fromGuide:Boolean = false) {
         // For example, fromGuide on the GP build gives "from_guide_gp", and a non-guide opening
         // outside GP gives "other".
-        val second = (if (fromGuide) "from_guide" else "other") + if (VpnDataStore.isGpVersion) "_gp" else ""
+        val second = (if (fromGuide) "from_guide" else "other") + if (VpnDataStore.isGpVersion()) "_gp" else ""
         val bundle = Bundle()
         bundle.putString("Source", second)
         analytics.customEventParams("NSubPlanPage_Close_btn", bundle)
@@ -444,9 +444,9 @@ object EventTracker : CoroutineScope {
     fun onSubPageEventView(fromGuide:Boolean = false) {
         val bundle = Bundle()
         val second = if (fromGuide) {
-            if (VpnDataStore.isGpVersion) "from_guide_gp" else "from_guide"
+            if (VpnDataStore.isGpVersion()) "from_guide_gp" else "from_guide"
         } else {
-            if (VpnDataStore.isGpVersion) "other_gp" else "other"
+            if (VpnDataStore.isGpVersion()) "other_gp" else "other"
         }
         bundle.putString("Source", second)
         analytics.customEventParams("NSubPlanPage_View", bundle)

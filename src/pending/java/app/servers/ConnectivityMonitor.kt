@@ -164,13 +164,13 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
     private val stateLive = MutableLiveData<Boolean>()
     private val typeLive = MutableLiveData<Network?>()
 
-    var listeners: MutableList<WeakReference<ConnectivityCallbacks.Listener>> = mutableListOf()
+    var listeners: MutableList<WeakReference<ConnectivityCallbacks.ConnectivityListener>> = mutableListOf()
     var stateJob: Job? = null
     var typeJob: Job? = null
     var lastState: Boolean? = null
     var networkType: Int? = null
 
-    fun setConnectivityListener(listener: ConnectivityCallbacks.Listener) {
+    fun setConnectivityListener(listener: ConnectivityCallbacks.ConnectivityListener) {
 
         Logger.instance.e("setConnectivityListener thread id=" + Thread.currentThread().id)
 

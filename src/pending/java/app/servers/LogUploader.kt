@@ -255,7 +255,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             // value.
             var requestUploadTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
             // 无日志可传、无网络或正在连接VPN时按退避间隔等待
-            if ((availableLogs != null && availableLogs.isEmpty() && pendingUploads.isEmpty()) || connectivityMonitor.mObservableNetworkStateChanged.value == false || VpnController.getInstance().isVpnConnecting()) {
+            if ((availableLogs != null && availableLogs.isEmpty() && pendingUploads.isEmpty()) || connectivityMonitor.mObservableNetworkStateChanged.value == false || VpnController.getInstance().isVpnConnecting) {
                 // The index is raised before the wait, so after a reset the idle waits are 32 s,
                 // 64 s, 128 s … and then stay at 1024 s. Starting at 6 makes the first idle wait
                 // 1024 s.
