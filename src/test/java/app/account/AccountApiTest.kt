@@ -69,6 +69,7 @@ class AccountApiTest {
     @Test
     fun aFormWhoseSignDoesNotMatchIsRefused() = runBlocking {
         val m = form("email" to "x@mail.test", "password" to SignUtil.Md5PW("password1"), "platform" to "mtr", "access_token" to "")
-        assertEquals(400, api.loginByEncode(m.utcTime!!, "0" + m.sign!!.drop(1), m.formData!!).code)
+        val wrong = (if (m.sign!![0] == '0') "1" else "0") + m.sign!!.drop(1)
+        assertEquals(400, api.loginByEncode(m.utcTime!!, wrong, m.formData!!).code)
     }
 }
