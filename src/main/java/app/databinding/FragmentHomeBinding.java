@@ -52,14 +52,26 @@ public class FragmentHomeBinding extends FragmentMainBinding {
     sViewsWithIds.put(R.id.iv_btn_status, 25);
     sViewsWithIds.put(R.id.layout_bg_connect, 26);
     sViewsWithIds.put(R.id.tv_tips, 27);
+    sViewsWithIds.put(R.id.tv_link_time, 28);
+    sViewsWithIds.put(R.id.icon_enterprise_x, 29);
+    sViewsWithIds.put(R.id.tv_pb_text, 30);
   }
 
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  @NonNull
+  public final android.widget.TextView tvLinkTime;
+
+  @NonNull
+  public final android.widget.ImageView iconEnterpriseX;
+
+  @NonNull
+  public final android.widget.TextView tvPbText;
+
   public FragmentHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 28 slots span indexes 0 to 27. A view placed in slot 28 would require raising this count.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    // 31 slots span indexes 0 to 30. A view placed in slot 31 would require raising this count.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
 
   public FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,6 +112,9 @@ public class FragmentHomeBinding extends FragmentMainBinding {
         this.constraintLayout.setTag(null);
         this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.layoutRoot.setTag(null);
+        this.tvLinkTime = (android.widget.TextView) bindings[28];
+        this.iconEnterpriseX = (android.widget.ImageView) bindings[29];
+        this.tvPbText = (android.widget.TextView) bindings[30];
         setRootTag(root);
         // Leaves mDirtyFlags at 1, overwriting the all-ones initial value, and schedules a rebind.
         invalidateAll();

@@ -68,28 +68,27 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public final LinearLayout layoutBgConnect;
 
   /**
-   * The include bindings are nullable because a subclass passes null when an include's root view
-   * was not mapped. Check before use.
+   * The include bindings: fragment_main holds each include, so none is null.
    */
-  @Nullable
+  @NonNull
   public final IncludedConnectedButtonBinding layoutConnectedBtn;
 
-  @Nullable
+  @NonNull
   public final LayoutCountdownTimerBinding layoutCountdownTimer;
 
-  @Nullable
+  @NonNull
   public final AutoSelectServerBinding layoutServerSelect;
 
-  @Nullable
+  @NonNull
   public final PersonalDialogTipBinding layoutTipSetAccount;
 
-  @Nullable
+  @NonNull
   public final IncludedPanelBinding layoutVipDiscountTip;
 
-  @Nullable
+  @NonNull
   public final IncludedListBinding layoutVipExpiredTip;
 
-  @Nullable
+  @NonNull
   public final IncludedListBinding layoutVipExpiredTipConnected;
 
   @NonNull
