@@ -45,7 +45,6 @@ import kotlinx.coroutines.launch
 import app.model.AppIconsCard
 import logging.Logger
 import app.servers.HomeRepository
-import repository.SystemRepository
 import app.settings.AppSettings
 import account.AccountViewModel
 import xyz.security.vpn.android.metro.R
@@ -66,14 +65,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.base.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.isActive
 import android.os.Build
 import app.dialog.BlockListDialog
 import app.model.AdStatusItem
 import app.model.ConnectionStatusCard
-import app.utils.RecyclerUtils
 import animator.SlideItemAnimator
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
@@ -87,8 +85,8 @@ import android.widget.EditText
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import app.common.BitmapTextDrawer
-import app.dialog.BottomDialog
-import app.dialog.SheetBuilder
+import bottomdialog.BottomDialog
+import bottomdialog.BottomDialogBuilder as SheetBuilder
 import app.dialog.privacyBody
 import app.dialog.privacyHeader
 import app.dialog.adBlockLogBody
@@ -96,7 +94,7 @@ import app.dialog.adBlockLogHeader
 import app.dialog.blockListBody
 import app.dialog.questionBodyBad
 import app.dialog.questionHeader
-import app.model.FreeLimitItem
+import app.model.TimeItem
 import app.model.ServerEndpoint
 import app.model.ServerInfoCard
 import app.model.TrafficStats
@@ -121,7 +119,11 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.animation.Animation
 import android.view.animation.Animation.AnimationListener
-import app.log.LogUtils
+import app.servers.FeedbackUploader
+import app.servers.ServerUpdater
+import app.activity.ActivityStack
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dialog.ServerErrorDialog
 
 // Home screen: connect button and progress, banners, app shortcuts and the LiveData handlers behind them.
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_main) {
@@ -135,6 +137,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     var circularProgressBar: CircularProgressBar? = null
     var bottomBar: LinearLayout? = null
     var bottomSheetDialog: TipDialog? = null
+    var bottomSheetContent: BaseBottomDialogFragment? = null
     var popWindow: PopupWindow? = null
     var relativeLayout: RelativeLayout? = null
     var dataText: TextView? = null
@@ -215,11 +218,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun showVipExpiredTip(fragment: HomeFragment) {
-            val tip = fragment.binding.layoutVip.layoutVipExpiredTip
+            val tip = fragment.binding.layoutVipExpiredTipConnected.layoutVipExpiredTip
             if (tip.visibility == View.VISIBLE) {
                 return
             }
-            fragment.binding.layoutVip.layoutVipExpiredTip.visibility = View.VISIBLE
+            fragment.binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.VISIBLE
         }
 
         @JvmStatic
@@ -227,7 +230,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (!fragment.isAvailable()) {
                 return
             }
-            fragment.openVipPage(2)
+            fragment.openSubscription(2)
         }
 
         @JvmStatic
@@ -235,7 +238,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (!fragment.isAvailable()) {
                 return
             }
-            fragment.openVipPage(2)
+            fragment.openSubscription(2)
         }
 
         @JvmStatic
@@ -247,22 +250,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 // A bar already past 0 jumps to 40–80 over 7500 ms; from 0 it goes to 15–30 over
                 // 3500 ms. The ranges don't overlap, so random >= 40 tells them apart; e.g. 52
                 // animates over 7500 ms.
-                val random = (if (fragment.binding.circularProgressBar.progress > 0.0f) {
+                val random = (if (fragment.binding.circleCpb.progress > 0.0f) {
                     IntRange(40, 80)
                 } else {
                     IntRange(15, 30)
                 }).random(Random.Default)
-                fragment.binding.circularProgressBar.setProgressWithAnimation(
+                fragment.binding.circleCpb.setProgressWithAnimation(
                     random.toFloat(),
                     if (random >= 40) 7500L else 3500L
                 )
-                fragment.initPopWindowConnecting(true, R.string.content_status_connecting)
+                fragment.startLoadingAnimation(true, R.string.content_status_connecting)
             }
         }
 
         @JvmStatic
         fun viewModelFactory(fragment: HomeFragment): ViewModelProvider.Factory {
-            return fragment.createViewModelFactory()
+            return fragment.viewModelFactory
         }
 
         @JvmStatic
@@ -270,7 +273,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Null or empty text leaves the traffic label unchanged.
             if (text != null && text.length != 0) {
                 fragment.lifecycleScope.launch {
-                    fragment.refreshTrafficText(text)
+                    TrafficUiUpdater(fragment, text)()
                 }
             }
         }
@@ -285,7 +288,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     if (index < 4) {
                         val appInfo = list[index]
                         Glide.with(view).load(appInfo).placeholder(R.mipmap.ic_metro_logo)
-                            .apply(RequestOptions.bitmapTransform(u5d6.u2cd_2())).into(view)
+                            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(view)
                         view.setOnClickListener { launchAppInfo(appInfo, it) }
                     } else {
                         view.setOnClickListener { openLauncher(view, it) }
@@ -336,7 +339,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             val activity = fragment.activity
             val mainActivity = if (activity is MainActivity) activity else null
             mainActivity?.updateSidebarInfoIfOpen()
-            fragment.updateUserInfo()
+            fragment.updateVipIcon()
         }
 
         @JvmStatic
@@ -347,7 +350,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 val value = false
                 refreshHomeUI.postValue(value)
                 fragment.mainViewModel.isShowNav.postValue(value)
-                fragment.updateUserInfo()
+                fragment.updateVipIcon()
             }
         }
 
@@ -375,7 +378,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if ((error == null || error != 0) && (error == null || error != 10) && (error == null || error != 11)) {
                 fragment.mainViewModel.connectError.postValue(0)
                 fragment.isAutoConnecting = true
-                fragment.binding.textViewTips.text =
+                fragment.binding.tvTips.text =
                     fragment.requireContext().resources.getString(R.string.tap_to_connect)
                 // Error 12 with auto-select on offers a retry dialog whose action posts
                 // startToVpn. Otherwise a popup is shown, with 600 passed for error 12 and 500 for
@@ -388,16 +391,20 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         Logger.e("init popupWindow error")
                     }
                 } else {
-                    val dialog = ErrorDialog.instance({ fragment.mainViewModel.startToVpn.postValue(true) }, 27)
+                    val dialog = ErrorDialog.instance(27, object : ErrorDialog.OnOKClickListener {
+                        override fun onOKClick(dialog: ErrorDialog?) {
+                            fragment.mainViewModel.startToVpn.postValue(true)
+                        }
+                    })
                     val childFragmentManager = fragment.childFragmentManager
                     dialog.show(childFragmentManager, "DIALOG_TIPS_UDP_AUTO_CONNECT_FAIL")
                 }
                 fragment.connectingFlag = false
                 fragment.progressValue = 0
                 fragment.binding.layoutBgConnect.visibility = View.VISIBLE
-                fragment.binding.textViewTips.text = fragment.getString(R.string.tap_to_connect)
-                fragment.initPopWindowConnecting(false)
-                fragment.binding.circularProgressBar.clearProgressAnimal()
+                fragment.binding.tvTips.text = fragment.getString(R.string.tap_to_connect)
+                fragment.startLoadingAnimation(false)
+                fragment.binding.circleCpb.clearProgressAnimal()
                 fragment.refreshVipTips()
             }
         }
@@ -552,7 +559,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         fun onInstallOnSdCard(fragment: HomeFragment, onSdCard: Boolean) {
             if (onSdCard) {
                 // Reset to false so the SD-card warning appears once per post.
-                SystemRepository.instance.installOnSdCard.postValue(false)
+                VpnController.instance.installOnSdCard.postValue(false)
                 val childFragmentManager = fragment.childFragmentManager
                 val tipsDialog = TipDialog.instance(20)
                 tipsDialog.show(childFragmentManager, "DIALOG_INSTALL_SDCARD_ERROR")
@@ -573,10 +580,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
          * new connect is considered.
          */
         fun onConnectClick2(fragment: HomeFragment, view: View) {
-            if (VpnController.instance.isTunConnecting()) {
+            if (VpnController.instance.isTunConnecting) {
                 return
             }
-            if (VpnController.instance.isVpnConnected()) {
+            if (VpnController.instance.isVpnConnected) {
                 VpnController.instance.addVpnLog("current vpn connected -- op disconnect")
                 VpnController.instance.getVPNManager().disconnect(true)
                 return
@@ -611,14 +618,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         // list is refreshed and re-sorted if that fails.
                         VpnDataStore.currentServerType = 0
                         CoroutineScope(Dispatchers.IO).launch {
-                            if (SecurityApp.instance.isTestServer()) {
-                                VpnDataStore.currentServerType = SecurityApp.instance.getFastTestServerType()
-                            } else {
-                                VpnDataStore.updateServerListByToken { errorResponse ->
-                                    errorResponse.printError()
-                                    VpnDataStore.updateSort(true, null)
-                                }
-                            }
+                            ServerUpdater.instance.updateAllServers(true)
                         }
                     }
                 }
@@ -631,7 +631,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 fragment.openSubscription(1)
             } else {
                 val dialog =
-                    ErrorDialog.instance(UserInfoErrorDialogListener(fragment), 22)
+                    ServerErrorDialog.instance(UserInfoErrorDialogListener(fragment), 22)
                 dialog.show(fragment.childFragmentManager, "subScriptionExpired")
             }
         }
@@ -641,12 +641,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 MotionEvent.ACTION_DOWN -> {
                     // Press scaling is applied only while idle and with no pending attempt, so it
                     // does not disturb the connecting animation.
-                    if (!VpnController.instance.isVpnConnected() && !VpnController.instance.isVpnConnecting() && !fragment.canShowDialog) {
+                    if (!VpnController.instance.isVpnConnected && !VpnController.instance.isVpnConnecting && !fragment.canShowDialog) {
                         fragment.scaleViews(true, 0.9f, fragment.binding.progressBar)
                     }
                 }
                 MotionEvent.ACTION_UP -> {
-                    if (!VpnController.instance.isVpnConnected() && !VpnController.instance.isVpnConnecting() && !fragment.canShowDialog) {
+                    if (!VpnController.instance.isVpnConnected && !VpnController.instance.isVpnConnecting && !fragment.canShowDialog) {
                         fragment.scaleViews(false, 1f, fragment.binding.progressBar)
                     }
                 }
@@ -699,9 +699,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Negative durations are ignored. Seconds are converted to milliseconds, so 90 becomes
             // 90000.
             if (it >= 0) {
-                fragment.bannerCountDownText = fragment.binding.countdownTimer.bannerCountDownText
-                fragment.hoursText = fragment.binding.countdownTimer.hoursText
-                fragment.minutesText = fragment.binding.countdownTimer.minutesText
+                fragment.bannerCountDownText = fragment.binding.layoutCountdownTimer.tv1
+                fragment.hoursText = fragment.binding.layoutCountdownTimer.tv2
+                fragment.minutesText = fragment.binding.layoutCountdownTimer.tv3
                 CommonUtils.durationFormat((it * 1000L), fragment.bannerCountDownText!!, fragment.hoursText!!, fragment.minutesText!!)
             }
         }
@@ -755,14 +755,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             }
 
             val conectedBg = ColorUtils.getDrawable(
-                fragment.context ?: fragment.binding.layoutGiftCard.context,
+                fragment.context ?: fragment.binding.giftCl.context,
                 R.drawable.index_page_connected_bg
             )
             // This compares drawable references, not their content.
-            if (fragment.binding.layoutGiftCard.background != conectedBg) {
-                val stack = fragment.binding.layoutGiftCard.background
+            if (fragment.binding.giftCl.background != conectedBg) {
+                val stack = fragment.binding.giftCl.background
                 Logger.e("conectedBg:$conectedBg-$stack")
-                fragment.binding.layoutGiftCard.background = conectedBg
+                fragment.binding.giftCl.background = conectedBg
             }
         }
 
@@ -771,24 +771,24 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             val format = String.format(text, VpnDataStore.quarterPerMonthPrice)
             if (needSwitchThread) {
                 // When called off the main thread, the text update is posted to the view's thread.
-                fragment.binding.countdownTimer.priceText.post {
-                    fragment.binding.countdownTimer.priceText.text = format
+                fragment.binding.layoutCountdownTimer.tvPrice.post {
+                    fragment.binding.layoutCountdownTimer.tvPrice.text = format
                 }
             } else {
-                fragment.binding.countdownTimer.priceText.text = format
+                fragment.binding.layoutCountdownTimer.tvPrice.text = format
             }
         }
 
         fun onAnimationUpdate(needSetTextView: Boolean, fragment: HomeFragment, resId: Int, tips: Array<String>, valueAnimator: ValueAnimator) {
             val ratio = valueAnimator.animatedValue as Int
             if (needSetTextView) {
-                fragment.binding.textViewTips.text = if (resId == 0) {
-                    fragment.binding.textViewTips.resources.getString(R.string.tap_to_connect)
+                fragment.binding.tvTips.text = if (resId == 0) {
+                    fragment.binding.tvTips.resources.getString(R.string.tap_to_connect)
                 } else {
                     // The animated value cycles through tips, so 5 with 3 tips picks index 2. A
                     // nonzero resId needs a non-empty tips array, because an Int remainder by 0
                     // throws.
-                    fragment.binding.textViewTips.resources.getString(resId, tips[ratio % tips.size])
+                    fragment.binding.tvTips.resources.getString(resId, tips[ratio % tips.size])
                 }
             }
         }
@@ -798,7 +798,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (!fragment.isAvailable()) {
                 return
             }
-            fragment.onSubClick(2)
+            fragment.onSubClick(2, false)
         }
 
         fun onPasswordSettingClick(fragment: HomeFragment, view: View) {
@@ -815,7 +815,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun showVipExpiredTip2(fragment: HomeFragment) {
-            val layoutVipExpiredTip = fragment.binding.layoutVipExpired.layoutVipExpiredTip
+            val layoutVipExpiredTip = fragment.binding.layoutVipExpiredTipConnected.layoutVipExpiredTip
             // Returns early when the tip is already visible.
             if (layoutVipExpiredTip.visibility == View.VISIBLE) return
             layoutVipExpiredTip.visibility = View.VISIBLE
@@ -861,29 +861,28 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
 
         VpnDataStore.operateLimitBannerLiveData.observe(viewLifecycleOwner) {
-            if (it != null) (activity as? MainActivity)?.startBannerWaitingTime(it)
-            else (activity as? MainActivity)?.stopBannerWaitingTime()
+            onOperateLimitBannerChanged(this, it)
         }
         VpnDataStore.testStart.observe(viewLifecycleOwner) {
             if (it) {
-                binding.circularProgressBar.setProgressWithAnimation(500f, 4500L)
+                binding.circleCpb.setProgressWithAnimation(500f, 4500L)
                 binding.iconEnterpriseX.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
             }
         }
         VpnDataStore.durationString.observe(viewLifecycleOwner) {
-            binding.tvlinkTime.text = it
+            binding.tvLinkTime.text = it
         }
         mainViewModel.recommendedApps.observe(viewLifecycleOwner) {
-            bindAppIcons(it)
+            onAppListChanged(this, it)
         }
         HomeRepository.instance.userInfoData.observe(viewLifecycleOwner) {
-            if (it) clearBannerCountDownTime(true)
+            if (it == true) clearBannerCountDownTime(true)
         }
         VpnDataStore.refreshHomeUI.observe(viewLifecycleOwner) {
             refreshVipTips()
             // Posting defers the relayout until after the current frame.
-            binding.rvIndexVpnServer.post {
-                binding.rvIndexVpnServer.requestLayout()
+            binding.rvIndexList.post {
+                binding.rvIndexList.requestLayout()
             }
         }
         VpnDataStore.refreshTip.observe(viewLifecycleOwner) {
@@ -895,8 +894,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 // 连接了，UI 更改为未连接
                 toggleArrowAnimation(false)
                 startAnim(false)
-                binding.textViewTips.text = HomeRepository.instance.getDefRegion()
-                binding.circularProgressBar.reset()
+                binding.tvTips.text = getString(R.string.tap_to_connect)
+                binding.circleCpb.clearProgressAnimal()
                 binding.layoutBgConnect.visibility = View.VISIBLE
             }
             // The error pop-up and the clearing of connectError happen only while connectCount is
@@ -910,69 +909,54 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         if (dialog.isVisible) mainViewModel.connectError.postValue(0)
                     }
                 } else {
-                    if (ActivitiesManage.instance.isEmpty()) mainViewModel.connectError.postValue(0)
+                    if (ActivityStack.activities.isEmpty()) mainViewModel.connectError.postValue(0)
                 }
             }
-            if (it == 49) (activity as? MainActivity)?.openIndexVipDialog("connection_error")
+            if (it == 49) openSubscription(1)
         }
         mainViewModel.connectedListData.observe(viewLifecycleOwner) {
-            binding.rvIndexVpnServer.post {
-                binding.rvIndexVpnServer.requestLayout()
+            binding.rvIndexList.post {
+                binding.rvIndexList.requestLayout()
             }
         }
         mainViewModel.connectStatusForProgress.observe(viewLifecycleOwner) {
-            onConnectStateChanged(it)
+            onConnectStatusChanged(this, it)
         }
         VpnDataStore.updateSelectNationUI.observe(viewLifecycleOwner) {
-            if (it) binding.llIndexServer.performClick()
+            if (it) binding.layoutServerSelect.root.performClick()
         }
         // 更新
         val flag = AtomicBoolean(true)
         mainViewModel.upgradeInfo.observe(viewLifecycleOwner) {
-            showUpgradeDialogIfNeeded(flag, it)
+            if (it != null) onUpgradeInfo(flag, this, it)
         }
 
         VpnDataStore.serverCityNotExist.observe(viewLifecycleOwner) {
-            showCustomerServiceDialog(it)
+            onServerCityNotExist(this, it)
         }
         VpnController.instance.installOnSdCard.observe(this) {
-            if (it) TipDialog().setTopTip(getString(R.string.tip))
-                .setContent(getString(R.string.warning_disconnect_android11_1))
-                .setContent1(getString(R.string.warning_disconnect_android11_2))
-                .setContent2(getString(R.string.warning_disconnect_android11_3))
-                .setContent3(getString(R.string.warning_disconnect_android11_4))
-                .setBottomSingleBtString(getString(R.string.confirm))
-                .setOnBottomClickListener { v ->
-                    (v as TextView).text?.let {
-                        // The intent action is the button text from the first "settings" onward.
-                        val indexOf = it.toString().indexOf("settings")
-                        requireContext().startActivity(
-                            Intent(it.toString().substring(indexOf, it.length)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        )
-                    }
-                    return@setOnBottomClickListener true
-                }.show(childFragmentManager, "installOnSdCard")
+            onInstallOnSdCard(this, it)
         }
         VpnDataStore.restartVpnCloseShowLiveData.observe(viewLifecycleOwner) {
         }
         VpnDataStore.countTimerLiveData.observe(viewLifecycleOwner) {
-            mainViewModel.durationString.set(HumanUtil.formatSeconds(it.toLong()))
+            VpnDataStore.durationString.value = CommonUtils.durationFormat2(it * 1000L)
         }
         mainViewModel.recoverUIConnectedMediator.observe(viewLifecycleOwner) {
-            resetRecoverState(it)
+            resetRecoverState(this, it)
         }
         mainViewModel.recoverUIConnectedMediator.addSource(mainViewModel.layoutDrawCompleteLiveDate) {
-            onRecoverLastConnected(it)
+            onRecoverLastConnected(this, it)
         }
         mainViewModel.recoverUIConnectedMediator.addSource(mainViewModel.recoverLastConnectedLiveData) {
-            onLayoutDrawComplete(it)
+            onLayoutDrawComplete(this, it)
         }
         if (!VpnDataStore.isGpVersion) {
             lifecycleScope.launch {
                 if (AppSettings.getCanShowFreeGiftIcon()) {
                     binding.giftCl.post {
                         binding.giftCl.visibility = View.VISIBLE
-                        binding.imageViewGift.drawable.isAutoMirrored = true
+                        binding.giftIv.drawable.isAutoMirrored = true
                     }
                 }
             }
@@ -980,7 +964,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     }
 
     fun clearBannerCountDownTime(isRefreshTopBanner: Boolean = true) {
-        val clLimitBanner = binding.countdownTimer.clLimitBanner
+        val clLimitBanner = binding.layoutCountdownTimer.containerLayout
         // Acts only while the banner is visible, so repeated calls do nothing.
         if (clLimitBanner.visibility == View.VISIBLE) {
             clLimitBanner.visibility = View.GONE
@@ -990,10 +974,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     }
 
     fun dismissCustomDialogIfShowing() {
-        bottomSheetDialog?.let {
+        bottomSheetContent?.let {
             // The reference is cleared whether or not the sheet was showing.
-            if (it.dialog.isShowing) it.dialog.behaviorController.hide()
-            bottomSheetDialog = null
+            if (it.dialog.isShowing) it.dialog.dismiss()
+            bottomSheetContent = null
         }
         adBlockDialog?.let {
             // Allowing state loss lets this run after the fragment state is saved.
@@ -1053,7 +1037,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      */
     fun loadProgressBtn(resName: String) {
         when (resName) {
-            "preparing" -> binding.circularProgressBar.setProgressWithAnimation((80..90).random().toFloat(), 4500L)
+            "preparing" -> binding.circleCpb.setProgressWithAnimation((80..90).random().toFloat(), 4500L)
             "connecting" -> {
                 // A new connecting state clears any earlier error.
                 mainViewModel.connectError.postValue(0)
@@ -1063,10 +1047,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 if (connectCount == 0) {
                     toggleArrowAnimation(true)
                     // progressTarget is always 0, so this animates the bar to 0 over 2 s.
-                    binding.circularProgressBar.setProgressWithAnimation(progressTarget.toFloat(), 2000L)
+                    binding.circleCpb.setProgressWithAnimation(progressTarget.toFloat(), 2000L)
                     connectCount++
                 } else if (connectCount == 1) {
-                    binding.circularProgressBar.setProgressWithAnimation(progressTarget.toFloat(), 2000L)
+                    binding.circleCpb.setProgressWithAnimation(progressTarget.toFloat(), 2000L)
                     connectCount++
                 }
                 connectingStarted = true
@@ -1076,12 +1060,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 connectedFlag = true
                 binding.layoutBgConnect.visibility = View.GONE
                 // Skip the animation when the bar is already full.
-                if (binding.circularProgressBar.progress != 100f) binding.circularProgressBar.setProgressWithAnimation(100f)
+                if (binding.circleCpb.progress != 100f) binding.circleCpb.setProgressWithAnimation(100f)
                 // 连接成功，更改 UI
                 startAnim(true)
-                binding.textViewTips.text = getString(R.string.tap_to_connect)
+                binding.tvTips.text = getString(R.string.tap_to_connect)
                 // The connecting flag is reset 1 s later only when the user tapped the button.
-                if (progressBtnIsClick) binding.circularProgressBar.postDelayed({ resetConnectingFlag() }, 1000)
+                if (progressBtnIsClick) binding.circleCpb.postDelayed({ resetConnectingFlag(this) }, 1000)
                 refreshVipTips()
             }
             "unconnected" -> {
@@ -1140,8 +1124,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         if (::trafficChartLifecycleObserver.isInitialized) {
             lifecycle.removeObserver(trafficChartLifecycleObserver)
         }
-        if (binding.layoutGiftCard.viewTreeObserver.isAlive) {
-            binding.layoutGiftCard.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        if (binding.giftCl.viewTreeObserver.isAlive) {
+            binding.giftCl.viewTreeObserver.removeOnGlobalLayoutListener(listener)
         }
         // Detaches both sources from the view-model mediator so it holds nothing tied to this
         // view.
@@ -1163,7 +1147,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 return@launch
             }
             val vpnConnectionStatus = VpnController.getInstance()
-            val connectionStatus = vpnConnectionStatus.vPNManager.connectionStatus
+            val connectionStatus = vpnConnectionStatus.vpnManager.getConnectionStatus()
             val connected = vpnConnectionStatus.isVpnConnected
             val connecting = vpnConnectionStatus.isVpnConnecting
             // isBannerShown is reset on every resume and set again in onStop.
@@ -1172,20 +1156,20 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             when (connectionStatus) {
                 1 -> {
                     Logger.instance.e("当前状态是正在连接")
-                    getFlag().set(true)
+                    flag.set(true)
                     return@launch
                 }
                 2 -> {
                     // Only a BlockListDialog that is still showing is kept. Any other dialog
                     // reference is dropped.
-                    bottomSheetDialog?.let {
-                        if (it is BlockListDialog && it.dialog!!.isShowing) {
+                    bottomSheetContent?.let {
+                        if (it is BlockListDialog && it.dialog.isShowing) {
                             // This coroutine runs on IO, so UI work is switched to Main.
                             withContext(Main) {
                                 ChartStartCoroutine(it)
                             }
                         } else {
-                            bottomSheetDialog = null
+                            bottomSheetContent = null
                         }
                     }
                 }
@@ -1198,7 +1182,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 }
             }
             // The open time is saved before the banner coroutine starts.
-            if (shouldShowLimitBanner()) {
+            if (isLimitBannerExpired()) {
                 AppSettings.instance.setOpenSubActivityTime(System.currentTimeMillis())
                 withContext(Main) {
                     SubscriptionOpenCoroutine(this@HomeFragment)
@@ -1222,7 +1206,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val isStreamDns = vpnDataStore.isStreamDns == true
         // A missing count becomes -1 and is shown as "0". The count is shown only when ad block is
         // on and stream DNS is off.
-        val index = vpnDataStore.getAdBlockTimes().value ?: -1
+        val index = vpnDataStore.adBlockTimes.value ?: -1
         if (isAdBlockOpen && !isStreamDns) {
             if (tvAdTimes != null) {
                 tvAdTimes.setText(if (index >= 0) index.toString() else "0")
@@ -1240,25 +1224,25 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         lifecycleScope.launch {
             val info = VpnDataStore.instance.getRecommendSubTypeAdTitle(requireContext())
             // The first value of the pair is the title and the second is the subtitle.
-            binding.vipDiscountTip.title.text = info.first
-            binding.vipDiscountTip.subTitle.text = info.second
+            binding.layoutVipDiscountTip.title.text = info.first
+            binding.layoutVipDiscountTip.subTitle.text = info.second
         }
     }
 
     fun resetStartBtnLocation() {
         addLayoutListener()
-        val bgLayoutParam = binding.imageViewBg.layoutParams as ConstraintLayout.LayoutParams
-        val topMargin = binding.imageViewBg.resources.getDimensionPixelSize(R.dimen.dp_50)
+        val bgLayoutParam = binding.ivConnectBg.layoutParams as ConstraintLayout.LayoutParams
+        val topMargin = binding.ivConnectBg.resources.getDimensionPixelSize(R.dimen.dp_50)
         // Layout params are reassigned only when a value differs, because each reassignment
         // requests a new layout.
         if (bgLayoutParam.topMargin != topMargin) {
             bgLayoutParam.topMargin = topMargin;
-            binding.imageViewBg.layoutParams = bgLayoutParam
+            binding.ivConnectBg.layoutParams = bgLayoutParam
         }
-        val llLayoutParam = binding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams
+        val llLayoutParam = binding.pbCl.layoutParams as ConstraintLayout.LayoutParams
         if (llLayoutParam.bottomMargin != 0) {
             llLayoutParam.bottomMargin = 0;
-            binding.bottomContainer.layoutParams = llLayoutParam
+            binding.pbCl.layoutParams = llLayoutParam
         }
         if (binding.progressBar.translationY != 0F) {
             binding.progressBar.translationY = 0F
@@ -1286,7 +1270,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             3 -> R.drawable.index_card_server_info_server_type_ic_game
             else -> R.drawable.index_card_server_info_server_type_ic_speed
         }
-        binding.serverSelect.serverTypeIcon.setImageResource(iconRes)
+        binding.layoutServerSelect.serverTypeIcon.setImageResource(iconRes)
     }
 
     fun setValueAnimator(animator: ValueAnimator?) {
@@ -1297,7 +1281,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // Returns early when there is no deadline, the banner is already visible, or a token is
         // stored.
         if (lastClickTime <= 0L) return
-        if (binding.countdownTimer.clLimitBanner.visibility == View.VISIBLE) return
+        if (binding.layoutCountdownTimer.containerLayout.visibility == View.VISIBLE) return
         val vpnDataStore = VpnDataStore.instance
         if (vpnDataStore.myToken.isNotEmpty()) return
         // The exact value 43200000 is treated as a duration rather than an end time. It becomes
@@ -1314,17 +1298,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val remainingTime = (remainMs/1000).toInt()
         if (remainingTime> 0) {
             vpnDataStore.countTimerLiveData.postValue(remainingTime)
-            val subTipBinding = binding.vipDiscountTip
+            val subTipBinding = binding.layoutVipDiscountTip
             subTipBinding.layoutVipDiscountTip.visibility = View.GONE
-            val binding = binding.countdownTimer
-            binding.clLimitBanner.visibility = View.VISIBLE
+            val binding = binding.layoutCountdownTimer
+            binding.containerLayout.visibility = View.VISIBLE
             action.invoke(remainingTime)
             val updatePricePanel: (Boolean) -> Unit = {
-                updatePriceText(it)
+                updatePriceText(this, it)
             }
             // With no cached quarterly price, the price is loaded in a coroutine that updates the
             // panel. Otherwise the panel is updated right away with false.
-            if (vpnDataStore.quarterPerMonthPrice.isEmpty()) {
+            if (vpnDataStore.quarterPerMonthPrice.isNullOrEmpty()) {
                 launch {
                     QuarterPriceCoroutine(
                         updatePricePanel
@@ -1339,7 +1323,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     fun showEvaluateBanner() {
         // Skip once if the notification-permission flag is set
         if ((activity as? MainActivity)?.popNotificationPermissionFlag?.compareAndSet(true, false) == true) return
-        val adapter = RecyclerUtils.getBindingAdapter(binding.indexList)
+        val adapter = binding.rvIndexList.bindingAdapter
         val adapterList = adapter.models?.toMutableList()
         if ((adapterList?.size?:0) > 0) {
             // Returns if a ConnectionStatusCard is already present, so the card is never added
@@ -1349,11 +1333,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 addDuration = 500        // 新增项动画时长 0.5 秒
                 removeDuration = 500     // 可选：移除动画时长
             }
-            binding.indexList.itemAnimator = itemAnimator
+            binding.rvIndexList.itemAnimator = itemAnimator
             // The card goes in at position 2, and the operation is then saved with the value 1.
             adapterList?.add(2, ConnectionStatusCard())
 
-            RecyclerUtils.setDifferModels(binding.indexList, adapterList, true)
+            binding.rvIndexList.setDifferModels(adapterList, true)
             VpnDataStore.instance.saveEvaluateOperated(1)
         }
     }
@@ -1367,14 +1351,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     fun startAnim(show: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            animateBanner(show)
+            startTopAnim(show)
             animateConnection(show)
-            binding.indexList.visibility = if (show) View.VISIBLE else View.GONE
+            binding.rvIndexList.visibility = if (show) View.VISIBLE else View.GONE
             return
         }
-        animateBanner(show)
+        startTopAnim(show)
         animateConnection(show)
-        binding.indexList.visibility = if (show) View.VISIBLE else View.GONE
+        binding.rvIndexList.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /** The VPN's connected tick (MainActivity's listener): TrafficUpdate posts duration, speed, ping and blocks. */
@@ -1413,9 +1397,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         addLayoutListener()
 
         // 初始化倒计时元素
-        hoursText = binding.countdownTimer.hoursText
-        minutesText = binding.countdownTimer.minutesText
-        secondsText = binding.countdownTimer.secondsText
+        hoursText = binding.layoutCountdownTimer.tv1
+        minutesText = binding.layoutCountdownTimer.tv2
+        secondsText = binding.layoutCountdownTimer.tv3
 
         // Caching up to 10 off-screen item views keeps card holders, and the views captured from
         // them, from being recreated on short scrolls.
@@ -1432,17 +1416,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             VpnDataStore.loadCurrentRealUserSelectedServer()
             VpnDataStore.currentRealUserSelectedServer?.let { server ->
                 if (!server.nation.isNullOrEmpty()) {
-                    binding.serverSelect.nationText.text = server.nation
+                    binding.layoutServerSelect.selectLocationText.text = server.nation
                     val abbreviation = server.abbreviation.toString().uppercase(Locale.getDefault())
                     val bitmap: Bitmap? = BitmapTextDrawer.drawTextToBitmap(
                         R.mipmap.index_default_flag_bg, abbreviation
                     )
-                    val flagUrl = CommonUtils.getFlag(server.flag)
+                    val flagUrl = server.getFlag().first
                     Glide
-                        .with(binding.serverSelect.flagImage)
+                        .with(binding.layoutServerSelect.chooseLocationIcon)
                         .load(flagUrl)
                         .placeholder(BitmapDrawable(bitmap))
-                        .into(binding.serverSelect.flagImage)
+                        .into(binding.layoutServerSelect.chooseLocationIcon)
                 }
             }
 
@@ -1456,20 +1440,20 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val colors = intArrayOf(
             "#85E28C".toColorInt(), "#06BFA3".toColorInt(), "#85E28C".toColorInt()
         )
-        binding.circularProgressBar.setRindColorArray(colors)
+        binding.circleCpb.setRindColorArray(colors)
 
-        setOnceClick(binding.ivNav) { onNavClick(it) }
-        setOnceClick(binding.ivPersonal) { onPersonalClick(it) }
+        binding.ivNav.setOnceClick { onNavClick(this, it) }
+        binding.ivPersonal.setOnceClick { onPersonalClick(this, it) }
         // 选择服务器按钮
-        setOnceClick(binding.serverSelect.layoutToSelectSmart) { onMenuClick(it) }
-        binding.connectedButton.root.setOnClickListener { onStartVpnClick(it) }
+        binding.layoutServerSelect.root.setOnceClick { onServersClick(this, it) }
+        binding.layoutConnectedBtn.root.setOnClickListener { onConnectClick(this, it) }
 
-        binding.progressBar.setOnClickListener { onConnectClick2(it) }
-        binding.progressBar.setOnTouchListener { v, event -> onConnectTouch(v, event) }
-        binding.circularProgressBar.progressChangeListeners.add { progress -> onProgressChanged(progress) }
+        binding.progressBar.setOnClickListener { onConnectClick2(this, it) }
+        binding.progressBar.setOnTouchListener { v, event -> onConnectTouch(this, v, event) }
+        binding.circleCpb.progressChangeListeners.add { progress -> onProgressChanged(this, progress) }
 
         // 免费用户点击按钮激活会员
-        binding.countdownTimer.root.setOnClickListener { onLimitTimeSubClick(it) }
+        binding.layoutCountdownTimer.root.setOnClickListener { onLimitTimeSubClick(this, it) }
         val connectError = getMainViewModel().connectError.value
         // This is equivalent to connectError != 0, and it leaves the error reset to 0 each time
         // the view is set up.
@@ -1477,9 +1461,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             getMainViewModel().connectError.value = 0
         }
 
-        binding.imageViewBack.setOnClickListener { onGiftClose(it) }
+        binding.giftCloseIv.setOnClickListener { onGiftCloseClick(this, it) }
 
-        binding.constraintLayout.setOnClickListener { onReferFriendClick(it) }
+        binding.constraintLayout.setOnClickListener { onReferFriendClick(this, it) }
 
         observeViewModels()
         updateVipIcon()
@@ -1532,12 +1516,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // The 280 dp value is converted to pixels for the collapsed height. Because
             // isExpandable is false, the sheet stays at that height.
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 280f).toInt()
-            isExpandable = false
-            privacyHeader(this, ip, udpId)
-            privacyBody(this, "ob")
+            expandable = false
+            privacyHeader(ip, udpId)
+            privacyBody("ob")
         }
         // The built dialog is kept so the fragment can reach the sheet it most recently opened.
-        bottomSheetDialog = binding.contentBuilder
+        bottomSheetContent = binding.contentBuilder
     }
 
     /**
@@ -1621,23 +1605,23 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     private fun setupAdBlockSheet(binding: SheetBuilder) {
         binding.apply {
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 220f).toInt()
-            isExpandable = false
-            adBlockLogHeader(this, 0)
+            expandable = false
+            adBlockLogHeader(0)
             blockListBody(this)
         }
-        bottomSheetDialog = binding.contentBuilder
+        bottomSheetContent = binding.contentBuilder
     }
 
     private fun setupAdBlockLogSheet(binding: SheetBuilder) {
         binding.apply {
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 290f).toInt()
-            isExpandable = false
-            adBlockLogHeader(this, 1)
-            adBlockLogBody(this, "ob") {
+            expandable = false
+            adBlockLogHeader(1)
+            adBlockLogBody("ob") {
                 // The saving dialog is shown and the ad-block setting is stored before the VPN is
                 // disconnected.
                 VpnDataStore.showSavingDialog(
-                    context,
+                    requireContext(),
                     childFragmentManager
                 );VpnDataStore.saveAdBlock(true)
                 // The restart flag is set before disconnect is called, so it is already set when
@@ -1646,7 +1630,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 VpnController.instance.getVPNManager().disconnect(true)
             }
         }
-        bottomSheetDialog = binding.contentBuilder
+        bottomSheetContent = binding.contentBuilder
     }
 
     private fun refreshConnectedCard() {
@@ -1662,19 +1646,19 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     private fun setupQuestionBadSheet(binding: SheetBuilder) {
         binding.apply {
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 360f).toInt()
-            isExpandable = false
-            questionHeader(this) {
+            expandable = false
+            questionHeader {
                 // The keyboard is hidden before dismissing, because the feedback field may still
                 // hold focus.
                 title = requireContext().resources.getString(R.string.home_connected_card_by_questionnaire_how)
                 // 点击关闭按钮
                 onCloseClick = {
                     val imm = binding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(it.contentView.windowToken, 0)
+                    imm.hideSoftInputFromWindow(contentView.windowToken, 0)
                     dialog.dismiss()
                 }
             }
-            questionBodyBad(this) {
+            questionBodyBad {
                 ob = "ob"
                 // The rating is saved as 2 before the feedback is sent, so a failed send does not
                 // bring the question back.
@@ -1689,7 +1673,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     fun submitFeedback() {
 
                         // 保存反馈
-                        val editText = dialog.contentView.findViewById<EditText?>(R.id.ev_feedback_suggestion)
+                        val editText = contentView.findViewById<EditText?>(R.id.ev_feedback_suggestion)
                         val per = editText?.text.toString().trim()
 
                         // The feedback tag is 1-based, so choice 0 is sent as tag 1 and choice 3
@@ -1701,7 +1685,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         // Sending on GlobalScope is not tied to this fragment's lifecycle, so the
                         // upload still runs after the dialog and fragment are gone.
                         GlobalScope.launch(Dispatchers.IO) {
-                            VpnDataStore.sendFeedback(info)
+                            FeedbackUploader.instance.uploadFeedbackTextInternal(info)
                         }
                     }
 
@@ -1719,7 +1703,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         3 -> "Other"
                         else -> ""
                     }
-                    LogUploader.instance.customEventSource("Rate_bad", "source", reason)
+                    LogUploader.getInstance().customEventSource("Rate_bad", "source", reason)
                     constraintRoot?.let { root ->
                         val layoutDefault = root.findViewById<ConstraintLayout>(R.id.layout_default)
                         // The card flips to its "bad" layout right away, and the card itself is
@@ -1728,7 +1712,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         layoutDefault?.isVisible = false
                         layoutBad?.isVisible = true
                     }
-                    dialog.contentView.postDelayed({ removeQuestionCard() }, 5000)
+                    contentView.postDelayed({ removeQuestionCard() }, 5000)
 
                     dialog.dismiss()
                 }
@@ -1758,7 +1742,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         VpnDataStore.saveEvaluateOperated(3)
         showThanksLayout()
         CommonUtils.showReviewFlow(getActivity(), "from_like")
-        LogUploader.instance.customEvent("Rate_like")
+        LogUploader.getInstance().customEvent("Rate_like")
     }
 
     private fun onShareSuccessClick(holder: BindingAdapter.BindingViewHolder, position: Int) {
@@ -1775,7 +1759,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      */
     private fun BindingAdapter.bindRecyclerTypes() {
         addType<ServerInfoCard>(R.layout.index_card_item_server_list)
-        addType<FreeLimitItem>(R.layout.index_card_item_free_limit)
+        addType<TimeItem>(R.layout.index_card_item_free_limit)
         addType<TrafficStats>(R.layout.index_card_item_connected_time_with_chart)
         addType<ServerEndpoint>(R.layout.index_card_item_privacy)
         addType<AdStatusItem>(R.layout.index_card_item_ad_block)
@@ -1783,11 +1767,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         addType<AppIconsCard>(R.layout.index_card_item_launch_new)
 
         onCreate(::bindCardViews)
-        onClick(R.id.item, ::onIndexCardClick)
-        onClick(R.id.layout_btn_bad, ::onQuestionBadClick)
-        onClick(R.id.layout_btn_good, ::onQuestionGoodClick)
-        onClick(R.id.layout_share, ::onShareSuccessClick)
-        onClick(R.id.layout_unlimited, ::onInvitePanelClick)
+        onClick(R.id.item, block = ::onIndexCardClick)
+        onClick(R.id.layout_btn_bad, block = ::onQuestionBadClick)
+        onClick(R.id.layout_btn_good, block = ::onQuestionGoodClick)
+        onClick(R.id.layout_share, block = ::onShareSuccessClick)
+        onClick(R.id.layout_unlimited, block = ::onInvitePanelClick)
     }
 
 /**
@@ -1797,10 +1781,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     // autoconnect
     private var startOffset = 0
 
-    private fun openSubscription(source : Int) {
+    fun openSubscription(source : Int) {
         // While the limit banner is visible, the limited-time page opens instead, without the
         // tracking event or source extra.
-        if (binding.countdownTimer.clLimitBanner.visibility ==  View.VISIBLE) {
+        if (binding.layoutCountdownTimer.containerLayout.visibility ==  View.VISIBLE) {
            startActivity(Intent(requireContext(), LimitTimeSubActivity::class.java))
         } else {
                 EventTracker.showSubPageEvent(source)
@@ -1863,22 +1847,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      */
     private fun addLayoutListener() {
         // 如果已有listener且仍然活跃，先移除避免重复注册
-        if (::listener.isInitialized && binding.layoutGiftCard.viewTreeObserver.isAlive)
-            binding.layoutGiftCard?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        if (::listener.isInitialized && binding.giftCl.viewTreeObserver.isAlive)
+            binding.giftCl?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
         // 创建新的布局监听器，等待布局完成后计算位置
         listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (binding.layoutGiftCard?.viewTreeObserver?.isAlive == true) {
-                    Logger.instance.e("initSizeParams--device-height:${resources.displayMetrics.heightPixels}-${resources.displayMetrics.widthPixels}---:${binding.layoutGiftCard.bottom}----progressBar.bottom:${binding.progressBar.bottom}")
+                if (binding.giftCl?.viewTreeObserver?.isAlive == true) {
+                    Logger.instance.e("initSizeParams--device-height:${resources.displayMetrics.heightPixels}-${resources.displayMetrics.widthPixels}---:${binding.giftCl.bottom}----progressBar.bottom:${binding.progressBar.bottom}")
                     // The listener removes itself, so the button is positioned once per
                     // addLayoutListener call.
-                    binding.layoutGiftCard.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.giftCl.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     adjustStartButtonLayout()
                 }
             }
         }
 
-        binding.layoutGiftCard.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        binding.giftCl.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun recoverConnectedState(isFromObserver: Boolean = false) {
@@ -1891,17 +1875,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
         if(binding.rvIndexList.visibility != View.VISIBLE)
             binding.rvIndexList.visibility = View.VISIBLE
-        binding.layoutGiftCard.background = ContextCompat.getDrawable(context ?: binding.layoutGiftCard.context, R.drawable.index_page_connected_bg)
-        if (binding.imageViewBg.visibility == View.VISIBLE)
-            binding.imageViewBg.visibility = View.INVISIBLE
-        if (binding.serverSelect.layoutToSelectSmart.visibility == View.VISIBLE)
-            binding.serverSelect.layoutToSelectSmart.visibility = View.INVISIBLE
+        binding.giftCl.background = ContextCompat.getDrawable(context ?: binding.giftCl.context, R.drawable.index_page_connected_bg)
+        if (binding.ivConnectBg.visibility == View.VISIBLE)
+            binding.ivConnectBg.visibility = View.INVISIBLE
+        if (binding.layoutServerSelect.root.visibility == View.VISIBLE)
+            binding.layoutServerSelect.root.visibility = View.INVISIBLE
         if (binding.tvTips.visibility == View.VISIBLE)
             binding.tvTips.visibility = View.INVISIBLE
         if(binding.ivConnectedBg.visibility != View.VISIBLE)
             binding.ivConnectedBg.visibility = View.VISIBLE//连接后的背景
         // 展开面板
-        curvedSheet?.getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
+        curvedSheet?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // This 0.5 scale must match the 0.5f factor in the offset below, or the button lands
         // off-centre.
         if (binding.progressBar.scaleX != 0.5f) {
@@ -1909,11 +1893,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             binding.progressBar.scaleY = 0.5f
             Logger.instance.e("scaleY:${binding.progressBar.scaleY}--${binding.progressBar.scaleX}")
         }
-        binding.imageViewHead.setImageDrawable(ContextCompat.getDrawable(context ?: binding.imageViewHead.context, R.drawable.index_btn_connected_icon))
+        binding.ivBtnStatus.setImageDrawable(ContextCompat.getDrawable(context ?: binding.ivBtnStatus.context, R.drawable.index_btn_connected_icon))
         if (binding.layoutBgConnect.visibility == View.VISIBLE)
             binding.layoutBgConnect.visibility = View.GONE
-        if (binding.circularProgressBar.progress != 100f)
-            binding.circularProgressBar.progress = 100f//加载动画
+        if (binding.circleCpb.progress != 100f)
+            binding.circleCpb.progress = 100f//加载动画
 
         // 计算连接后启动按钮的Y偏移
         var btnTranslationY = (binding.pbCl.bottom - binding.ivConnectedBg.bottom - binding.pbCl.height * 0.5f / 2) - (if (isFromObserver) 0 else offsetHeight) + binding.pbCl.resources.getDimension(R.dimen.dp_10)
@@ -1929,7 +1913,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val instance = this
         // Runs 500 ms later with the negated offset, so the callback receives the same value just
         // applied to translationY.
-        binding.progressBar.postDelayed({onScaleAnimationEnd(instance, -btnTranslationY) }, 500)
+        binding.progressBar.postDelayed({applyConnectingScale(instance, -btnTranslationY) }, 500)
     }
 
     private fun resetToIdle() {
@@ -1944,7 +1928,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // auto-connecting.
         startLoadingAnimation(false)
 
-        binding.circularProgressBar.clearProgressAnimal()
+        binding.circleCpb.clearProgressAnimal()
 
         // recoverConnectedState drops a finished layout animation. Reloading it here lets the list
         // entrance animation replay the next time it is shown.
@@ -2038,7 +2022,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             val colorSpan = ForegroundColorSpan(highlightColor)
             spannableString.setSpan(colorSpan, start, loadingText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (showText)
-                binding.textViewPBText.text = spannableString
+                binding.tvPbText.text = spannableString
             binding.tvTips.text = spannableString
 
             showText.let { set -> if (set) Logger.instance.e("startLoadingAnimation:${animation.currentPlayTime}-${animation.animatedValue}-${animation.animatedFraction}") }
@@ -2074,12 +2058,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             bottomEntranceSkipped = false
         }
         val bottomRightIn = AnimationUtils.loadAnimation(
-            binding.serverSelect.layoutToSelectSmart.context,
+            binding.layoutServerSelect.root.context,
             R.anim.anim_index_bottom_right_in
         )
         bottomRightIn.setAnimationListener(BottomRightInListener())
         val bottomRightOut = AnimationUtils.loadAnimation(
-            binding.serverSelect.layoutToSelectSmart.context,
+            binding.layoutServerSelect.root.context,
             R.anim.anim_index_bottom_right_out
         )
         bottomRightOut.setAnimationListener(object : AnimationListener {
@@ -2088,7 +2072,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 // be used.
                 if (!isAdded)
                     return
-                binding.serverSelect.layoutToSelectSmart.visibility = View.INVISIBLE
+                binding.layoutServerSelect.root.visibility = View.INVISIBLE
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -2130,7 +2114,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // imageViewNav.bottom 300, btnConnect.height 200 (200 * 0.5 / 2 = 50), dp_10 as 30 px
             // gives 800 - 300 - 50 + 30 = 480.
             y =
-                binding.btnConnect.bottom.toFloat() - binding.imageViewNav.bottom - binding.btnConnect.height * 0.5f / 2 + binding.btnConnect.resources.getDimension(
+                binding.pbCl.bottom.toFloat() - binding.ivConnectedBg.bottom - binding.pbCl.height * 0.5f / 2 + binding.pbCl.resources.getDimension(
                     R.dimen.dp_10
                 )
         }
@@ -2165,7 +2149,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         super.onAnimationStart(animation)
                         // The exit animations start with the set. Their end listeners hide the
                         // views because a view animation does not change visibility on its own.
-                        binding.serverSelect.layoutToSelectSmart.startAnimation(bottomRightOut)
+                        binding.layoutServerSelect.root.startAnimation(bottomRightOut)
                         binding.tvTips.startAnimation(bottomLeftOut)
                         bannerShown = false
                     }
@@ -2176,7 +2160,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         // settled.
                         if (!isAdded)
                             return
-                        binding.layoutGiftCard.background = ColorUtils.getDrawable(
+                        binding.giftCl.background = ColorUtils.getDrawable(
                             requireContext(),
                             R.drawable.index_page_connected_bg
                         )
@@ -2217,7 +2201,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     // The exit listeners left these views INVISIBLE, so they are shown again
                     // before any entrance plays.
                     binding.tvTips.visibility = View.VISIBLE
-                    binding.serverSelect.layoutToSelectSmart.visibility = View.VISIBLE
+                    binding.layoutServerSelect.root.visibility = View.VISIBLE
                     // After a skipped entrance, the views appear in place and any pending
                     // animation is cleared.
                     if (!isSkipReset) {
@@ -2226,21 +2210,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
                         // error code 11 shows the views without the entrance animation
                         if (error == null || error != 11) {
-                            binding.serverSelect.layoutToSelectSmart.startAnimation(bottomRightIn)
+                            binding.layoutServerSelect.root.startAnimation(bottomRightIn)
                             binding.tvTips.startAnimation(bottomLeftIn)
 
                         } else {
-                            binding.serverSelect.layoutToSelectSmart.clearAnimation()
+                            binding.layoutServerSelect.root.clearAnimation()
                             binding.tvTips.clearAnimation()
                         }
 
                     } else {
-                        binding.serverSelect.layoutToSelectSmart.clearAnimation()
+                        binding.layoutServerSelect.root.clearAnimation()
                         binding.tvTips.clearAnimation()
                     }
                     binding.ivConnectBg.visibility = View.VISIBLE
-                    binding.imageViewNav.visibility = View.INVISIBLE
-                    binding.imageViewHead.setImageResource(R.drawable.index_btn_connect_vpn_img)
+                    binding.ivConnectedBg.visibility = View.INVISIBLE
+                    binding.ivBtnStatus.setImageResource(R.drawable.index_btn_connect_vpn_img)
 
                 }
 
@@ -2248,7 +2232,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     super.onAnimationEnd(animator)
                     if (!isAdded)
                         return
-                    binding.layoutGiftCard.background = ColorUtils.getDrawable(
+                    binding.giftCl.background = ColorUtils.getDrawable(
                         requireContext(),
                         R.drawable.index_page_bg
                     )
@@ -2278,7 +2262,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         override fun onAnimationStart(startAnim: Animation) {
             if (!isAdded)
                 return
-            binding.serverSelect.layoutToSelectSmart.visibility = View.VISIBLE
+            binding.layoutServerSelect.root.visibility = View.VISIBLE
         }
     }
 
@@ -2306,19 +2290,19 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      */
     fun refreshVipTips() {
         // Every tip starts hidden, so each branch below only turns on the one it needs.
-        binding.vipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
-        val vipTip = binding.tipSetAccount
-        vipTip.layoutTipsToPersonal.visibility = View.GONE
-        val vipTip2 = binding.vipExpiredTip
+        binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
+        val vipTip = binding.layoutTipSetAccount
+        vipTip.rootLayout.visibility = View.GONE
+        val vipTip2 = binding.layoutVipExpiredTip
         vipTip2.layoutVipExpiredTip.visibility = View.GONE
-        binding.vipExpiredTip.layoutVipExpiredTip.visibility = View.GONE
-        binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility = View.GONE
+        binding.layoutVipExpiredTip.layoutVipExpiredTip.visibility = View.GONE
+        binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
         val dataStore = VpnDataStore
         val vipInfo = dataStore.vipInfo
         val canShowSubBanner = dataStore.isCanShowSubLimitBanner
         // The countdown banner is cleared only while it is showing, and only once a token exists,
         // the VIP can be used, or the sub-limit banner is no longer allowed.
-        if (binding.countdownTimer.clLimitBanner.visibility == View.VISIBLE) {
+        if (binding.layoutCountdownTimer.containerLayout.visibility == View.VISIBLE) {
             if (dataStore.myToken.isNotEmpty() || dataStore.vipCanUsed() || !canShowSubBanner) {
                 clearBannerCountDownTime(false)
             }
@@ -2331,14 +2315,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 // not allowed. Either way this path leaves the block, so the expiry logic is
                 // skipped.
                 if (!VpnController.getInstance().isVpnConnected && !canShowSubBanner) {
-                    binding.vipDiscountTip.layoutVipDiscountTip.visibility = View.VISIBLE
+                    binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.VISIBLE
                     if (dataStore.isGpVersion) {
                         refreshBannerTitleFromGp()
                     }
                     if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
                         vipTip2.layoutVipExpiredTip.visibility = View.GONE
                     }
-                    setOnceClick(binding.vipDiscountTip.layoutVipDiscountTip) { onVipExpiredClick(this, it) }
+                    binding.layoutVipDiscountTip.layoutVipDiscountTip.setOnceClick { onVipExpiredClick(this, it) }
                 }
                 // The labelled return leaves only the run block, so the button listeners at the
                 // end are still set.
@@ -2370,30 +2354,30 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.GONE
                 }
-                if (binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility = View.GONE
+                if (binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
                 }
-                binding.tipSetAccount.layoutTipsToPersonal.visibility = View.GONE
+                binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
                 val userCenterInfo = dataStore.userInfo
                 if (userCenterInfo != null && userCenterInfo.passwordStatus == 0 && !VpnController.getInstance().isVpnConnected) {
-                    binding.tipSetAccount.layoutTipsToPersonal.visibility = View.VISIBLE
-                    binding.tipSetAccount.icon.setImageResource(R.drawable.index_dialog_account_icon_password)
-                    binding.tipSetAccount.title.text =
+                    binding.layoutTipSetAccount.rootLayout.visibility = View.VISIBLE
+                    binding.layoutTipSetAccount.ivPersonalDialogIcon.setImageResource(R.drawable.index_dialog_account_icon_password)
+                    binding.layoutTipSetAccount.tvPersonalDialogTitle.text =
                         requireContext().resources.getText(R.string.home_personal_dialog_set_password_title)
-                    binding.tipSetAccount.desc.text =
+                    binding.layoutTipSetAccount.tvPersonalDialogTips.text =
                         requireContext().resources.getText(R.string.home_personal_dialog_for_account_security)
-                    setOnceClick(binding.tipSetAccount.layoutTipsToPersonal) { onPasswordSettingClick(this, it) }
+                    binding.layoutTipSetAccount.rootLayout.setOnceClick { onPasswordSettingClick(this, it) }
                 }
                 // This runs after the password check and fills the same layout and click target.
                 // When both statuses are 0, the email tip is the one left showing.
                 if (userCenterInfo != null && userCenterInfo.emailStatus == 0 && !VpnController.getInstance().isVpnConnected) {
-                    binding.tipSetAccount.layoutTipsToPersonal.visibility = View.VISIBLE
-                    binding.tipSetAccount.icon.setImageResource(R.drawable.index_dialog_account_icon_email)
-                    binding.tipSetAccount.title.text =
+                    binding.layoutTipSetAccount.rootLayout.visibility = View.VISIBLE
+                    binding.layoutTipSetAccount.ivPersonalDialogIcon.setImageResource(R.drawable.index_dialog_account_icon_email)
+                    binding.layoutTipSetAccount.tvPersonalDialogTitle.text =
                         requireContext().resources.getText(R.string.home_personal_dialog_bind_email_title)
-                    binding.tipSetAccount.desc.text =
+                    binding.layoutTipSetAccount.tvPersonalDialogTips.text =
                         requireContext().resources.getText(R.string.home_personal_dialog_for_account_security)
-                    setOnceClick(binding.tipSetAccount.layoutTipsToPersonal) { onAccountSettingClick(this, it) }
+                    binding.layoutTipSetAccount.rootLayout.setOnceClick { onAccountSettingClick(this, it) }
                 }
                 // Unlike the labelled returns, this leaves refreshVipTips entirely, so the
                 // listeners at the end are not set on this path.
@@ -2405,21 +2389,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (VpnController.getInstance().isVpnConnected) {
                 if (expiredDate > 1 && expiredDate <= 3) {
                     //show banner dialog
-                    binding.vipExpiredBannerTip.layoutVipExpiredTip.postDelayed(
+                    binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.postDelayed(
                         { showVipExpiredTip2(this) },
                         1000
                     )
-                    binding.vipExpiredBannerTip.layoutVipExpiredTip.setBackgroundColor(
+                    binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.setBackgroundColor(
                         resources.getColor(
                             R.color.home_tips_bg_blue
                         )
                     )
-                    binding.vipExpiredBannerTip.tv.setTextColor(
+                    binding.layoutVipExpiredTipConnected.tv.setTextColor(
                         resources.getColor(
                             R.color.text_color_title
                         )
                     )
-                    binding.vipExpiredBannerTip.btn.setBackground(
+                    binding.layoutVipExpiredTipConnected.btn.setBackground(
                         resources.getDrawable(
                             R.drawable.index_dialog_expired_btn_blue
                         )
@@ -2438,7 +2422,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val start = tips.indexOf(targetStr)
                     CommonUtils.formatText(
                         requireContext(),
-                        binding.vipExpiredBannerTip.tv,
+                        binding.layoutVipExpiredTipConnected.tv,
                         tips,
                         R.color.bg_btn_color,
                         R.dimen.text_size_18sp,
@@ -2448,18 +2432,18 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
                 } else if (expiredDate > 0 && expiredDate <= 1) {
                     //show banner dialog
-                    binding.vipExpiredBannerTip.layoutVipExpiredTip.postDelayed({ showVipExpiredTip(this) }, 1000)
-                    binding.vipExpiredBannerTip.layoutVipExpiredTip.setBackgroundColor(
+                    binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.postDelayed({ showVipExpiredTip(this) }, 1000)
+                    binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.setBackgroundColor(
                         resources.getColor(
                             R.color.home_tips_bg_orange
                         )
                     )
-                    binding.vipExpiredBannerTip.tv.setTextColor(
+                    binding.layoutVipExpiredTipConnected.tv.setTextColor(
                         resources.getColor(
                             R.color.home_tips_text_orange_des
                         )
                     )
-                    binding.vipExpiredBannerTip.btn.setBackground(
+                    binding.layoutVipExpiredTipConnected.btn.setBackground(
                         resources.getDrawable(
                             R.drawable.index_dialog_expired_btn_orange
                         )
@@ -2470,7 +2454,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val start = tips.indexOf(target)
                     CommonUtils.formatText(
                         requireContext(),
-                        binding.vipExpiredBannerTip.tv,
+                        binding.layoutVipExpiredTipConnected.tv,
                         tips,
                         R.color.home_tips_text_orange,
                         R.dimen.text_size_18sp,
@@ -2478,27 +2462,27 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         start + target.length
                     )
                 } else {
-                    if (binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                        binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility = View.GONE
+                    if (binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                        binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
                     }
                 }
                 if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.GONE
                 }
-                binding.vipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
-                binding.tipSetAccount.layoutTipsToPersonal.visibility = View.GONE
+                binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
+                binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
                 return@tips
             }
             // From here on the VPN is disconnected, so the inline tip is used and the account tip
             // is hidden.
             if (expiredDate > 1 && expiredDate <= 3) {
-                binding.tipSetAccount.layoutTipsToPersonal.visibility = View.GONE
+                binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
                 if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
-                binding.vipExpiredTip.tv.setTextColor(resources.getColor(R.color.text_color_title))
+                binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.text_color_title))
                 vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_blue))
-                binding.vipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_blue))
+                binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_blue))
                 val targetDays = if (expiredDate.toInt() < 2) {
                     2
                 } else {
@@ -2509,7 +2493,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 val start = tips.indexOf(targetStr)
                 CommonUtils.formatText(
                     requireContext(),
-                    binding.vipExpiredTip.tv,
+                    binding.layoutVipExpiredTip.tv,
                     tips,
                     R.color.bg_btn_color,
                     R.dimen.text_size_18sp,
@@ -2517,17 +2501,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     start + targetStr.length
                 )
             } else if (expiredDate > 0 && expiredDate <= 1) {
-                binding.tipSetAccount.layoutTipsToPersonal.visibility = View.GONE
+                binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
                 if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
-                binding.vipExpiredTip.tv.setTextColor(
+                binding.layoutVipExpiredTip.tv.setTextColor(
                     resources.getColor(
                         R.color.home_tips_text_orange_des
                     )
                 )
                 vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_orange))
-                binding.vipExpiredTip.btn.setBackground(
+                binding.layoutVipExpiredTip.btn.setBackground(
                     resources.getDrawable(
                         R.drawable.index_dialog_expired_btn_orange
                     )
@@ -2537,7 +2521,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 val start = tips.indexOf(target)
                 CommonUtils.formatText(
                     requireContext(),
-                    binding.vipExpiredTip.tv,
+                    binding.layoutVipExpiredTip.tv,
                     tips,
                     R.color.home_tips_text_orange,
                     R.dimen.text_size_18sp,
@@ -2545,45 +2529,45 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     start + target.length
                 )
             } else if (expiredDate <= 0) {
-                binding.tipSetAccount.layoutTipsToPersonal.visibility = View.GONE
+                binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
                 if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
-                binding.vipExpiredTip.tv.setTextColor(resources.getColor(R.color.white))
+                binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.white))
                 vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_red))
-                binding.vipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_red))
-                binding.vipExpiredTip.tv.text = if (isFreedType) getString(R.string.home_sub_free_trail_tips_expired) else getString(R.string.home_sub_subscription_tips_expired)
+                binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_red))
+                binding.layoutVipExpiredTip.tv.text = if (isFreedType) getString(R.string.home_sub_free_trail_tips_expired) else getString(R.string.home_sub_subscription_tips_expired)
             } else {
                 if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
                     vipTip2.layoutVipExpiredTip.visibility = View.GONE
                 }
             }
             // On the disconnected paths the banner is hidden, so only the inline tip can remain.
-            if (binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                binding.vipExpiredBannerTip.layoutVipExpiredTip.visibility = View.GONE
+            if (binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
             }
         }
         // These listeners are set on every path except the early return for far-off expiry and
         // statuses 10, 30 and 45.
-        setOnceClick(binding.vipExpiredTip.btn) { onConnectClick(this, it) }
-        setOnceClick(binding.vipExpiredBannerTip.btn) { onStartClick(this, it) }
+        binding.layoutVipExpiredTip.btn.setOnceClick { onConnectClick(this, it) }
+        binding.layoutVipExpiredTipConnected.btn.setOnceClick { onVipTipClick(this, it) }
     }
 
     var stateFlag = false
 
     fun adjustStartButtonLayout() {
-        val bottomMinHeight = binding.layoutBg.resources.getDimensionPixelSize(R.dimen.dp_40).toInt()
+        val bottomMinHeight = binding.layoutRoot.resources.getDimensionPixelSize(R.dimen.dp_40).toInt()
         // A negative value means the server card ends less than dp_40 above layoutBg's bottom. For
         // example, 1800 - 1780 - 40 = -20.
-        val distance: Int = binding.layoutBg.bottom - binding.serverSelect.layoutToSelectSmart.bottom - bottomMinHeight
+        val distance: Int = binding.layoutRoot.bottom - binding.layoutServerSelect.root.bottom - bottomMinHeight
 
-        LogUtils.e(
+        Logger.e(
             "startBtnLocation--distance:" + distance +
                     "--bottomMinHeight:" + bottomMinHeight +
                     "--ivConnectedBg.bottom:" + binding.ivConnectedBg.bottom +
                     "--ivConnectBg.bottom:" + binding.ivConnectBg.bottom +
-                    "--layoutBg.bottom:" + binding.layoutBg.bottom +
-                    "---layoutToSelectSmart.bottom:" + binding.serverSelect.layoutToSelectSmart.bottom
+                    "--layoutBg.bottom:" + binding.layoutRoot.bottom +
+                    "---layoutToSelectSmart.bottom:" + binding.layoutServerSelect.root.bottom
         )
         // Reset so that a repeated call does not add this call's offset to the previous one.
         offsetHeight = 0
@@ -2594,7 +2578,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // -50 give -20, so bottomMargin becomes 20.
             val finalHeight = params.topMargin + distance
             if (finalHeight < 0) {
-                LogUtils.e(
+                Logger.e(
                     "margin:" + finalHeight +
                             "---topMargin:" + params.topMargin +
                             "--" + resources.displayMetrics.density
@@ -2604,46 +2588,46 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 paramBottom.bottomMargin = -finalHeight
                 binding.pbCl.layoutParams = paramBottom
             } else {
-                LogUtils.e("margin:$finalHeight")
+                Logger.e("margin:$finalHeight")
                 params.topMargin = finalHeight
             }
             // Record the overlap so the peek height below grows by the same amount.
             offsetHeight = -distance
             binding.ivConnectBg.layoutParams = params
         }
-        if (CommonUtils.getScreenSize() >= 8.0f) {
+        if (CommonUtils.screenSize >= 8.0f) {
             // Scale dp_50 by screen size over 8. A size of 10 gives 1.25 × dp_50.
-            val increase = ((context?:binding.layoutBg.context).resources.getDimension(R.dimen.dp_50) * CommonUtils.getScreenSize() / 8.0f).toInt()
+            val increase = ((context?:binding.layoutRoot.context).resources.getDimension(R.dimen.dp_50) * CommonUtils.screenSize / 8.0f).toInt()
             val pbParams = (binding.pbCl.layoutParams as ConstraintLayout.LayoutParams)
             pbParams.bottomMargin = (pbParams.bottomMargin + increase)
             binding.pbCl.layoutParams = pbParams
             offsetHeight += increase
         }
-        LogUtils.e(
+        Logger.e(
             "offsetHeight:" + offsetHeight +
                     "--binding.pbCl.bottom:" + binding.pbCl.bottom +
                     "--binding.pbCl.height * 2 / 3:" + (binding.pbCl.height * 2 / 3) +
-                    "--" + (binding.layoutBg.bottom - binding.pbCl.bottom + (binding.pbCl.height * 2 / 3) + offsetHeight)
+                    "--" + (binding.layoutRoot.bottom - binding.pbCl.bottom + (binding.pbCl.height * 2 / 3) + offsetHeight)
         )
         // Peek height is the space below pbCl plus two thirds of pbCl, plus offsetHeight for the
         // margin shifts made above. For example, layoutBg.bottom 2000, pbCl.bottom 1700, pbCl
         // height 300 and offset 20 give 300 + 200 + 20 = 520.
         curvedSheet?.bottomSheetBehavior?.peekHeight =
-            (binding.layoutBg.bottom - binding.pbCl.bottom + (binding.pbCl.height * 2 / 3) + offsetHeight)
+            (binding.layoutRoot.bottom - binding.pbCl.bottom + (binding.pbCl.height * 2 / 3) + offsetHeight)
         if (CommonUtils.isTablet()) {
-            val cardParams = (binding.serverSelect.layoutToSelectSmart.layoutParams as ConstraintLayout.LayoutParams)
+            val cardParams = (binding.layoutServerSelect.root.layoutParams as ConstraintLayout.LayoutParams)
             val margin = cardParams.marginStart
             // The card takes 80% of the screen width left after both margins. For example, (1600 -
             // 2 × 40) × 0.8 = 1216.
             cardParams.width = (0.8 * (resources.displayMetrics.widthPixels - (margin * 2))).toInt()
-            binding.serverSelect.layoutToSelectSmart.layoutParams = cardParams
+            binding.layoutServerSelect.root.layoutParams = cardParams
         }
-        if (VpnController.getInstance().isVpnConnected()) {
+        if (VpnController.getInstance().isVpnConnected) {
             getMainViewModel().recoverLastConnectedLiveData.value = false
-            updateConnectedView()
+            recoverConnectedState()
         } else {
             getMainViewModel().layoutDrawCompleteLiveDate.value = true
-            if (VpnController.getInstance().isVpnConnecting() && binding.layoutBgConnect.isVisible) {
+            if (VpnController.getInstance().isVpnConnecting && binding.layoutBgConnect.isVisible) {
                 binding.layoutBgConnect.isVisible = false
             }
         }
@@ -2692,9 +2676,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         override fun onAnimationStart(animation: Animation) {
             binding.ivConnectedBg.isVisible = true
             bannerShown = false
-            binding.imageViewHead.setImageDrawable(
+            binding.ivBtnStatus.setImageDrawable(
                 ColorUtils.getDrawable(
-                    context?:binding.imageViewHead.context,
+                    context?:binding.ivBtnStatus.context,
                     R.drawable.index_btn_connected_icon
                 )
             )
@@ -2705,7 +2689,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (!isAdded) return
             // Hide the disconnected background only if still connected when the fade ends. A
             // disconnect during the fade makes it visible again.
-            if (VpnController.getInstance().isVpnConnected())
+            if (VpnController.getInstance().isVpnConnected)
                 binding.ivConnectBg.visibility = View.INVISIBLE
         }
 
@@ -2733,12 +2717,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             binding.ivConnectedBg.startAnimation(animIn)
             binding.ivConnectBg.startAnimation(animHide)
         } else {
-            LogUtils.e(">>>>>>>>>>>>>>>>>>>>执行取消连接动画startTopAnim")
+            Logger.e(">>>>>>>>>>>>>>>>>>>>执行取消连接动画startTopAnim")
             binding.ivConnectBg.isVisible = true
             binding.ivConnectedBg.visibility = View.INVISIBLE
-            binding.layoutBg.background = ColorUtils.getDrawable(requireContext(), R.drawable.index_page_bg)
-            binding.circularProgressBar.clearProgressAnimal()
-            binding.imageViewHead.setImageDrawable(
+            binding.layoutRoot.background = ColorUtils.getDrawable(requireContext(), R.drawable.index_page_bg)
+            binding.circleCpb.clearProgressAnimal()
+            binding.ivBtnStatus.setImageDrawable(
                 ColorUtils.getDrawable(requireContext(), R.drawable.index_btn_connect_vpn_img)
             )
             binding.layoutBgConnect.isVisible = true
