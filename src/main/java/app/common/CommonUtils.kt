@@ -500,6 +500,9 @@ object CommonUtils {
     /**
      * 当前设备是否是平板
      */
+    /** What Glide loads for a city flag (path, drawable id): the bundled drawable when there is one, else the image path. */
+    fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
+
     fun isTablet(): Boolean {
         // True only after startAutoSizeConfig measured a screen of at least 7.5 inches.
         return autoWidth != 0 && autoHeight != 0
