@@ -1,6 +1,6 @@
 package app.index
 
-import app.base.BaseBottomDialogFragment
+import base.BaseBottomDialogFragment
 import app.dialog.BlockListDialog
 
 class ChartStartCoroutine(private val dialog: BaseBottomDialogFragment) {

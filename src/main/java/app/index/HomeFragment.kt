@@ -1086,7 +1086,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      * Holds the banner end time as an epoch-millisecond timestamp, compared against
      * System.currentTimeMillis(). A value of 0 or less means there is no countdown.
      */
-    private lateinit var trafficChartLifecycleObserver: TrafficChartLifecycleObserver
+    lateinit var trafficChartLifecycleObserver: TrafficChartLifecycleObserver
     // When true, the bottom entrance animation is skipped once.
     // ========== 生命周期 ==========
     override fun onDestroy() {
@@ -1384,7 +1384,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private lateinit var appIconsViews: ArrayList<View>
 
-    private var repairButton: TextView? = null
+    var repairButton: TextView? = null
     private var constraintRoot: ConstraintLayout? = null
 
     override fun initView() {
@@ -1421,7 +1421,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val bitmap: Bitmap? = BitmapTextDrawer.drawTextToBitmap(
                         R.mipmap.index_default_flag_bg, abbreviation
                     )
-                    val flagUrl = server.getFlag().first
+                    val flagUrl = CommonUtils.getFlag(server.getFlag())
                     Glide
                         .with(binding.layoutServerSelect.chooseLocationIcon)
                         .load(flagUrl)

@@ -31,7 +31,7 @@ class TrafficUiUpdater(
             homeFragment.protocolText?.text = tx.substring(0, tx.length - 4)
             homeFragment.serverText?.text = tx.substring(tx.length - 4)
         }
-        vpnDataStore.trafficPing.value.let { ping ->
+        vpnDataStore.trafficPing.value.also { ping ->
             val net = vpnDataStore.netChangeAvailable.get()
             Logger.e("traffic--ping: $ping, netAvailable: $net")
             // A null ping counts as 0 and takes the failure branch. A positive ping shows as
@@ -68,7 +68,7 @@ class TrafficUiUpdater(
                 homeFragment.repairButton?.visibility = View.VISIBLE
                 with(homeFragment) {
                     repairButton?.setOnceClick {
-                        LogUploader.instance.customEvent("Repair_btn")
+                        LogUploader.getInstance().customEvent("Repair_btn")
                         homeFragment.activity?.startActivity(
                             Intent(
                                 homeFragment.activity,

@@ -20,18 +20,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import com.drake.brv.BindingAdapter
-import u1483.u2be_2
-import u5d6.u2cd_2
-import appicon.u2bc_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.Glide
 import xyz.security.vpn.android.metro.R
 
 class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0) : BaseObservable(), ItemPosition, ItemBind {
 
-    private var position: Int = position
-
-    override fun getItemPosition() = position
-
-    override fun setItemPosition(itemPosition: Int) = run { position = itemPosition }
+    override var itemPosition: Int = position
 
     /**
      * Read once at construction, so later changes to the LiveData don't reach this card.
@@ -57,8 +53,8 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
                 val app = apps?.get(index)
                 // A null app gets no placeholder (0), and a present app shows the logo until its
                 // own icon loads.
-                u2bc_2.with(icon).load(app).placeholder(if (app == null) 0 else R.mipmap.ic_metro_logo)
-                        .apply(u2be_2.bitmapTransform(u2cd_2())).into(icon)
+                Glide.with(icon).load(app).placeholder(if (app == null) 0 else R.mipmap.ic_metro_logo)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop())).into(icon)
                 icon.setOnClickListener {
                     launchAppFromClick(app, it)
                 }
@@ -88,7 +84,7 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
 
             app?.let {
                 // A blank or missing package name makes the tap do nothing.
-                if (app.packageName != null && app.packageName.isNotEmpty()) {
+                if (!app.packageName.isNullOrEmpty()) {
                     AppIconsCard.launchApp(app.packageName!!)
                 }
             }
@@ -109,7 +105,7 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
         }
 
         fun launchApp(packageName: String) {
-            val pm = ItsApp.packageManager
+            val pm = ItsApp.getPackageManager()
 
             if (pm != null) {
                 val i = pm.getLaunchIntentForPackage(packageName)
@@ -118,7 +114,7 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
                         ItsApp.ctx()?.startActivity(i)
                         // The use count is updated only when startActivity did not throw.
                         GlobalScope.launch(Dispatchers.IO) {
-                            AppListManager.instance.updateUsingCount(packageName)
+                            AppListManager.getInstance().updateUsingCount(packageName)
                         }
                     } catch (e: Exception) {
                         Logger.e("launch$e")
