@@ -648,6 +648,8 @@ object CommonUtils {
      */
     val Pair<String, Int?>.flag: Any get() = second ?: first
 
+    @JvmName("md5Of") fun md5(text: String): String = text.md5()
+
     fun String.md5(): String {
         // BigInteger with signum 1 stays positive. toString(16) drops leading zeros, and padStart
         // puts them back to a full 32 hex characters.

@@ -11,6 +11,7 @@ import logging.Logger
 
 object DeviceInfo {
     private val TAG: String = DeviceInfo::class.java.simpleName
+    val instance: DeviceInfo get() = this
 
     /**
      * Built once, on first access of DeviceInfo, so every entry is a snapshot. Later changes to

@@ -46,7 +46,7 @@ class ViewModelFactory(private val application: Application) :
             @Suppress("UNCHECKED_CAST")
             return AccountViewModel(application,
                     AppListManager.getInstance(),
-                    HomeRepository.getInstance(),
+                    HomeRepository.instance,
                     UpgradeChecker.getInstance()) as T
         }
         if (modelClass.isAssignableFrom(ProxyAppsViewModel::class.java)) {

@@ -92,11 +92,11 @@ class DefaultNetworkMonitor(
 
     override fun register(context: Context) {
         // With no connectivityManager, nothing is registered and no callback ever fires.
-        ItsApp.connectivityManager?.registerDefaultNetworkCallback(this)
+        ItsApp.getConnectivityManager()?.registerDefaultNetworkCallback(this)
     }
 
     override fun unregister(context: Context) {
-        ItsApp.connectivityManager?.unregisterNetworkCallback(this)
+        ItsApp.getConnectivityManager()?.unregisterNetworkCallback(this)
     }
 
     /**
@@ -120,7 +120,7 @@ class DefaultNetworkMonitor(
     }
 
     fun hasTransportOf(network: Network, transportType: Int): Boolean {
-        val caps = ItsApp.connectivityManager?.getNetworkCapabilities(network)
+        val caps = ItsApp.getConnectivityManager()?.getNetworkCapabilities(network)
         return caps?.hasTransport(transportType) == true
     }
 
@@ -128,7 +128,7 @@ class DefaultNetworkMonitor(
     // Wi-Fi Aware and LoWPAN are only checked on API levels that define them.
     fun hasUsableTransport(network: Network): Boolean {
         // Null capabilities, from an unknown network or a missing manager, make every check false.
-        val caps = ItsApp.connectivityManager?.getNetworkCapabilities(network)
+        val caps = ItsApp.getConnectivityManager()?.getNetworkCapabilities(network)
         val isCellular = caps?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
         val isWifi = caps?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
         val isEthernet = caps?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true

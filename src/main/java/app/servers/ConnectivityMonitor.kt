@@ -28,7 +28,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
         fun getNetworkType(): String {
 
-            ItsApp.connectivityManager?.apply {
+            ItsApp.getConnectivityManager()?.apply {
 
                 allNetworks.forEach { network ->
 
@@ -45,7 +45,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
         fun hasOutboundNetwork(): Boolean {
 
-            ItsApp.connectivityManager?.apply {
+            ItsApp.getConnectivityManager()?.apply {
 
                 allNetworks.forEach { network ->
 
@@ -88,7 +88,10 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
         }
 
 
-        private var instance: ConnectivityMonitor? = null
+        private var monitor: ConnectivityMonitor? = null
+
+        // The property form most callers use.
+        val instance: ConnectivityMonitor @JvmName("instanceValue") get() = getInstance()
 
 
         fun hasAnyTransport(network: Network): Boolean {
@@ -96,7 +99,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
             // Null capabilities, for example when the network has already gone, count as no
             // transport.
             val capabilities =
-                ItsApp.connectivityManager?.getNetworkCapabilities(network)
+                ItsApp.getConnectivityManager()?.getNetworkCapabilities(network)
 
             val hasCellular = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
             val hasWiFi = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
@@ -118,21 +121,21 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
         fun getInstance(): ConnectivityMonitor {
 
 
-            if (instance == null) {
+            if (monitor == null) {
 
                 synchronized(ConnectivityMonitor::class.java) {
 
                     // The second check stops a thread that passed the first check from creating a
                     // second instance.
-                    if (instance == null) {
+                    if (monitor == null) {
 
                         // Throws if the application context is not yet available.
-                        instance = ConnectivityMonitor(ItsApp.ctx()!!)
+                        monitor = ConnectivityMonitor(ItsApp.ctx()!!)
                     }
                 }
             }
 
-            return instance!!
+            return monitor!!
         }
 
     }
@@ -297,7 +300,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
     fun isNetworkConnected(): Boolean {
 
         val activeNetwork: NetworkInfo? =
-            ItsApp.connectivityManager?.activeNetworkInfo
+            ItsApp.getConnectivityManager()?.activeNetworkInfo
 
         // A network that is still connecting counts as connected.
         return activeNetwork?.isConnectedOrConnecting == true
@@ -306,7 +309,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
     // Returns 0 when offline, 1 for Wi-Fi, 2..6 for mobile generations, 10 for Ethernet, 100 otherwise.
     fun getNetworkTransportType(network: Network?): Int {
 
-        val conn = ItsApp.connectivityManager
+        val conn = ItsApp.getConnectivityManager()
 
         var transport = false
 
@@ -318,7 +321,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
         if (target != null) {
 
-            val capabilities = ItsApp.connectivityManager?.getNetworkCapabilities(target)
+            val capabilities = ItsApp.getConnectivityManager()?.getNetworkCapabilities(target)
 
             transport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
             wifiTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false

@@ -151,7 +151,7 @@ class VpnController {
                 val logMsg = logsInfo.joinToString(separator = "\n", postfix = "\n")
 
                 Logger.e("saveVpnLog--logsInfo.size:${logsInfo.size}")
-                VpnLogUtils.writeFileString(VpnLogUtils.vpnLogFilePath, logMsg)
+                VpnLogUtils.writeFileString(VpnLogUtils.getVpnLogFilePath(), logMsg)
                 // A save while connected keeps the session ID, so later lines stay under the same
                 // ID.
                 if (!isVpnConnected) {
@@ -164,7 +164,7 @@ class VpnController {
 
     fun readVpnLog() {
         GlobalScope.launch {
-            val logFileStr = VpnLogUtils.readFileString(VpnLogUtils.vpnLogFilePath)
+            val logFileStr = VpnLogUtils.readFileString(VpnLogUtils.getVpnLogFilePath())
             Logger.e("readVpnLog:${logFileStr}")
         }
     }
@@ -326,7 +326,7 @@ class VpnController {
                 // System apps and null names are removed from the apps read from the database. A
                 // database failure adds no extra apps.
                 needNotProxyApps.addAll(notProxyApps.filterNot { packageName ->
-                    AppListManager.instance.systemApps.contains(packageName)
+                    AppListManager.getInstance().systemApps.contains(packageName)
                 }.filterNotNull())
             }
 
@@ -402,7 +402,7 @@ class VpnController {
                     emptyList()
                 }
                 needNotProxyApps.addAll(notProxyApps.filterNot { packageName ->
-                    AppListManager.instance.systemApps.contains(packageName)
+                    AppListManager.getInstance().systemApps.contains(packageName)
                 }.filterNotNull())
             }
 

@@ -17,6 +17,12 @@ import dialog.LoadingDialog2
 import app.dialog.BlockInfo
 import app.filter.FilterItem
 import app.settings.AppSettings
+import app.common.CommonUtils
+import app.device.DeviceInfo
+import app.servers.VpnController
+import android.content.pm.PackageInfo
+import android.os.Build
+import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
@@ -1341,5 +1347,171 @@ object VpnDataStore {
             ApplyingDialogShower(fragmentManager, context).run(this)
         }
         lastSavingDialogTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Filled by loadDeviceId; callers check it for empty before use.
+     */
+    var deviceId: String = ""
+
+    // The network operator and language as they were when first read after startup.
+    val startupNetworkOperator: String by lazy { DeviceInfo.networkOperator }
+    val startupLocale: String by lazy { DeviceInfo.localeLanguage }
+
+    fun isGpVersion(): Boolean {
+        try {
+            var packageInfo: PackageInfo? = null
+            val packageManager = ItsApp.getPackageManager()
+            if (packageManager != null) {
+                packageInfo = packageManager.getPackageInfo(
+                    ItsApp.ctx()?.packageName ?: "xyz.security.vpn.android.metro", 0
+                )
+            }
+            // The function returns false on every path, including when the package lookup throws.
+            if (Build.VERSION.SDK_INT >= 28) {
+                packageInfo?.longVersionCode
+            }
+            Logger.e("isGp::false")
+            return false
+        } catch (t: Exception) {
+            Logger.e("error:" + t.message)
+            Logger.e("isGp::false")
+            return false
+        }
+
+    }
+
+    // The property form some callers use.
+    val isGpVersion: Boolean @JvmName("isGpVersionValue") get() = isGpVersion()
+
+    fun loadDeviceId() {
+        deviceId = AppSettings.getDeviceId()
+        if (deviceId.isNotEmpty()){
+            return
+        }
+        Logger.e("开始获取device id")
+        val uuidSynchronize = AppSettings.getUuidSynchronize()
+        // A missing or empty stored ID is replaced by "4" plus the MD5 of the UUID. The result is
+        // persisted, so later calls reuse it.
+        deviceId = "4" + CommonUtils.md5(uuidSynchronize)
+        ItsApp.adIdChange.postValue(deviceId)
+        AppSettings.setDeviceId(deviceId)
+    }
+
+    /**
+     * 阻塞式获取device ID，确保在需要时能够立即获取
+     */
+    fun loadDeviceIdBlocking(): String {
+        // 首先尝试获取已存储的device ID
+        deviceId = AppSettings.getDeviceId()
+        if (deviceId.isNotEmpty()) {
+            return deviceId
+        }
+
+        // 如果没有，使用同步获取的UUID生成
+        Logger.e("开始获取device id")
+        val uuidSynchronize = AppSettings.getUuidSynchronize()
+        // Unlike loadDeviceId, this path does not post the new ID to getAdIdChange() observers.
+        deviceId = "4" + CommonUtils.md5(uuidSynchronize)
+        AppSettings.setDeviceId(deviceId)
+        Logger.e("loadDeviceIdBlocking使用UUID生成2 deviceId: $deviceId")
+
+        return deviceId
+    }
+
+    suspend fun loadUserInfo() {
+        if (userInfo == null) {
+            token = AppSettings.getToken()
+            userInfo = AppSettings.getUserInfo()
+            if (!userInfo?.uid.isNullOrEmpty()) {
+                ItsApp.uidChange.postValue(userInfo?.uid)
+            }
+        }
+        campaignGroupId = AppSettings.getCampaignGroupId()
+        adgroupId = AppSettings.getAdgroupId()
+        Logger.e("获取本地存储用户信息:$userInfo")
+        // Only whether a token exists is logged, never its value.
+        Logger.e("获取本地存储用户token:${if (token.isNullOrEmpty()) "" else "***"}")
+    }
+
+    suspend fun saveUserInfo(u: UserInfo?) {
+        // A null user clears the cached user, the uid observers and the persisted token together.
+        if (u == null) {
+            Logger.e("用户信息不存在,清空用户信息.")
+            userInfo = null
+            ItsApp.uidChange.postValue("")
+            AppSettings.saveUserInfo(null)
+            token = null
+            AppSettings.saveToken("")
+        } else {
+            // Both flags are true when the value is the same as the stored user, so uidChange is
+            // posted only when uid or active differs.
+            val uidChange = u.uid == userInfo?.uid
+            val activeChange = u.active == userInfo?.active
+            // A null or empty token leaves the previously stored token in place.
+            u.token?.apply {
+                if (this.isNotEmpty()) {
+                    token = u.token!!
+                    AppSettings.saveToken(u.token!!)
+                }
+            }
+            userInfo = u
+            if (!uidChange || !activeChange) {
+                ItsApp.uidChange.postValue(u.uid)
+            }
+            AppSettings.saveUserInfo(u)
+            // Only a non-empty email is recorded; a missing one keeps the earlier record.
+            u.email?.apply {
+                if (this.isNotEmpty()) saveRecordEmail(u.email!!)
+            }
+        }
+    }
+
+    fun setVpnNotificationStatus(enable: Boolean?) {
+        if (enable != null) {
+            // true maps to 0 and false to 1. A null enable is ignored.
+            val status = if (enable) 0 else 1
+            if (vpnNotificationStatus != status) {
+                vpnNotificationStatus = status
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppSettings.setVpnNotificationStatus(enable)
+                }
+                // The controller is told only when the status actually changes.
+                VpnController.getInstance().changeVpnNotificationSetting(enable)
+            }
+        }
+    }
+
+    // Collects the VPN's ad block logs and stores them in batches of more than 20.
+    fun updateAdBlockList() {
+        val logs = VpnController.getInstance().vpnManager.adBlockLogs
+        // An empty log or "[]" adds nothing and never flushes.
+        if (!TextUtils.isEmpty(logs) && logs != "[]") {
+            val blockLogs = JsonParser.safeFromJsonBlockInfoSetWithDefault(logs, hashSetOf())
+            if (blockLogs.size > 0) {
+                this.tempBlockHashSet.addAll(blockLogs)
+            }
+            // The batch is saved only at 21 or more entries. The copy lets the background save
+            // keep its own set while the shared one is cleared and refilled.
+            if (this.tempBlockHashSet.size > 20) {
+                val jsonList = HashSet<BlockInfo>()
+                jsonList.addAll(this.tempBlockHashSet)
+                this.tempBlockHashSet.clear()
+                CoroutineScope(Dispatchers.IO).launch {
+                    AppSettings.saveAdBlockLogs(jsonList)
+                }
+            }
+        }
+    }
+
+    fun getLatestAdBlockList(): List<BlockInfo> {
+        updateAdBlockList()
+        val adBlockHashSetSyn = AppSettings.adBlockHashSetSyn
+        // Entries from tempBlockHashSet are merged into the AppSettings set, and the result is
+        // returned newest first by time.
+        if (tempBlockHashSet.size > 0) {
+            adBlockHashSetSyn.addAll(tempBlockHashSet)
+        }
+        return adBlockHashSetSyn.sortedByDescending { it.time }
     }
 }
