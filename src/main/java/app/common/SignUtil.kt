@@ -1,8 +1,16 @@
 package app.common
 
+import android.content.Context
 import android.util.Base64
 import android.util.Patterns
+import app.config2.ServerConfig
 import com.beldera.security.vpn.data.ItsGsonFactory
+import com.beldera.security.vpn.data.model.servers.ServersConfigList
+import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,5 +79,31 @@ object SignUtil {
         val millis = timeStamp?.toLongOrNull() ?: return ""
         val pattern = if (needTime) "yyyy-MM-dd HH:mm" else "yyyy-MM-dd"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    }
+
+    /** One random server from each of up to 50 shuffled cities, as the VPN's candidates. */
+    fun getProxyByRandoms(cities: List<ServicesCityAndConfig>): List<ServerConfig> =
+        cities.shuffled().take(50).mapNotNull { city ->
+            city.serversList?.randomOrNull()?.let { toServerConfig(city, it) }
+        }
+
+    /** Every server of the chosen city, its config decoded, off the main thread. */
+    fun getLocationAvailableProxyAsync(context: Context, city: ServicesCityAndConfig): Deferred<List<ServerConfig>> =
+        GlobalScope.async(Dispatchers.IO) {
+            city.serversList.orEmpty().mapNotNull { toServerConfig(city, it) }
+        }
+
+    // A server's conf is the encoded JSON of its ServerConfig; one that can't be read is skipped.
+    private fun toServerConfig(city: ServicesCityAndConfig, server: ServersConfigList.Server): ServerConfig? {
+        val json = server.config?.trim()?.let { decodeString(it) } ?: return null
+        return try {
+            gson.fromJson(json, ServerConfig::class.java)?.apply {
+                cityId = city.cityId
+                vpsId = server.serverId
+                abbreviation = city.abbreviation
+            }
+        } catch (e: Exception) {
+            null
+        }
     }
 }
