@@ -36,7 +36,7 @@ class LocationViewModel(
         }
 
     ///************************获取全球服务器信息************************/
-    var allServers: LiveData<ServersAllInfo>? = null
+    var allServers: LiveData<ServersAllInfo?>? = null
 
     ///************************ads  rewarded************************/
     private val rewardedChannel: Channel<Any> = Channel(1)
@@ -62,7 +62,7 @@ class LocationViewModel(
      */
     fun getFilterListSelect(): ArrayList<FilterItem> {
         return if (selectedFilterList != null) selectedFilterList!!
-        else VpnDataStore.instance.filterList
+        else VpnDataStore.instance.filterList!!
     }
 
     /**
@@ -143,7 +143,7 @@ class LocationViewModel(
             return netAllServersChannel
         }
 
-    fun getAllServersFromNet(forceNetData: Boolean): LiveData<ServersAllInfo> {
+    fun getAllServersFromNet(forceNetData: Boolean): LiveData<ServersAllInfo?> {
         // Built once: later calls return the same LiveData, and only the first call's forceNetData
         // is used.
         if (allServers == null) {
@@ -163,7 +163,7 @@ class LocationViewModel(
 
     suspend fun getServerList(
         forceNetData: Boolean,
-    ): ServersAllInfo {
+    ): ServersAllInfo? {
         return locationRepository.getAllServers(forceNetData)
     }
 }

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 class FilterViewHolder(
     private val viewPageItem: ServerListPage
-) : RecyclerView.ViewHolder(viewPageItem.view) {
+) : RecyclerView.ViewHolder(viewPageItem.getRootView()) {
 
     internal fun bind(filterItem: FilterItem) {
         // layoutPosition is the position from the last layout pass, which can lag while updates
         // are pending.
-        viewPageItem.bind(filterItem,layoutPosition)
+        viewPageItem.bindFilterItem(filterItem,layoutPosition)
     }
 
 }

@@ -492,9 +492,9 @@ class HomeRepository private constructor(
                     if (existDlg == null || !existDlg.isVisible()) {
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(25, object :
-                                ErrorDialogFragment.OnOkClickListener {
-                                override fun onOKClick(dialog: ErrorDialogFragment) {
-                                    dialog.dismissAllowingStateLoss()
+                                ErrorDialogFragment.OkClickListener {
+                                override fun onOKClick(dialog: ErrorDialogFragment?) {
+                                    dialog?.dismissAllowingStateLoss()
                                     // The OK click is delivered on the main thread, so setValue
                                     // can be used here.
                                     logoutToPage.value = true
@@ -548,9 +548,9 @@ class HomeRepository private constructor(
                     if (existDlg == null || !existDlg.isVisible()) {
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(16, object :
-                                ErrorDialogFragment.OnOkClickListener {
-                                override fun onOKClick(dialog: ErrorDialogFragment) {
-                                    dialog.dismissAllowingStateLoss()
+                                ErrorDialogFragment.OkClickListener {
+                                override fun onOKClick(dialog: ErrorDialogFragment?) {
+                                    dialog?.dismissAllowingStateLoss()
                                     logoutToPage.value = true
                                     (currentActivity as AppCompatActivity).startActivity(
                                         Intent(

@@ -2,16 +2,18 @@ package app.servers
 
 import api.ServersApi
 import app.common.CommonUtils
+import app.common.CommonUtils.closeQuietly
+import app.common.CommonUtils.orNull
 import app.common.JsonParser
 import app.common.SignUtil
 import config.AppConfig
-import app.config.SocketWaiter
+import app.dns.ChannelSelector
 import app.config.VpnProtector
 import app.device.ServiceLocator
 import logging.Logger
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import app.ui.RecyclerSetup
+import com.drake.brv.BindingAdapter
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
@@ -64,7 +66,7 @@ class ServerManager private constructor(val api: ServersApi) {
     private var timeoutMs = 10000L
     private val preloaded = AtomicBoolean(false)
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val ioScope = SocketWaiter(dispatcher)
+    private val ioScope = ChannelSelector(dispatcher)
     private val jobs = ConcurrentHashMap<String, Job>()
 
     /**
@@ -231,11 +233,11 @@ class ServerManager private constructor(val api: ServersApi) {
                 ?: listOf(1)
 
         // 按优先级 speedy > stream > peer_to_peer, gaming
-        val serversConfig = fromMetro.speedyServers?.filter { it.cityId in cityIds }?.let { CommonUtils.orNull(it) }?.random()
-            ?: fromMetro.speedyServers?.let { CommonUtils.orNull(it) }?.random()
-            ?: fromMetro.streamServers?.let { CommonUtils.orNull(it) }?.random()
-            ?: fromMetro.bitServers?.let { CommonUtils.orNull(it) }?.random()
-            ?: fromMetro.gameServers?.let { CommonUtils.orNull(it) }?.random()
+        val serversConfig = fromMetro.speedyServers?.filter { it.cityId in cityIds }?.orNull()?.random()
+            ?: fromMetro.speedyServers?.orNull()?.random()
+            ?: fromMetro.streamServers?.orNull()?.random()
+            ?: fromMetro.bitServers?.orNull()?.random()
+            ?: fromMetro.gameServers?.orNull()?.random()
         var serverConfig = serversConfig
         val configStr = serverConfig?.serversList?.firstOrNull()?.config
             ?.trim()
@@ -274,7 +276,7 @@ class ServerManager private constructor(val api: ServersApi) {
         cityServer: ServicesCityAndConfig,
         type: Int,
         key: String,
-        holder: RecyclerSetup.ViewHolder,
+        holder: BindingAdapter.BindingViewHolder,
         status: Int
     ) {
         // Only one task runs per key, and later calls are ignored until clearJobs removes the
@@ -298,7 +300,7 @@ class ServerManager private constructor(val api: ServersApi) {
 
     fun updatePingUi(proxyQos: ProxyServerInfo) {
         // Must match the key format passed to testPing, or the result is never delivered.
-        val key = proxyQos.serverType + "-" + proxyQos.cityId
+        val key = "${proxyQos.serverType}-${proxyQos.cityId}"
         var tcpPing = proxyQos.dnsPing.toInt()
         Logger.e(" onPingTest--测速完成--key:" + key + "--vpsId:" + proxyQos.vpsId + "--ip:" + proxyQos.ip + "--tcpPing:" + tcpPing + "--udpPing:" + proxyQos.udpPing.toInt() + "--abb:" + proxyQos.cityId + " ")
         if (VpnDataStore.udpSettingFlag) {
@@ -350,7 +352,7 @@ class ServerManager private constructor(val api: ServersApi) {
                 -1L
             }
         } ?: -3L
-        CommonUtils.closeQuietly(socket, ServerManager::class.java.simpleName + "-forward")
+        socket.closeQuietly(ServerManager::class.java.simpleName + "-forward")
         return result.toInt()
     }
 

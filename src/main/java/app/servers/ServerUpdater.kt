@@ -80,7 +80,7 @@ class ServerUpdater(private val api: ServersApi) {
         val sniProxyIpInfo =
             runCatching {
                 api.getSniProxyIpInfo(
-                    timestamp = System.currentTimeMillis().toString()
+                    ts = System.currentTimeMillis().toString()
                 )
             }.getOrNull()?.body()
         sniProxyIpInfo?.let { VpnDataStore.saveLatestSniProxyAllInfo(it, encryptedToken) }

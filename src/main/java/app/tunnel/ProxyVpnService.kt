@@ -1,5 +1,6 @@
 package app.tunnel
 
+import app.config.VpnProtector
 import android.app.ActivityManager
 import android.app.PendingIntent
 import android.content.Context
@@ -89,6 +90,7 @@ abstract class ProxyVpnService : VpnService(),
 
     override fun onCreate() {
         super.onCreate()
+        VpnProtector.service = this
         created = false
         gson = Gson()
         mConfigureIntent = getConfigureIntent()
@@ -101,6 +103,7 @@ abstract class ProxyVpnService : VpnService(),
 
     override fun onDestroy() {
         super.onDestroy()
+        VpnProtector.service = null
         // Cancelling the scope cancels every coroutine this service launched, including pending
         // broadcasts.
         cancel()
