@@ -19,22 +19,22 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
-import com.beldera.security.vpn.data.VpnRepository
+import app.activity.ActivityStack
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.server.activity.ServersActivity
 import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import calvetor.EventTracker
-import app.billing2.ServerManager
-import app.config.EndpointConfig
-import app.filters.ServerItem
-import app.location.model.CityServers
-import app.location.model.ServerListResult
+import app.servers.ServerManager
+import config.AppConfig
+import app.data.ServerItem
+import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
+import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import logging.Logger
-import app.prefs.VpnSettings
+import androidx.core.content.ContextCompat
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
-import app.util.DensityUtils
+import app.common.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +42,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import u2b4.u2cf_2
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -73,15 +72,15 @@ class ServerListPage(
 
     init {
         // 监听服务器ping数据变化，实时更新服务器ping值
-        VpnRepository.statsLiveData.observe(lifecycleOwner) { stats ->
-            if(subscriptionCheckJob == null && VpnRepository.flagLiveData2.value == true){
+        VpnDataStore.pingMapLiveData.observe(lifecycleOwner) { stats ->
+            if(subscriptionCheckJob == null && VpnDataStore.serverListRefresh.value == true){
                 // A true flag is cleared here only while this page has never started a refresh
                 // job. After that, the refresh job itself clears the flag.
-                VpnRepository.flagLiveData2.value = false
+                VpnDataStore.serverListRefresh.value = false
             }
             // While a refresh is in flight (flagLiveData2 true), ping updates are dropped because
             // the list is about to be rebuilt.
-            if(VpnRepository.flagLiveData2.value == true) return@observe
+            if(VpnDataStore.serverListRefresh.value == true) return@observe
             // 适配器未设置时不处理
             if (recyclerView.adapter == null) return@observe
 
@@ -99,20 +98,20 @@ class ServerListPage(
 
     // 当选择服务器时调用
     fun reportServerSelected(
-        city: CityServers?,
+        city: ServicesCityAndConfig?,
         connectStrategy: Int,
         serverType: Int,
         localAuto: String
     ) {
         // 更新VPN仓库中的选中服务器信息
-        VpnRepository.let { repo ->
-            if (repo.minVersion != serverType) {
+        VpnDataStore.let { repo ->
+            if (repo.currentServerType != serverType) {
                 // The mode is changed only when it differs. The write runs on IO in a scope not
                 // tied to this page, so it can finish after the activity closes.
-                repo.setSelectedOption(serverType)
+                repo.currentServerType = serverType
                 // 异步保存服务器类型设置
                 CoroutineScope(Dispatchers.IO).launch {
-                    VpnSettings.setMode(serverType)
+                    AppSettings.setCurrentServerType(serverType)
                 }
             }
         }
@@ -132,7 +131,7 @@ class ServerListPage(
         }
 
         // 结束当前Activity
-        activity?.let { ActivityStack.finishSameActivities(it) }
+        activity?.let { ActivityStack.finishCurrentActivity(it) }
     }
 
     // 更新收藏组信息
@@ -194,7 +193,7 @@ class ServerListPage(
                         val favoriteItem = allModels[favoriteEndIndex] as? ServerItem
                         favoriteItem?.let {
                             it.isFavorite = false
-                            it.favoriteVisibility = View.VISIBLE
+                            it.showEmptyFavorite = View.VISIBLE
                         }
                         recyclerView.bindingAdapter.notifyItemChanged(favoriteEndIndex)
                     }
@@ -207,7 +206,7 @@ class ServerListPage(
                     if (favoriteEndIndex > 0) {
                         // 更新最后一个收藏项的isItemLast状态
                         val favoriteItem = allModels[favoriteEndIndex] as? ServerItem
-                        favoriteItem?.isItemLast = true // 显示LINE
+                        favoriteItem?.itemLast = true // 显示LINE
                         recyclerView.bindingAdapter.notifyItemChanged(favoriteEndIndex)
                     }
                 }
@@ -216,9 +215,9 @@ class ServerListPage(
             }
 
             // 如果是添加收藏
-            var favoriteViewType = groupFilterModel.copyWithIconType(0)
+            var favoriteViewType = groupFilterModel.copy(0)
             favoriteViewType.isFavorite = true
-            favoriteViewType.isItemLast = true
+            favoriteViewType.itemLast = true
 
             // 获取所有模型列表
             val allModels = recyclerView.mutable
@@ -233,7 +232,7 @@ class ServerListPage(
                     val favoriteLabel = allModels[favoriteEndIndex] as? ServerItem
                     favoriteLabel?.let {
                         it.isFavorite = true
-                        it.favoriteVisibility = View.GONE
+                        it.showEmptyFavorite = View.GONE
                         recyclerView.bindingAdapter.notifyItemChanged(favoriteEndIndex)
                     }
                 }
@@ -246,7 +245,7 @@ class ServerListPage(
                     val favoriteItem = allModels[favoriteEndIndex] as? ServerItem
                     // The previous last favourite loses its end-of-block flag because the new row
                     // follows it.
-                    favoriteItem?.isItemLast = false
+                    favoriteItem?.itemLast = false
                     recyclerView.bindingAdapter.notifyItemChanged(favoriteEndIndex)
                 }
             }
@@ -281,9 +280,9 @@ class ServerListPage(
             }
 
             // 如果是添加收藏
-            var favoriteViewType = groupFilterModel.copyWithIconType(0)
+            var favoriteViewType = groupFilterModel.copy(0)
             favoriteViewType.isFavorite = true
-            favoriteViewType.isItemLast = true
+            favoriteViewType.itemLast = true
 
             // 统计已收藏的服务器模型数量
             var notFavoriteSize = 0
@@ -315,7 +314,7 @@ class ServerListPage(
                     val groupFavoriteViewType = VpnDataStore.serverRvListItem[insertIndex] as? ServerItem
                     groupFavoriteViewType?.let {
                         it.isFavorite = true
-                        it.favoriteVisibility = View.GONE
+                        it.showEmptyFavorite = View.GONE
                     }
                     // The new favourite goes right after the label.
                     insertIndex += 1
@@ -326,7 +325,7 @@ class ServerListPage(
                 if (favoriteEndIndex > 0) {
                     // 更新收藏项的isItemLast状态
                     val favoriteItem = VpnDataStore.serverRvListItem[favoriteEndIndex] as? ServerItem
-                    favoriteItem?.isItemLast = false
+                    favoriteItem?.itemLast = false
                     insertIndex = favoriteEndIndex + 1
                 }
             }
@@ -375,15 +374,15 @@ class ServerListPage(
     fun bindFilterItem(filterItem: FilterItem, position: Int) {
         Logger.debug("viewPage bind time: ${ System.currentTimeMillis() - createTime}")
         // 配置下拉刷新功能
-        refreshLayout.ʴ(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.onRefresh {
             // modeLiveData also carries RecyclerView scroll states, where 0 is idle. -1 lies
             // outside that range and marks a refresh; it is set back to 0 once the new data is
             // bound.
-            VpnRepository.modeLiveData.value = -1
-            ServerManager.getApi().clearAll()
+            VpnDataStore.serversListScrollLiveData.value = -1
+            ServerManager.getInstance().clearJobs()
             // 避免重复刷新
-            if (VpnRepository.disconnectingFlag.compareAndSet(false, true)) {
+            if (VpnDataStore.refreshingPageFlag.compareAndSet(false, true)) {
                 EventTracker.onBtnEventView("SvrListPage_refresh_btn")
                 // 取消之前的刷新任务
                 subscriptionCheckJob?.cancel()
@@ -394,39 +393,38 @@ class ServerListPage(
                         // The outer job joins this launch, and withTimeout bounds the wait to 10
                         // seconds.
                         CoroutineScope(Dispatchers.Main.immediate).launch {
-                            if (VpnRepository.flagLiveData2.value != true) {
+                            if (VpnDataStore.serverListRefresh.value != true) {
                                 // Setting the flag pauses the stats observer's ping updates until
                                 // the job ends.
-                                VpnRepository.flagLiveData2.value = true
-                                VpnRepository.serverListLiveData.value = null
+                                VpnDataStore.serverListRefresh.value = true
+                                VpnDataStore.serverListRefreshData.value = null
                             }
                             // 等待新的服务器列表数据
-                            val channel = Channel<ServerListResult>()
+                            val channel = Channel<ServersAllInfo>()
                             // trySend never suspends inside the observer callback. On this
                             // unbuffered channel, a value sent while no receiver is waiting is
                             // dropped.
-                            val observer = Observer<ServerListResult> { channel.trySend(it) }
-                            VpnRepository.serverListLiveData.observe(lifecycleOwner, observer)
+                            val observer = Observer<ServersAllInfo> { channel.trySend(it) }
+                            VpnDataStore.serverListRefreshData.observe(lifecycleOwner, observer)
                             // The channel is never closed, so this waits for a value or for the
                             // 10-second timeout around the job.
                             val data = channel.receiveCatching().getOrNull()
                             Logger.debug("refresh data success data=$data")
                             // Only the first emission is wanted. Removing the observer stops later
                             // values from being sent into an abandoned channel.
-                            VpnRepository.serverListLiveData.removeObserver(observer)
+                            VpnDataStore.serverListRefreshData.removeObserver(observer)
                             // Old pings are cleared so they are not applied again to the rebuilt
                             // rows.
-                            VpnRepository.statsLiveData.value?.clear()
-                            VpnRepository.rebuildServerItems()
-                            refreshLayout.ՙ()
+                            VpnDataStore.pingMapLiveData.value?.clear()
+                            refreshLayout.finishRefresh()
                             delay(200)
                             bindFilterData(filterItem)
                             delay(200)
-                            VpnRepository.modeLiveData.value = 0
+                            VpnDataStore.serversListScrollLiveData.value = 0
                         }.join()
                     }
-                    VpnRepository.disconnectingFlag.getAndSet(false)
-                    VpnRepository.flagLiveData2.value = false
+                    VpnDataStore.refreshingPageFlag.getAndSet(false)
+                    VpnDataStore.serverListRefresh.value = false
                 }
             }
         }
@@ -456,11 +454,11 @@ class ServerListPage(
                     if (heartIndex != -1) {
                         val builder = SpannableStringBuilder()
                         builder.append(tip)
-                        val drawable = u2cf_2.ʽ(tipTv.context, R.drawable.o3)
+                        val drawable = ContextCompat.getDrawable(tipTv.context, R.drawable.o3)
                         // If the drawable is missing, the text is set without the icon and keeps
                         // the heart character.
                         if (drawable != null) {
-                            val size = DensityUtils.dp2px(tipTv.context, 14f)
+                            val size = CommonUtils.dpToPx(tipTv.context, 14f)
                             drawable.setBounds(0, 0, size, size)
                             // 34 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The heart character is
                             // replaced by a 14dp square icon, which is 42 px at density 3.
@@ -518,7 +516,7 @@ class ServerListPage(
                                 getItemsForFilter(filterItem)
                             } else {
                                 getItemsForFilter(filterItem).filter {
-                                    (it as? ServerItem)?.streamingPlatforms?.contains(platform) == true
+                                    (it as? ServerItem)?.tags?.contains(platform) == true
                                 }
                             }
                             // This replaces the adapter list without touching currentItems, so the
@@ -535,13 +533,13 @@ class ServerListPage(
                 val serverType = server.serverType
                 if(itemViewType == R.layout.g8){
                     // 检查配额和权限
-                    if(!VpnRepository.hasQuotaLeft() && !VpnRepository.isDisabled()){
+                    if(!VpnDataStore.vipCanUsed() && !VpnDataStore.allowOldUserUseFreeServer()){
                         startSubscription()
                         return@onClick
                     }
                     // 快速选择服务器
                     reportServerSelected(
-                        CityServers.create(),
+                        ServicesCityAndConfig.autoSelect(),
                         2,
                         0,
                         "服务器列表页点击[Smart Select]"
@@ -550,7 +548,7 @@ class ServerListPage(
                 else if(itemViewType == R.layout.g_) {
                     // 选择特定城市的服务器
                     val city = getModel<ServerItem>().server
-                    if(VpnRepository.hasQuotaLeft()){
+                    if(VpnDataStore.vipCanUsed()){
                         reportServerSelected(
                             city,
                             3,
@@ -579,7 +577,7 @@ class ServerListPage(
             onClick(R.id.a5u){
                 // 打开网页
                 val intent = Intent(recyclerView.context, HtmlActivity::class.java)
-                intent.putExtra("KEY_HTML_URL", EndpointConfig.getFrpUrl() + "?pub=${VpnRepository.deviceId2}")
+                intent.putExtra("KEY_HTML_URL", AppConfig.frp + "?pub=${VpnDataStore.deviceId}")
                 recyclerView.context.startActivity(intent)
             }
         }
@@ -588,7 +586,7 @@ class ServerListPage(
             // (idle).
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 记录滚动状态
-                VpnRepository.modeLiveData.value = newState
+                VpnDataStore.serversListScrollLiveData.value = newState
             }
         })
         // 绑定初始数据
@@ -605,28 +603,28 @@ class ServerListPage(
                 val realGroups = filterItem.filterType != 3
                 val list = listItems
                 list.forEachIndexed { itemIndex, item ->
-                    (item as ServerItem).isItemLast = itemIndex == listItems.size - 1
-                    if (realGroups && item.iconVisible != View.GONE)
-                        item.iconVisible = View.GONE
+                    (item as ServerItem).itemLast = itemIndex == listItems.size - 1
+                    if (realGroups && item.typeIconHint != View.GONE)
+                        item.typeIconHint = View.GONE
                 }
             }
 
         }else{
             recyclerView.bindingAdapter.models?.let { listItems ->
                 listItems.forEachIndexed { index, item ->
-                    (item as ServerItem).isItemLast = false
+                    (item as ServerItem).itemLast = false
                     // On the "a" page, the edit control is shown only on the final row.
-                    if(item.editVisibility == View.VISIBLE && index != listItems.size - 1){
-                        item.editVisibility =  View.GONE
-                    }else if(item.editVisibility != View.VISIBLE && index == listItems.size - 1){
-                        item.editVisibility = View.VISIBLE
+                    if(item.showNotFindServer == View.VISIBLE && index != listItems.size - 1){
+                        item.showNotFindServer =  View.GONE
+                    }else if(item.showNotFindServer != View.VISIBLE && index == listItems.size - 1){
+                        item.showNotFindServer = View.VISIBLE
                     }
                     // An itemType 2 row marks the row before it as last, so such a row must never
                     // be at index 0.
                     if(item.itemType == 2){
-                        (listItems[index - 1] as ServerItem).isItemLast = true
+                        (listItems[index - 1] as ServerItem).itemLast = true
                     }else {
-                        item.isItemLast = index == listItems.size - 1
+                        item.itemLast = index == listItems.size - 1
                     }
                 }
             }
@@ -636,10 +634,10 @@ class ServerListPage(
         lifecycleOwner.lifecycleScope.launch {
             delay(200)
             // 重新分发ping数据
-            if (VpnRepository.statsLiveData.value != null) {
-                VpnRepository.statsLiveData.postValue(VpnRepository.statsLiveData.value)
+            if (VpnDataStore.pingMapLiveData.value != null) {
+                VpnDataStore.pingMapLiveData.postValue(VpnDataStore.pingMapLiveData.value)
             }
-            VpnRepository.modeLiveData.value = 0
+            VpnDataStore.serversListScrollLiveData.value = 0
         }
         Logger.debug("viewPage bind end time: ${ System.currentTimeMillis() - createTime}")
     }
@@ -653,7 +651,7 @@ class ServerListPage(
     fun startSubscription() {
         // If lastUpdateTime is already in the past, the full subscription page opens; otherwise
         // the limited-time page opens. The host context must be a ServersActivity.
-        if (VpnRepository.lastUpdateTime < System.currentTimeMillis()) {
+        if (VpnDataStore.limitBannerEndTime < System.currentTimeMillis()) {
             EventTracker.showSubPageEvent(4)
             (rootView.context as ServersActivity).startActivity(
                 Intent(rootView.context, SubscriptionActivity::class.java).apply {
@@ -685,7 +683,7 @@ class ServerListPage(
             val item = it as? ServerItem
             // Only plain server rows (itemType 0) are included; favourite copies are excluded.
             if (item != null && item.serverType == type && item.itemType == 0 && !item.isFavorite) {
-                item.copyWithIconType()
+                item.copy()
             } else {
                 null
             }
@@ -741,15 +739,15 @@ class ServerListPage(
                 filterServers {
                     (it as? ServerItem)?.let { item ->
                         item.serverType == 1 && item.itemType == 0 && !item.isFavorite &&
-                                (item.server?.cityDetail?.tags?.any { tag ->
-                                    tag != null && tag.contains(filterItem.tabText, ignoreCase = true)
+                                (item.server?.other?.tag?.any { tag ->
+                                    tag != null && tag.contains(filterItem.tabTx, ignoreCase = true)
                                 } ?: false)
                     } ?: false
                 }
             3 -> // 根据州/省筛选
                 filterServers {
                     (it as? ServerItem)?.let { item ->
-                        var binding = item.server?.state?.contains(filterItem.tabText)==true
+                        var binding = item.server?.nation?.contains(filterItem.tabTx)==true
                         binding && item.itemType == 0 && !item.isFavorite
                     } ?: false
                 }
@@ -782,19 +780,19 @@ class ServerListPage(
             val index = recyclerView.bindingAdapter.models?.indexOf(item)
             if (index != null && index >= 0) {
                 val serverItem = recyclerView.bindingAdapter.models?.get(index) as? ServerItem
-                var newPing = serverItem?.server?.ping
+                var newPing = serverItem?.server?.showPing
                 // 取较小的ping值（更好的连接质量）
                 if (newPing == null || newPing >= ping) newPing = ping
-                serverItem?.server?.ping = newPing
+                serverItem?.server?.showPing = newPing
                 // 直接更新视图，避免全量刷新
                 val server = serverItem?.server
                 if(serverItem != null && server != null) {
                     // Only rows with a live view holder are redrawn now; other rows read
-                    // server.ping when they are next bound.
+                    // server.showPing when they are next bound.
                     val viewHolder =
                         recyclerView.findViewHolderForAdapterPosition(index) as? BindingAdapter.BindingViewHolder
                     viewHolder?.let {
-                        (recyclerView.bindingAdapter.models?.get(index) as? ServerItem)?.updateServer(
+                        (recyclerView.bindingAdapter.models?.get(index) as? ServerItem)?.updateItemData(
                             server,
                             it
                         )
@@ -812,7 +810,7 @@ class ServerListPage(
      */
     fun filterServers(condition: (Any) -> Boolean): List<Any> {
         return VpnDataStore.serverRvListItem.mapNotNull {
-            if (condition(it)) (it as? ServerItem)?.copyWithIconType(0) else null
+            if (condition(it)) (it as? ServerItem)?.copy(0) else null
         }
     }
 
