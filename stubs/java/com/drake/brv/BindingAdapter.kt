@@ -31,6 +31,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         typePool[kotlin.reflect.typeOf<M>()] = { layout }
     }
 
+    /** The layout is picked per model, e.g. by the model's own type field. */
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified M> addType(noinline block: M.(Int) -> Int) {
+        typePool[kotlin.reflect.typeOf<M>()] = block as Any.(Int) -> Int
+    }
+
     fun onBind(block: BindingViewHolder.() -> Unit) { onBind = block }
     fun onCreate(block: BindingViewHolder.(viewType: Int) -> Unit) { onCreate = block }
     fun onPayload(block: BindingViewHolder.(List<Any>) -> Unit) { onPayload = block }
