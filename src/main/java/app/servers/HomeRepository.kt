@@ -493,8 +493,8 @@ class HomeRepository private constructor(
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(25, object :
                                 ErrorDialogFragment.OkClickListener {
-                                override fun onOKClick(dialog: ErrorDialogFragment?) {
-                                    dialog?.dismissAllowingStateLoss()
+                                override fun onOKClick(dialog: ErrorDialogFragment) {
+                                    dialog.dismissAllowingStateLoss()
                                     // The OK click is delivered on the main thread, so setValue
                                     // can be used here.
                                     logoutToPage.value = true
@@ -549,8 +549,8 @@ class HomeRepository private constructor(
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(16, object :
                                 ErrorDialogFragment.OkClickListener {
-                                override fun onOKClick(dialog: ErrorDialogFragment?) {
-                                    dialog?.dismissAllowingStateLoss()
+                                override fun onOKClick(dialog: ErrorDialogFragment) {
+                                    dialog.dismissAllowingStateLoss()
                                     logoutToPage.value = true
                                     (currentActivity as AppCompatActivity).startActivity(
                                         Intent(
