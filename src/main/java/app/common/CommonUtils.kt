@@ -659,6 +659,9 @@ object CommonUtils {
      */
     fun <T> List<T>.orNull(): List<T>? = if (isEmpty()) null else this
 
+    /** What a flag image loads from: the bundled drawable when there is one, else the image URL. */
+    fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
+
     //获取当前时间
     @SuppressLint("SimpleDateFormat")
     fun getNow(withTime: Boolean): String {
