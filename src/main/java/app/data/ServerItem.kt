@@ -17,7 +17,7 @@ import com.drake.brv.item.ItemBind
 import app.servers.ServerManager
 import app.servers.VpnController
 import app.settings.AppSettings
-import appicon.ImageLoader
+import com.bumptech.glide.Glide
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.servers.ServicesOther
@@ -145,8 +145,7 @@ class ServerItem(
         else -> R.drawable.index_card_server_info_server_type_ic_speed
     }
 
-    override val itemSublist: MutableList<Any>?
-        get() = null
+    override fun getItemSublist(): MutableList<Any>? = null
 
     override fun onBind(vh: BindingAdapter.BindingViewHolder) {
         if (itemType != 0) return
@@ -165,7 +164,7 @@ class ServerItem(
         val ivFlag = vh.findView<ImageView>(R.id.iv_city_icon)
 
         val size: Int = ivFlag.resources.getDimensionPixelSize(R.dimen.dp_24)
-        ImageLoader.with(ivFlag).load(server?.flag?.let { CommonUtils.getFlag(it) }).placeholder(BitmapDrawable(bitmap)).override(size, size)
+        Glide.with(ivFlag).load(server?.flag?.let { CommonUtils.getFlag(it) }).placeholder(BitmapDrawable(bitmap)).override(size, size)
             .centerCrop().into(ivFlag)
 
         // Speedy-unlocked servers are keyed as type 0 whatever list they appear in.
@@ -206,9 +205,9 @@ class ServerItem(
                 if (!VpnDataStore.myToken.isNullOrEmpty()) {
                     server?.let {
                         val cityId = it.cityId
-                        val taskSize = ServerManager.instance.pingTasks.size
+                        val taskSize = ServerManager.getInstance().pingTasks.size
                         Logger.e("onPingTest--测速完成 请求ping start=$cityId taskSize=$taskSize")
-                        ServerManager.instance.testPing(it, type, mKey, vh, listType)
+                        ServerManager.getInstance().testPing(it, type, mKey, vh, listType)
                         // The observer is removed only after a ping has started, so without a
                         // token or server it keeps waiting for later scroll updates.
                         VpnDataStore.serversListScrollLiveData.removeObserver(observer!!)
@@ -243,7 +242,7 @@ class ServerItem(
         // An auto-selected server only gets the tick while the VPN is connected. Type, city and
         // speedy-unlocked flag must all match.
         ivSelectLocationTick.visibility = if (
-            (VpnController.instance.isVpnConnected() || currentRealUserSelectedServer == null || !currentRealUserSelectedServer.isAutoSelect)
+            (VpnController.instance.isVpnConnected || currentRealUserSelectedServer == null || !currentRealUserSelectedServer.isAutoSelect)
             && currentServerCityId == server?.cityId && currentServerType == serverType
             && (currentRealUserSelectedServer?.isFromSpeedyUnlocked ?: false)==(server?.isFromSpeedyUnlocked == true)
         ) {

@@ -1,6 +1,8 @@
 package app.dialog
 
+import account.LocationViewModel
 import bottomdialog.BottomDialogBuilder
+import com.beldera.security.vpn.widget.bottomdialog.builder.ServersFilterBody
 
 /** The connection card's privacy sheet header: the tunnel's IP and its UDP IP. */
 fun BottomDialogBuilder.privacyHeader(ip: CharSequence?, udpIp: CharSequence?): BottomDialogBuilder {
@@ -22,5 +24,16 @@ fun BottomDialogBuilder.adBlockLogHeader(type: Int): BottomDialogBuilder {
 /** The "turn ad blocking on" body; onTurnOn runs on its button before the sheet closes. */
 fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)?): BottomDialogBuilder {
     setContentBuilder(ErrorDialog(ob, onTurnOn))
+    return this
+}
+
+/** The server list's filter sheet: a header with its Done button, then the filter tags. */
+fun BottomDialogBuilder.serversFilterHeader(): BottomDialogBuilder {
+    setHeaderBuilder(IpAddressDialog())
+    return this
+}
+
+fun BottomDialogBuilder.serversFilterBody(ob: CharSequence?, viewModel: LocationViewModel): BottomDialogBuilder {
+    setContentBuilder(ServersFilterBody(ob, viewModel))
     return this
 }

@@ -17,13 +17,13 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServicesOther
 import app.databinding.ServersActivityBinding
 import app.device.ServiceLocator
-import dialog.BottomDialog
+import bottomdialog.BottomDialog
 import app.filter.FilterAdapter
 import app.filter.FilterItem
 import guide.HighlightGuide
-import highlight.Constraints
-import highlight.HighlightParameter
-import highlight.MarginOffset
+import highlight.Gravity
+import highlight.HighlightOptions
+import highlight.Margins
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,17 +32,18 @@ import kotlinx.coroutines.launch
 import app.language.LanguageManager
 import app.data.ServerItem
 import app.settings.AppSettings
-import shape.HighlightRectShape
-import sheet.serversFilterBody
-import sheet.serversFilterHeader
+import shape.RoundRectShape
+import app.dialog.serversFilterBody
+import app.dialog.serversFilterHeader
 import toast.CustomToast
 import app.toolbar.ToolbarHelper
 import calvetor.EventTracker
 import units.dp
-import util.DisplayUtil
+import app.common.CommonUtils
 import app.servers.ServerUpdater
 import app.servers.VpnController
 import xyz.security.vpn.android.metro.R
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("PrivatePropertyName", "PropertyName", "FunctionName")
 class ServersActivity : BaseActivity(R.layout.activity_servers) {
@@ -176,7 +177,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
         val serverTagSet = HashSet<String>()
 
         //默认布局的数据
-        val serverRvList = ArrayList<Any?>()
+        val serverRvList = ArrayList<Any>()
         // Every element added is a ServerItem, which the casts further down depend on.
         serverRvList.add(ServerItem(this, itemType = 3))
         //仅提供Speedy、Stream、BT、Game区域分类且需要一个分类分隔布局
@@ -348,7 +349,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 item.itemType == 0 && AppSettings.isLikeServer(
                     item.serverType,
                     item.server?.cityId ?: -1,
-                    item.server?.isFromSpeedyUnlocked() == true
+                    item.server?.isFromSpeedyUnlocked == true
                 )
             }
             .map {
@@ -400,7 +401,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
 
     override fun onPostInit() {
         EventTracker.onPageEventView("SvrListPage_View_Show")
-        if (VpnController.instance.isVpnConnected()) {
+        if (VpnController.instance.isVpnConnected) {
             EventTracker.onLocationPageEventView("connected")
         } else {
             EventTracker.onLocationPageEventView("unConnect")
@@ -408,13 +409,13 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
     }
 
     override fun initView() {
-        DisplayUtil.smartImmersiveNavigationBar(this, R.color.colorPrimary)
+        CommonUtils.instance.smartImmersiveNavigationBar(this, R.color.colorPrimary)
         ToolbarHelper.setToolbar(
             this,
             getString(R.string.location_tab_free_server),
             { onBackClick(it) },
-            rightIcon = R.drawable.server_list_filter_icon,
-            rightClick = { showFilterSheet(it) },
+            rightIconRes = R.drawable.server_list_filter_icon,
+            rightIconClickListener = { showFilterSheet(it) },
             rootView = binding.root
         )
         binding.viewPager.offscreenPageLimit = 1
@@ -499,19 +500,18 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
         // successful show.
         HighlightGuide.with(this)
             .setHighlightParameter {
-                HighlightParameter.Builder()
-                    .setHighlightViewId(R.id.iv_right_icon)
-                    .setTipsViewId(R.layout.server_list_filter_guide_tips_layout)
-                    .setHighlightShape(HighlightRectShape(4f.dp, 4f.dp, 6f))
-                    .setHighlightHorizontalPadding(8f.dp)
-                    .setHighlightVerticalPadding(8f.dp)
-                    .setConstraints(
-                        Constraints.Anchor.plus(
-                            if (LanguageManager.isRtl(resources)) Constraints.RtlAlignment
-                            else Constraints.LtrAlignment
+                HighlightOptions.Builder()
+                    .anchorId(R.id.iv_right_icon)
+                    .viewId(R.layout.server_list_filter_guide_tips_layout)
+                    .highlightShape(RoundRectShape(4f.dp, 4f.dp, 6f))
+                    .padding(8f.dp)
+                    .constraints(
+                        Gravity.Below.combine(
+                            if (LanguageManager.isRtl(resources)) Gravity.Left
+                            else Gravity.Right
                         )
                     )
-                    .setMarginOffset(MarginOffset(4.dp, 4.dp, 4.dp, 4.dp))
+                    .marginOffset(Margins(4.dp, 4.dp, 4.dp, 4.dp))
                     .build()
             }
             .interceptBackPressed(true)
@@ -548,10 +548,10 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     }
                     val cityComparison = first.cityName!!.compareTo(second.cityName!!)
                     if (cityComparison == 0) {
-                        if (first.server?.isFromSpeedyUnlocked() == true) {
+                        if (first.server?.isFromSpeedyUnlocked == true) {
                             return 1
                         }
-                        if (second.server?.isFromSpeedyUnlocked() == true) {
+                        if (second.server?.isFromSpeedyUnlocked == true) {
                             return -1
                         }
                         return 0 //both in same city, neither is from Speedy

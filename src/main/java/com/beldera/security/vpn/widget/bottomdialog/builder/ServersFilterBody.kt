@@ -87,7 +87,7 @@ class ServersFilterBody(ob: CharSequence? = null, val viewModel: LocationViewMod
                         } else {
                             // With 11 or more already selected, the tap only posts the limit flag
                             // and leaves the list unchanged.
-                            if (viewModel.filterListSelect.size > 10) {
+                            if (viewModel.getFilterListSelect().size > 10) {
                                 viewModel.filterListSelectLimit.postValue(true)
                                 return@onClick
                             }
@@ -143,7 +143,7 @@ class ServersFilterBody(ob: CharSequence? = null, val viewModel: LocationViewMod
     fun buildModels(): MutableList<Any> {
         val models = mutableListOf<Any>()
         val selectTags = mutableListOf<String>()
-        val filterListSelect = viewModel.filterListSelect
+        val filterListSelect = viewModel.getFilterListSelect()
         Logger.e("已选择的标签:${filterListSelect.size}")
         if (filterListSelect.isNotEmpty()) {
             filterListSelect.forEach {
