@@ -1,6 +1,6 @@
 /*
  * Stand-in for the highlight-guide library's controller (not served by the registry; its option,
- * gravity, margin and shape classes stand in the tree as highlight/* and shape/*). It lays an
+ * gravity, margin and shape classes stand in the tree in the highlight and shape packages). It lays an
  * overlay over the activity that dims all but the highlighted view, shows the tips layout beside
  * it as the options place it, and closes on a touch, or on Back when that is intercepted.
  */

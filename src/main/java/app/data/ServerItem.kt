@@ -164,7 +164,7 @@ class ServerItem(
         val ivFlag = vh.findView<ImageView>(R.id.iv_city_icon)
 
         val size: Int = ivFlag.resources.getDimensionPixelSize(R.dimen.dp_24)
-        Glide.with(ivFlag).load(server?.flag?.let { CommonUtils.getFlag(it) }).placeholder(BitmapDrawable(bitmap)).override(size, size)
+        Glide.with(ivFlag).load(server?.getFlag()?.let { CommonUtils.getFlag(it) }).placeholder(BitmapDrawable(bitmap)).override(size, size)
             .centerCrop().into(ivFlag)
 
         // Speedy-unlocked servers are keyed as type 0 whatever list they appear in.
@@ -236,13 +236,13 @@ class ServerItem(
         val currentServerType = VpnDataStore.currentServerType
         // With no manual choice, or an auto-select choice, the tick follows the auto-connected
         // city.
-        val currentServerCityId = if (currentRealUserSelectedServer == null || currentRealUserSelectedServer.isAutoSelect) VpnDataStore.autoConnectedCityId else VpnDataStore.currentRealUserSelectedServer?.cityId
+        val currentServerCityId = if (currentRealUserSelectedServer == null || currentRealUserSelectedServer.isAutoSelect()) VpnDataStore.autoConnectedCityId else VpnDataStore.currentRealUserSelectedServer?.cityId
         val ivSelectLocationTick = vh.findView<ImageView>(R.id.iv_select_location_tick)
 
         // An auto-selected server only gets the tick while the VPN is connected. Type, city and
         // speedy-unlocked flag must all match.
         ivSelectLocationTick.visibility = if (
-            (VpnController.instance.isVpnConnected || currentRealUserSelectedServer == null || !currentRealUserSelectedServer.isAutoSelect)
+            (VpnController.instance.isVpnConnected || currentRealUserSelectedServer == null || !currentRealUserSelectedServer.isAutoSelect())
             && currentServerCityId == server?.cityId && currentServerType == serverType
             && (currentRealUserSelectedServer?.isFromSpeedyUnlocked ?: false)==(server?.isFromSpeedyUnlocked == true)
         ) {

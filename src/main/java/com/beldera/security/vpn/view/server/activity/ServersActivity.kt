@@ -21,7 +21,7 @@ import bottomdialog.BottomDialog
 import app.filter.FilterAdapter
 import app.filter.FilterItem
 import guide.HighlightGuide
-import highlight.Gravity
+import highlight.Gravity as GuideGravity
 import highlight.HighlightOptions
 import highlight.Margins
 import kotlinx.coroutines.CoroutineScope
@@ -192,8 +192,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 ServerItem(
                     this,
                     itemType = 1, serverType = 0,
-                    groupTitle = getString(R.string.location_group_title_speedy),
-                    groupContent = getString(R.string.location_group_content_speedy)
+                    itemTitle = getString(R.string.location_group_title_speedy),
+                    itemContent = getString(R.string.location_group_content_speedy)
                 )
             )
             val allowOldUserUseFreeServer = VpnDataStore.allowOldUserUseFreeServer()
@@ -204,8 +204,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                         this,
                         serverType = 0,
                         server = servicesCityAndConfig,
-                        isLast = index == serverListRefresh.speedyServers!!.size - 1,
-                        itemSpacing = 8
+                        itemLast = index == serverListRefresh.speedyServers!!.size - 1,
+                        serverTypeIconVisible = View.GONE
                     )
                 }
 
@@ -262,8 +262,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 ServerItem(
                     this,
                     itemType = 1, serverType = 1,
-                    groupTitle = getString(R.string.location_group_title_stream),
-                    groupContent = getString(R.string.location_group_content_stream)
+                    itemTitle = getString(R.string.location_group_title_stream),
+                    itemContent = getString(R.string.location_group_content_stream)
                 )
             )
 
@@ -272,8 +272,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     this,
                     serverType = 1,
                     server = server,
-                    isLast = index == serverListRefresh.streamServers!!.size - 1,
-                    itemSpacing = 8
+                    itemLast = index == serverListRefresh.streamServers!!.size - 1,
+                    serverTypeIconVisible = View.GONE
                 )
             }.toMutableList()
 
@@ -290,8 +290,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 ServerItem(
                     this,
                     itemType = 1, serverType = 1,
-                    groupTitle = getString(R.string.location_group_title_stream),
-                    groupContent = getString(R.string.location_group_content_stream)
+                    itemTitle = getString(R.string.location_group_title_stream),
+                    itemContent = getString(R.string.location_group_content_stream)
                 )
             )
             nGServerInfoList.sortWith(serverComparator)
@@ -305,8 +305,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 ServerItem(
                     this,
                     itemType = 1, serverType = 2,
-                    groupTitle = getString(R.string.location_group_title_bt),
-                    groupContent = getString(R.string.location_group_content_bt)
+                    itemTitle = getString(R.string.location_group_title_bt),
+                    itemContent = getString(R.string.location_group_content_bt)
                 )
             )
             serverRvList.addAll(serverListRefresh.bitServers!!.mapIndexed { index, server ->
@@ -314,8 +314,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     this,
                     serverType = 2,
                     server = server,
-                    isLast = index == serverListRefresh.bitServers!!.size - 1,
-                    itemSpacing = 8
+                    itemLast = index == serverListRefresh.bitServers!!.size - 1,
+                    serverTypeIconVisible = View.GONE
                 )
             })
         }
@@ -326,8 +326,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 ServerItem(
                     this,
                     itemType = 1, serverType = 3,
-                    groupTitle = getString(R.string.location_group_title_game),
-                    groupContent = getString(R.string.location_group_content_game)
+                    itemTitle = getString(R.string.location_group_title_game),
+                    itemContent = getString(R.string.location_group_content_game)
                 )
             )
             serverRvList.addAll(serverListRefresh.gameServers!!.mapIndexed { index, server ->
@@ -335,8 +335,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     this,
                     serverType = 3,
                     server = server,
-                    isLast = index == serverListRefresh.gameServers!!.size - 1,
-                    itemSpacing = 8
+                    itemLast = index == serverListRefresh.gameServers!!.size - 1,
+                    serverTypeIconVisible = View.GONE
                 )
             })
         }
@@ -362,10 +362,10 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
         val favoriteServerTitle = ServerItem(
             this,
             serverType = 4,
-            groupTitle = getString(R.string.location_group_title_favorite),
-            groupContent = getString(R.string.location_group_content_favorite),
+            itemTitle = getString(R.string.location_group_title_favorite),
+            itemContent = getString(R.string.location_group_content_favorite),
             itemType = 4,
-            innerExpandable = favoriteServerIcons.isNotEmpty()
+            itemExpand = favoriteServerIcons.isNotEmpty()
         )
         // With two favorites, [3,2,2,…] becomes [3,2,title,f1,f2,2,…]. With none, only the title
         // sits between the two separators.
@@ -506,9 +506,9 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     .highlightShape(RoundRectShape(4f.dp, 4f.dp, 6f))
                     .padding(8f.dp)
                     .constraints(
-                        Gravity.Below.combine(
-                            if (LanguageManager.isRtl(resources)) Gravity.Left
-                            else Gravity.Right
+                        GuideGravity.Below.combine(
+                            if (LanguageManager.isRtl(resources)) GuideGravity.Left
+                            else GuideGravity.Right
                         )
                     )
                     .marginOffset(Margins(4.dp, 4.dp, 4.dp, 4.dp))
