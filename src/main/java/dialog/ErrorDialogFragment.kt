@@ -133,8 +133,8 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
         }.commitAllowingStateLoss()
     }
 
-    interface OkClickListener {
-        fun onOKClick(dialog: ErrorDialogFragment?)
+    fun interface OkClickListener {
+        fun onOKClick(dialog: ErrorDialogFragment)
     }
 
     /**
