@@ -41,11 +41,11 @@ public class CountdownTimerFragmentBindingImpl extends CountdownTimerFragmentBin
      * All bits stay set until invalidateAll in the constructor narrows this to 0x1.
      */
     public long dirtyFlags = -1L;
-    public CountdownTimerFragmentBindingImpl(@Nullable bindingsupport.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public CountdownTimerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 16 must stay one past the highest slot in the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
-    public CountdownTimerFragmentBindingImpl(@Nullable bindingsupport.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public CountdownTimerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. A slot of the wrong type
         // fails here with ClassCastException. If slot 2 holds no view, the included binding is
         // null.

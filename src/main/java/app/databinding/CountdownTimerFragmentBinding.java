@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.ObservableScrollView;
 
-import bindingsupport.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -99,7 +99,7 @@ public abstract class CountdownTimerFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static CountdownTimerFragmentBinding inflate(@NonNull final LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // null here picks the (LayoutInflater, Object) overload, which inflates with no parent and
         // no attaching.
         return inflate(inflater, null);
@@ -110,14 +110,14 @@ public abstract class CountdownTimerFragmentBinding extends ViewDataBinding {
         @NonNull final LayoutInflater inflater,
         @Nullable final ViewGroup view,
         final boolean needAttachParent) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // Forwards with a null binding component.
         return inflate(inflater, view, needAttachParent, null);
     }
 
     @NonNull
     public static CountdownTimerFragmentBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // null picks the (View, Object) overload.
         return bind(view, null);
     }

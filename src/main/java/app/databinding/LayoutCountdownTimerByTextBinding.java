@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldera.security.vpn.widget.ShadowInnerView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -20,7 +20,7 @@ import xyz.security.vpn.android.metro.R;
  * View binding for R.layout.layout_countdown_timer_by_text. Children are found once in bind, and
  * there is no dirty tracking.
  */
-public final class LayoutCountdownTimerByTextBinding implements RootBinding {
+public final class LayoutCountdownTimerByTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -110,13 +110,13 @@ public final class LayoutCountdownTimerByTextBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.dot1;
-      TextView dot1 = ViewFinder.findChildViewById(rootView, R.id.dot1);
+      TextView dot1 = ViewBindings.findChildViewById(rootView, R.id.dot1);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      TextView dot2 = ViewFinder.findChildViewById(rootView, R.id.dot2);
+      TextView dot2 = ViewBindings.findChildViewById(rootView, R.id.dot2);
       if (dot2 == null) {
         break missingId;
       }
@@ -124,55 +124,55 @@ public final class LayoutCountdownTimerByTextBinding implements RootBinding {
       // Ids sv1 to sv3 fill the shadowView1 to shadowView3 fields. The names differ, but the order
       // is the same.
       id = R.id.sv1;
-      ShadowInnerView shadowView1 = ViewFinder.findChildViewById(rootView, R.id.sv1);
+      ShadowInnerView shadowView1 = ViewBindings.findChildViewById(rootView, R.id.sv1);
       if (shadowView1 == null) {
         break missingId;
       }
 
       id = R.id.sv2;
-      ShadowInnerView shadowView2 = ViewFinder.findChildViewById(rootView, R.id.sv2);
+      ShadowInnerView shadowView2 = ViewBindings.findChildViewById(rootView, R.id.sv2);
       if (shadowView2 == null) {
         break missingId;
       }
 
       id = R.id.sv3;
-      ShadowInnerView shadowView3 = ViewFinder.findChildViewById(rootView, R.id.sv3);
+      ShadowInnerView shadowView3 = ViewBindings.findChildViewById(rootView, R.id.sv3);
       if (shadowView3 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = ViewFinder.findChildViewById(rootView, R.id.tv1);
+      TextView tv1 = ViewBindings.findChildViewById(rootView, R.id.tv1);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = ViewFinder.findChildViewById(rootView, R.id.tv2);
+      TextView tv2 = ViewBindings.findChildViewById(rootView, R.id.tv2);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = ViewFinder.findChildViewById(rootView, R.id.tv3);
+      TextView tv3 = ViewBindings.findChildViewById(rootView, R.id.tv3);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView tvHour = ViewFinder.findChildViewById(rootView, R.id.tv_hour);
+      TextView tvHour = ViewBindings.findChildViewById(rootView, R.id.tv_hour);
       if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_minute;
-      TextView tvMinute = ViewFinder.findChildViewById(rootView, R.id.tv_minute);
+      TextView tvMinute = ViewBindings.findChildViewById(rootView, R.id.tv_minute);
       if (tvMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_second;
-      TextView tvSecond = ViewFinder.findChildViewById(rootView, R.id.tv_second);
+      TextView tvSecond = ViewBindings.findChildViewById(rootView, R.id.tv_second);
       if (tvSecond == null) {
         break missingId;
       }
