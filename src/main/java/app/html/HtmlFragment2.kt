@@ -52,7 +52,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
 
     private var backPressedTime: Long by Delegates.observable(0L) { _, oldValue, newValue ->
         if (newValue - oldValue < 2000) {
-            super@HtmlFragment2.activity?.supportFragmentManager?.let {
+            super@HtmlFragment2.getActivity()?.supportFragmentManager?.let {
 
                     ServerErrorDialog.instance(
                         this,
@@ -333,7 +333,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
                         )
                         if (!isNet) {
                             CommonUtils.toast(getString(R.string.network_error))
-                            super@HtmlFragment2.activity?.finish()
+                            super@HtmlFragment2.getActivity()?.finish()
                             return@setOnceClick
                         }
                         //表示再次重新请求

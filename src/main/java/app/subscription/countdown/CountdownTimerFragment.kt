@@ -20,7 +20,7 @@ import app.activity.ActivityStack
 import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.databinding.CountdownTimerFragmentBinding
-import app.dialog.ErrorDialog
+import dialog.ServerErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import app.servers.ConnectivityMonitor
@@ -38,7 +38,7 @@ import xyz.security.vpn.android.metro.R
 
 class CountdownTimerFragment(
 ) : BaseBindingFragment<CountdownTimerFragmentBinding>(R.layout.fragment_countdown_timer),
-    ErrorDialog.ErrorDialogListener {
+    ServerErrorDialog.ErrorListener {
 
     private var loadingDialog: LoadingDialog? = null
     private var hourView: TextView? = null
@@ -72,9 +72,9 @@ class CountdownTimerFragment(
             )
         )
         binding.layoutContentScroll.background = drawable
-        hourView = binding.layoutTimerInclude.hour
-        minuteView = binding.layoutTimerInclude.minute
-        secondView = binding.layoutTimerInclude.second
+        hourView = binding.layoutTimerInclude.tvHour
+        minuteView = binding.layoutTimerInclude.tvMinute
+        secondView = binding.layoutTimerInclude.tvSecond
         // This also fills planId and freeTrialDays, which startSubscription reads later.
         bindPriceTexts()
         binding.layoutContent.setOnClickListener(::onBackClick)
@@ -99,7 +99,7 @@ class CountdownTimerFragment(
                 // goes to tvTotalPrice instead.
                 if (distance > 0) {
                     // Spread the free space at the bottom over the views' top margins
-                    if (distance < CommonUtils.getInstance()
+                    if (distance < CommonUtils.instance
                             .dpToPx(context?:VpnDataStore.getInstance().context, 5f)
                     ) {
                         // Small gap: only tvTotalPrice moves down
@@ -182,7 +182,7 @@ class CountdownTimerFragment(
     private fun onBackClick(view: View) {
         // requireActivity throws when detached, hence the null check first.
         if (activity != null)
-            ActivityStack.getInstance().finishCurrentActivity(requireActivity())
+            ActivityStack.instance.finishCurrentActivity(requireActivity())
     }
 
     private fun onPlansClick(view: View) {
@@ -343,18 +343,18 @@ class CountdownTimerFragment(
         if (seconds < 0) return
         // The views are fetched again if the stored references are null.
         if (hourView == null) {
-            hourView = binding.layoutTimerInclude.hour
+            hourView = binding.layoutTimerInclude.tvHour
         }
         if (minuteView == null) {
-            minuteView = binding.layoutTimerInclude.minute
+            minuteView = binding.layoutTimerInclude.tvMinute
         }
         if (secondView == null) {
-            secondView = binding.layoutTimerInclude.second
+            secondView = binding.layoutTimerInclude.tvSecond
         }
         // The multiplication is done in Long because seconds times 1000 overflows Int above about
         // 2,147,483 s; for example, 3661 s becomes 3,661,000 ms.
         val millis = seconds * 1000L
-        CommonUtils.getInstance().durationFormat(millis, hourView!!, minuteView!!, secondView!!)
+        CommonUtils.instance.durationFormat(millis, hourView!!, minuteView!!, secondView!!)
     }
 
     private fun showPaypalUrl(htmlUrl:String?) {
@@ -370,16 +370,16 @@ class CountdownTimerFragment(
     private fun showPaypalUrlError(error: Boolean) {
         if (error) {
             loadingDialog?.dismiss()
-            val errorDialog = ErrorDialog.instance(this,5)
+            val errorDialog = ServerErrorDialog.instance(this,5)
             errorDialog.show(childFragmentManager, "PaypalError")
         }
     }
 
-    override fun onErrorLeftClick(dialog: ErrorDialog) {
+    override fun onErrorLeftClick(dialog: ServerErrorDialog) {
         dialog.dismiss()
     }
 
-    override fun onErrorRightClick(dialog: ErrorDialog) {
+    override fun onErrorRightClick(dialog: ServerErrorDialog) {
         startActivity(Intent(activity, FAQActivity::class.java))
     }
 

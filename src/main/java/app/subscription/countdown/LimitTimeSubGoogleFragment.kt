@@ -30,7 +30,7 @@ import com.beldera.security.vpn.view.sub.activity.SubFailedActivity
 import com.beldera.security.vpn.view.sub.activity.SubSuccessActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 import app.servers.ConnectivityMonitor
 
@@ -38,7 +38,6 @@ import account.BillingViewModel
 
 import app.databinding.CountdownTimerFragmentBinding
 
-import dialog.DialogListener
 import dialog.LoadingDialog
 import dialog.ErrorDialog
 import dialog.ErrorDialogFragment
@@ -133,9 +132,9 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
         )
 
         binding.layoutContentScroll.background = gradientDrawable
-        dayView = binding.layoutTimerInclude.tvDay
-        hourView = binding.layoutTimerInclude.tvHour
-        minuteView = binding.layoutTimerInclude.tvMinute
+        dayView = binding.layoutTimerInclude.tvHour
+        hourView = binding.layoutTimerInclude.tvMinute
+        minuteView = binding.layoutTimerInclude.tvSecond
         // Binds whatever product details are already cached. If the list arrives later, the
         // googleSubListGetSuccess observer binds again.
         bindProductDetails()
@@ -290,13 +289,13 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 // The views are fetched again if still null, since this observer can fire before
                 // initView has stored them.
                 if (dayView == null) {
-                    dayView = binding.layoutTimerInclude.tvDay
+                    dayView = binding.layoutTimerInclude.tvHour
                 }
                 if (hourView == null) {
-                    hourView = binding.layoutTimerInclude.tvHour
+                    hourView = binding.layoutTimerInclude.tvMinute
                 }
                 if (minuteView == null) {
-                    minuteView = binding.layoutTimerInclude.tvMinute
+                    minuteView = binding.layoutTimerInclude.tvSecond
                 }
                 CommonUtils.
                 durationFormat(it * 1000L, dayView!!, hourView!!, minuteView!!)
@@ -423,12 +422,12 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 -1 -> {}
                 else -> {
                     EventTracker.onPageEventView("NSubPlanPage_RestFailedPop_win")
-                    val listener = object : DialogListener {
-                        override fun onLeftCancelClick() {
+                    val listener = object : RestoreDialog.RestoreListener {
+                        override fun onRestoreLeftClick(dialog: RestoreDialog) {
 
                         }
 
-                        override fun onRightOkClick() {
+                        override fun onRestoreRightClick(dialog: RestoreDialog) {
                             if (VpnDataStore.myToken.isEmpty()) {
                                 viewModel.purchaseWithoutSign(true)
                             } else {
@@ -450,7 +449,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
             Logger.e("check返回的code:$it")
             // subType is stored before the branches, so the purchase observer and the success
             // intent later use this code. Branch 261 overwrites it.
-            subType = it
+            subType = it!!
             loadingDialog?.dismiss()
             when(it) {
                 200, 252, 254, 263 -> {
@@ -633,12 +632,12 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                     val vpnDataStore = VpnDataStore
                     if (vpnDataStore.bindEmailSuccess()) {
 
-                        val listener = object : DialogListener {
-                            override fun onLeftCancelClick() {
+                        val listener = object : RestoreDialog.RestoreListener {
+                            override fun onRestoreLeftClick(dialog: RestoreDialog) {
 
                             }
 
-                            override fun onRightOkClick() {
+                            override fun onRestoreRightClick(dialog: RestoreDialog) {
                                 if (vpnDataStore.myToken.isEmpty()) {
                                     viewModel.purchaseWithoutSign(true)
                                 } else {
@@ -657,12 +656,12 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                     }
                 }
                 274 -> {
-                    val listener = object : DialogListener {
-                        override fun onLeftCancelClick() {
+                    val listener = object : RestoreDialog.RestoreListener {
+                        override fun onRestoreLeftClick(dialog: RestoreDialog) {
 
                         }
 
-                        override fun onRightOkClick() {
+                        override fun onRestoreRightClick(dialog: RestoreDialog) {
                             if (VpnDataStore.myToken.isEmpty()) {
                                 viewModel.purchaseWithoutSign(true, 274)
                             } else {
@@ -675,8 +674,8 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 // The left button retries with the signed or unsigned path by token. The right
                 // button always uses the signed path.
                 223, 276 -> {
-                    val listener = object : DialogListener {
-                        override fun onLeftCancelClick() {
+                    val listener = object : RestoreDialog.RestoreListener {
+                        override fun onRestoreLeftClick(dialog: RestoreDialog) {
                             if (VpnDataStore.myToken.isEmpty()) {
                                 viewModel.purchaseWithoutSign(true)
                             } else {
@@ -684,7 +683,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                             }
                         }
 
-                        override fun onRightOkClick() {
+                        override fun onRestoreRightClick(dialog: RestoreDialog) {
                             viewModel.purchaseBySign(true)
                         }
                     }
@@ -701,12 +700,12 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                     // The product list is refreshed before the retry dialog appears, so a retry
                     // sees current details.
                     viewModel.updateProductsList()
-                    val listener = object : DialogListener {
-                        override fun onLeftCancelClick() {
+                    val listener = object : RestoreDialog.RestoreListener {
+                        override fun onRestoreLeftClick(dialog: RestoreDialog) {
 
                         }
 
-                        override fun onRightOkClick() {
+                        override fun onRestoreRightClick(dialog: RestoreDialog) {
                             if (VpnDataStore.myToken.isEmpty()) {
                                 viewModel.purchaseWithoutSign(true)
                             } else {
@@ -718,12 +717,12 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                     dialog.show(childFragmentManager,"ServerError")
                 }
                 -200 -> {
-                    val listener = object : DialogListener {
-                        override fun onLeftCancelClick() {
+                    val listener = object : RestoreDialog.RestoreListener {
+                        override fun onRestoreLeftClick(dialog: RestoreDialog) {
 
                         }
 
-                        override fun onRightOkClick() {
+                        override fun onRestoreRightClick(dialog: RestoreDialog) {
                             if (VpnDataStore.myToken.isEmpty()) {
                                 viewModel.purchaseWithoutSign(true)
                             } else {

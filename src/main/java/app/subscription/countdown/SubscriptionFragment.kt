@@ -61,7 +61,7 @@ class SubscriptionFragment :
     BaseBindingFragment<FragmentSubscriptionBinding>(R.layout.fragment_subscription),
     ServerErrorDialog.ErrorListener {
 
-    private val viewModel: PaymentViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: PaymentViewModel by viewModels { viewModelFactory }
 
     var loadingDialog: LoadingDialog? = null
     private var productTitle: String = ""

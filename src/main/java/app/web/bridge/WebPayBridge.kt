@@ -21,10 +21,9 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.HashMap
 import java.util.TimeZone
-import app.activity.BaseActivity
 import logging.Logger
 
-class WebPayBridge(activity: BaseActivity?) {
+class WebPayBridge(activity: Activity?) {
 
     @JvmField
     var activity: Activity? = activity

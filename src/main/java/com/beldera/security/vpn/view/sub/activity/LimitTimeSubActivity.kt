@@ -10,7 +10,8 @@ import app.subscription.countdown.LimitTimeSubGoogleFragment
 import com.beldera.security.vpn.data.VpnDataStore
 import xyz.security.vpn.android.metro.R
 
-class LimitTimeSubActivity : BaseActivity<ActivitySubscriptBinding>(R.layout.activity_subscript){
+class LimitTimeSubActivity : BaseActivity(R.layout.activity_subscript) {
+    override val binding get() = super.binding as ActivitySubscriptBinding
 
     override fun initData() {
     }

@@ -20,7 +20,8 @@ import xyz.security.vpn.android.metro.R
 /**
  * 用户支付明细
  */
-class PaymentDetailsActivity : BaseActivity<PaymentDetailBinding>(R.layout.activity_payment_detail){
+class PaymentDetailsActivity : BaseActivity(R.layout.activity_payment_detail) {
+    override val binding get() = super.binding as PaymentDetailBinding
 
     private var toolbar: LoadingHelper? = null
     /**

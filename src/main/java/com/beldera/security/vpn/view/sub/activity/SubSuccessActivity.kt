@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import xyz.security.vpn.android.metro.R
 
-class SubSuccessActivity : BaseActivity<SubscriptionSuccessBinding>(R.layout.activity_subscription_success) {
+class SubSuccessActivity : BaseActivity(R.layout.activity_subscription_success) {
 
     /**
      * The back key is consumed here, so the system never finishes this activity on its own.

@@ -14,7 +14,8 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import xyz.security.vpn.android.metro.R
 
-class SubscriptionActivity: BaseActivity<ActivitySubscriptBinding>(R.layout.activity_subscript) {
+class SubscriptionActivity: BaseActivity(R.layout.activity_subscript) {
+    override val binding get() = super.binding as ActivitySubscriptBinding
 
     private var subscriptionFragment: SubscriptionFragment? = null
     /**
