@@ -26,25 +26,25 @@ public final class LayoutSubscribeAnima2Binding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clAnima2;
 
   @NonNull
-  public final AppCompatImageView ivBg;
+  public final AppCompatImageView icon1;
 
   @NonNull
-  public final AppCompatImageView ivLaptop;
+  public final AppCompatImageView icon2;
 
   @NonNull
-  public final OnlineView ivOnline;
+  public final OnlineView playView;
 
   @NonNull
-  public final AppCompatImageView ivPad;
+  public final AppCompatImageView icon4;
 
   @NonNull
-  public final TextView tvDevice;
+  public final TextView label;
 
   @NonNull
-  public final TextView tvDeviceCount;
+  public final TextView icon3;
 
   public LayoutSubscribeAnima2Binding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivBg,
@@ -52,13 +52,13 @@ public final class LayoutSubscribeAnima2Binding implements ViewBinding {
       @NonNull AppCompatImageView ivPad, @NonNull TextView tvDevice,
       @NonNull TextView tvDeviceCount) {
     this.rootLayout = rootLayout;
-    this.container = container;
-    this.ivBg = ivBg;
-    this.ivLaptop = ivLaptop;
-    this.ivOnline = ivOnline;
-    this.ivPad = ivPad;
-    this.tvDevice = tvDevice;
-    this.tvDeviceCount = tvDeviceCount;
+    this.clAnima2 = container;
+    this.icon1 = ivBg;
+    this.icon2 = ivLaptop;
+    this.playView = ivOnline;
+    this.icon4 = ivPad;
+    this.label = tvDevice;
+    this.icon3 = tvDeviceCount;
   }
 
   @Override

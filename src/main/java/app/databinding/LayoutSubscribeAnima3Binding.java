@@ -23,28 +23,28 @@ public final class LayoutSubscribeAnima3Binding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clAnima3;
 
   @NonNull
-  public final AppCompatImageView ivBg;
+  public final AppCompatImageView iconA;
 
   @NonNull
-  public final AppCompatImageView ivCellphone;
+  public final AppCompatImageView iconB;
 
   @NonNull
-  public final AppCompatImageView ivComputer;
+  public final AppCompatImageView iconC;
 
   @NonNull
-  public final AppCompatImageView ivLaptop;
+  public final AppCompatImageView iconD;
 
   @NonNull
-  public final AppCompatImageView ivPad;
+  public final AppCompatImageView iconE;
 
   @NonNull
-  public final ConstraintLayout serverPoint;
+  public final ConstraintLayout mainImage;
 
   @NonNull
-  public final AppCompatImageView ivTable;
+  public final AppCompatImageView iconF;
 
   public LayoutSubscribeAnima3Binding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivBg,
@@ -52,14 +52,14 @@ public final class LayoutSubscribeAnima3Binding implements ViewBinding {
       @NonNull AppCompatImageView ivLaptop, @NonNull AppCompatImageView ivPad,
       @NonNull ConstraintLayout serverPoint, @NonNull AppCompatImageView ivTable) {
     this.rootLayout = rootLayout;
-    this.container = container;
-    this.ivBg = ivBg;
-    this.ivCellphone = ivCellphone;
-    this.ivComputer = ivComputer;
-    this.ivLaptop = ivLaptop;
-    this.ivPad = ivPad;
-    this.serverPoint = serverPoint;
-    this.ivTable = ivTable;
+    this.clAnima3 = container;
+    this.iconA = ivBg;
+    this.iconB = ivCellphone;
+    this.iconC = ivComputer;
+    this.iconD = ivLaptop;
+    this.iconE = ivPad;
+    this.mainImage = serverPoint;
+    this.iconF = ivTable;
   }
 
   @Override

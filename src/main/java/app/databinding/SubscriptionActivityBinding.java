@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldera.security.vpn.widget.ObservableScrollView;
 
-import app.databinding.component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -74,7 +74,7 @@ public class SubscriptionActivityBinding extends FragmentSubscriptionBinding  {
             , (ObservableScrollView) bindings[3]
             , (LinearLayout) bindings[9]
             , (LinearLayout) bindings[15]
-            , bindings[2] != null ? LayoutTopBinding.bind((View) bindings[2]) : null
+            , bindings[2] != null ? LayoutSubscribeTopBinding.bind((View) bindings[2]) : null
             , (LinearLayout) bindings[20]
             , (RecyclerView) bindings[4]
             , (Toolbar) bindings[19]

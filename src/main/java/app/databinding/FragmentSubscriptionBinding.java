@@ -26,27 +26,27 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
     // views
     public final LinearLayout actionRow;
-    public final LinearLayout actionRowSecond;
-    public final AppCompatImageView arrowIcon;
+    public final LinearLayout layoutToLogin;
+    public final AppCompatImageView ivNoPayment;
     public final Switch autoSwitch;
     public final ConstraintLayout cardContainer;
-    public final ConstraintLayout cardFooter;
-    public final RecyclerView recyclerView;
+    public final ConstraintLayout clFreeTrialTip;
+    public final RecyclerView rvSubItems;
     public final ConstraintLayout cardRow;
     public final View divider;
-    public final LinearLayout firstRow;
-    public final LinearLayout footer;
+    public final LinearLayout btnToRestore;
+    public final LinearLayout lyClose;
     public final ImageView icon;
     public final Toolbar toolbar;
     public final LayoutSubscribeTopBinding header;
     public final TextView statusText;
-    public final TextView subtitleText;
+    public final TextView protocolText;
     public final View spacer;
-    public final LinearLayout secondRow;
+    public final LinearLayout btnToSub;
     public final ObservableScrollView scrollView;
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
-    public final TextView versionText;
+    public final TextView tvNoPayment;
+    public final TextView btnToLogin;
 
 
     /**
@@ -81,27 +81,27 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
         // localFieldCount is passed to ViewDataBinding as the number of observable slots.
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
-        this.versionText = versionText;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
+        this.btnToLogin = versionText;
+        this.btnToRestore = firstRow;
+        this.btnToSub = secondRow;
         this.cardRow = cardRow;
-        this.cardFooter = cardFooter;
+        this.clFreeTrialTip = cardFooter;
         this.autoSwitch = autoSwitch;
         this.spacer = spacer;
         this.icon = icon;
-        this.arrowIcon = arrowIcon;
+        this.ivNoPayment = arrowIcon;
         this.cardContainer = cardContainer;
         this.scrollView = scrollView;
         this.actionRow = actionRow;
-        this.actionRowSecond = actionRowSecond;
+        this.layoutToLogin = actionRowSecond;
         // Stores the nested binding exactly as it is given.
         this.header = header;
-        this.footer = footer;
-        this.recyclerView = recyclerView;
+        this.lyClose = footer;
+        this.rvSubItems = recyclerView;
         this.toolbar = toolbar;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvNoPayment = titleText;
+        this.protocolText = subtitleText;
         this.statusText = statusText;
     }
 

@@ -10,9 +10,9 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
 import app.common.CommonUtils
-import coroutines.AppScopes
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
 
 class RotationEarthView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -81,7 +81,7 @@ class RotationEarthView @JvmOverloads constructor(context: Context, attrs: Attri
     private val maxOffset=20f
 
     fun startPlay(){
-        AppScopes.launch {
+        GlobalScope.launch {
             delay(100)
             // playing is never set back to true, so after stopPlay a later startPlay never
             // animates.

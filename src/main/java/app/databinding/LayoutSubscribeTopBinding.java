@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.beldera.security.vpn.view.sub.anima.RotationEarthView;
 import com.beldera.security.vpn.view.welcome.CustomTextView;
 
-import viewbinding.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -20,39 +20,39 @@ import xyz.security.vpn.android.metro.R;
  * Binding for layout_subscribe_top. It nests a binding for each of the three animation blocks
  * inside the top layout.
  */
-public final class LayoutSubscribeTopBinding implements RootBinding {
+public final class LayoutSubscribeTopBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AnimaOneBinding animaOne;
+  public final AnimaOneBinding anima1;
 
   @NonNull
-  public final LayoutSubscribeAnima2Binding animaTwo;
+  public final LayoutSubscribeAnima2Binding anima2;
 
   @NonNull
-  public final LayoutSubscribeAnima3Binding animaThree;
+  public final LayoutSubscribeAnima3Binding anima3;
 
   @NonNull
   public final ConstraintLayout clEarth;
 
   @NonNull
-  public final RotationEarthView ivRotation;
+  public final RotationEarthView playerView;
 
   @NonNull
-  public final CustomTextView tvIntroduce;
+  public final CustomTextView introBanner;
 
   public LayoutSubscribeTopBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AnimaOneBinding animaOne, @NonNull LayoutSubscribeAnima2Binding animaTwo,
       @NonNull LayoutSubscribeAnima3Binding animaThree, @NonNull ConstraintLayout clEarth,
       @NonNull RotationEarthView ivRotation, @NonNull CustomTextView tvIntroduce) {
     this.rootLayout = rootLayout;
-    this.animaOne = animaOne;
-    this.animaTwo = animaTwo;
-    this.animaThree = animaThree;
+    this.anima1 = animaOne;
+    this.anima2 = animaTwo;
+    this.anima3 = animaThree;
     this.clEarth = clEarth;
-    this.ivRotation = ivRotation;
-    this.tvIntroduce = tvIntroduce;
+    this.playerView = ivRotation;
+    this.introBanner = tvIntroduce;
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class LayoutSubscribeTopBinding implements RootBinding {
     // outer view is reported.
     missingId: {
       id = R.id.cl_anima1;
-      View clAnima1 = ViewFinder.findChildViewById(rootView, id);
+      View clAnima1 = ViewBindings.findChildViewById(rootView, id);
       if (clAnima1 == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class LayoutSubscribeTopBinding implements RootBinding {
       AnimaOneBinding animaOne = AnimaOneBinding.bind(clAnima1);
 
       id = R.id.cl_anima2;
-      View clAnima2 = ViewFinder.findChildViewById(rootView, id);
+      View clAnima2 = ViewBindings.findChildViewById(rootView, id);
       if (clAnima2 == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class LayoutSubscribeTopBinding implements RootBinding {
       LayoutSubscribeAnima2Binding animaTwo = LayoutSubscribeAnima2Binding.bind(clAnima2);
 
       id = R.id.cl_anima3;
-      View clAnima3 = ViewFinder.findChildViewById(rootView, id);
+      View clAnima3 = ViewBindings.findChildViewById(rootView, id);
       if (clAnima3 == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class LayoutSubscribeTopBinding implements RootBinding {
       LayoutSubscribeAnima3Binding animaThree = LayoutSubscribeAnima3Binding.bind(clAnima3);
 
       id = R.id.cl_earth;
-      ConstraintLayout clEarth = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clEarth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEarth == null) {
         break missingId;
       }
 
       id = R.id.iv_rotation;
-      RotationEarthView ivRotation = (RotationEarthView) ViewFinder.findChildViewById(rootView, id);
+      RotationEarthView ivRotation = (RotationEarthView) ViewBindings.findChildViewById(rootView, id);
       if (ivRotation == null) {
         break missingId;
       }
 
       id = R.id.tv_introduce;
-      CustomTextView tvIntroduce = (CustomTextView) ViewFinder.findChildViewById(rootView, id);
+      CustomTextView tvIntroduce = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
