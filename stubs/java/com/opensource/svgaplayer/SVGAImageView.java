@@ -16,4 +16,10 @@ public class SVGAImageView extends ImageView {
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Stops the (never started) SVGA playback; clear also empties the image. */
+    public void stopAnimation(boolean clear) {
+        clearAnimation();
+        if (clear) setImageDrawable(null);
+    }
 }
