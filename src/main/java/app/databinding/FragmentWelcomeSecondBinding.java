@@ -24,7 +24,7 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FragmentWelcomeSecondBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView titleText;
+  public final TextView btn;
 
   @NonNull
   public final ConstraintLayout topLayout;
@@ -66,14 +66,14 @@ public abstract class FragmentWelcomeSecondBinding extends ViewDataBinding {
   public final TextView buttonText;
 
   public FragmentWelcomeSecondBinding(Object bindingComponent, View root, int localFieldCount,
-      TextView titleText, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
+      TextView btn, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
       AppCompatImageView illustrationImage, MovieView movieView, AppCompatImageView imageTwo,
       AppCompatImageView imageThree, AppCompatImageView imageFour, AppCompatImageView imageFive,
       AppCompatImageView imageSix, AppCompatImageView imageSeven, ConstraintLayout footerLayout,
       TextView descriptionText, TextView buttonText) {
     // ViewDataBinding uses localFieldCount to size its tracking of observable local fields.
     super(bindingComponent, root, localFieldCount);
-    this.titleText = titleText;
+    this.btn = btn;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
     this.illustrationImage = illustrationImage;

@@ -48,15 +48,15 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
     public final ConstraintLayout inviteLayout;
     public final ObservableScrollView scrollView;
     public final LinearLayout statsLayout;
-    public final ConstraintLayout todayLayout;
+    public final ConstraintLayout layoutStatistics;
     public final LinearLayout totalLayout;
     public final RelativeLayout headerLayout;
-    public final LinearLayout menuLayout;
-    public final LinearLayout uploadLayout;
-    public final LinearLayout historyLayout;
+    public final LinearLayout lyBack;
+    public final LinearLayout lyBtnSub;
+    public final LinearLayout lyOrder;
     public final ImageView badgeImage;
     public final LinearLayout personalLayout;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout powerCl;
     public final TextView usernameText;
     public final Toolbar toolbar;
     public final ConstraintLayout contentLayout;
@@ -96,9 +96,9 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
         , ImageView arrowImage, ImageView vipImage, ImageView shieldImage, ImageView copyImage
         , ImageView shareImage, ImageView walletImage, ImageView starImage, ImageView giftImage
         , ConstraintLayout inviteLayout, ObservableScrollView scrollView, LinearLayout statsLayout
-        , ConstraintLayout todayLayout, LinearLayout totalLayout, RelativeLayout headerLayout
-        , LinearLayout menuLayout, LinearLayout uploadLayout, LinearLayout historyLayout
-        , ImageView badgeImage, LinearLayout personalLayout, ConstraintLayout footerLayout
+        , ConstraintLayout layoutStatistics, LinearLayout totalLayout, RelativeLayout headerLayout
+        , LinearLayout lyBack, LinearLayout lyBtnSub, LinearLayout lyOrder
+        , ImageView badgeImage, LinearLayout personalLayout, ConstraintLayout powerCl
         , TextView usernameText, Toolbar toolbar, ConstraintLayout contentLayout, TextView balanceText
         , TextView pointsText, TextView levelText, TextView phoneText, TextView emailText
         , TextView inviteCodeText, TextView expireText, TextView statusText, TextView versionText
@@ -129,15 +129,15 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
         this.inviteLayout = inviteLayout;
         this.scrollView = scrollView;
         this.statsLayout = statsLayout;
-        this.todayLayout = todayLayout;
+        this.layoutStatistics = layoutStatistics;
         this.totalLayout = totalLayout;
         this.headerLayout = headerLayout;
-        this.menuLayout = menuLayout;
-        this.uploadLayout = uploadLayout;
-        this.historyLayout = historyLayout;
+        this.lyBack = lyBack;
+        this.lyBtnSub = lyBtnSub;
+        this.lyOrder = lyOrder;
         this.badgeImage = badgeImage;
         this.personalLayout = personalLayout;
-        this.footerLayout = footerLayout;
+        this.powerCl = powerCl;
         this.usernameText = usernameText;
         this.toolbar = toolbar;
         this.contentLayout = contentLayout;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bc_2;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -28,11 +28,11 @@ public abstract class FragmentWelcomeFirstBinding extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatImageView ivIcon3;
 
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon4;
+    public final androidx.appcompat.widget.AppCompatImageView ivLine;
 
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon5;
+    public final androidx.appcompat.widget.AppCompatImageView ivMap;
 
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon6;
+    public final androidx.appcompat.widget.AppCompatImageView ivPoint;
 
     public final androidx.appcompat.widget.AppCompatImageView ivIcon7;
 
@@ -40,15 +40,15 @@ public abstract class FragmentWelcomeFirstBinding extends ViewDataBinding {
 
     public final android.widget.TextView subtitleText;
 
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView btn;
 
     /**
-     * The parameter order differs from the field order. titleText comes second and bottomLayout
+     * The parameter order differs from the field order. btn comes second and bottomLayout
      * last, so subclasses must pass views in this exact order or the wrong views land in fields of
      * the same type.
      */
     public FragmentWelcomeFirstBinding(Object bindingComponent, View root, int localFieldCount
-            , com.beldera.security.vpn.view.welcome.BranchView branchView, android.widget.TextView titleText, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatImageView ivIcon1, androidx.appcompat.widget.AppCompatImageView ivIcon2, androidx.appcompat.widget.AppCompatImageView ivIcon3, androidx.appcompat.widget.AppCompatImageView ivIcon4, androidx.appcompat.widget.AppCompatImageView ivIcon5, androidx.appcompat.widget.AppCompatImageView ivIcon6, androidx.appcompat.widget.AppCompatImageView ivIcon7, androidx.appcompat.widget.AppCompatImageView ivIcon8, android.widget.TextView subtitleText, androidx.constraintlayout.widget.ConstraintLayout bottomLayout
+            , com.beldera.security.vpn.view.welcome.BranchView branchView, android.widget.TextView btn, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatImageView ivIcon1, androidx.appcompat.widget.AppCompatImageView ivIcon2, androidx.appcompat.widget.AppCompatImageView ivIcon3, androidx.appcompat.widget.AppCompatImageView ivLine, androidx.appcompat.widget.AppCompatImageView ivMap, androidx.appcompat.widget.AppCompatImageView ivPoint, androidx.appcompat.widget.AppCompatImageView ivIcon7, androidx.appcompat.widget.AppCompatImageView ivIcon8, android.widget.TextView subtitleText, androidx.constraintlayout.widget.ConstraintLayout bottomLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         this.branchView = branchView;
@@ -58,23 +58,23 @@ public abstract class FragmentWelcomeFirstBinding extends ViewDataBinding {
         this.ivIcon1 = ivIcon1;
         this.ivIcon2 = ivIcon2;
         this.ivIcon3 = ivIcon3;
-        this.ivIcon4 = ivIcon4;
-        this.ivIcon5 = ivIcon5;
-        this.ivIcon6 = ivIcon6;
+        this.ivLine = ivLine;
+        this.ivMap = ivMap;
+        this.ivPoint = ivPoint;
         this.ivIcon7 = ivIcon7;
         this.ivIcon8 = ivIcon8;
         this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.btn = btn;
     }
 
     public static FragmentWelcomeFirstBinding bind(View view) {
         // The result is discarded, and null is the component passed to bind.
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static FragmentWelcomeFirstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -90,7 +90,7 @@ public abstract class FragmentWelcomeFirstBinding extends ViewDataBinding {
     }
 
     public static FragmentWelcomeFirstBinding inflate(LayoutInflater inflater) {
-        u2bc_2.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
