@@ -646,7 +646,7 @@ object CommonUtils {
     /**
      * Uses second when it is non-null, otherwise first.
      */
-    val Pair<String, Int?>.flag: Any get() = second ?: first
+    val Pair<String?, Int?>.flag: Any? get() = second ?: first
 
     fun String.md5(): String {
         // BigInteger with signum 1 stays positive. toString(16) drops leading zeros, and padStart

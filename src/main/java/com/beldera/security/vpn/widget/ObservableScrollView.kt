@@ -22,7 +22,7 @@ class ObservableScrollView @JvmOverloads constructor(
         listener = scrollViewListener
     }
 
-    interface ScrollListener {
+    fun interface ScrollListener {
         fun onScrollChanged2(
             scrollView: ObservableScrollView?,
             x: Int, y: Int, oldx: Int, oldy: Int
