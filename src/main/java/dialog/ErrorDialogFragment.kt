@@ -196,7 +196,7 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
                 binding.actionText.text = resources.getString(R.string.dialog_paypal_check_failure_title)
                 // Uses the previously bound email, falls back to the account email when that is
                 // empty, and to an empty string when there is no user info.
-                binding.messageText.text = Html.fromHtml(resources.getString(R.string.history_bind_fail, VpnDataStore.instance.getPastBindedEmail().ifEmpty { VpnDataStore.instance.userInfo?.email ?: "" }))
+                binding.messageText.text = Html.fromHtml(resources.getString(R.string.history_bind_fail, VpnDataStore.instance.getPastBindedEmail().orEmpty().ifEmpty { VpnDataStore.instance.userInfo?.email ?: "" }))
             }
             100400 -> {
                 binding.actionText.text = resources.getString(R.string.dialog_tv_restore_purchase)

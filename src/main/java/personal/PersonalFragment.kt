@@ -123,7 +123,7 @@ class PersonalFragment : BaseBindingFragment<PersonalBinding2>(R.layout.fragment
                 }
                 // Because the block runs once, the header is narrowed to 90% of its laid-out width
                 // only once instead of on every layout.
-                if (CommonUtils.getScreenSize() > 9f || (CommonUtils.isTablet && resources.displayMetrics.widthPixels > 1280)){
+                if (CommonUtils.screenSize > 9f || (CommonUtils.isTablet() && resources.displayMetrics.widthPixels > 1280)){
                     val layoutParams = binding.headerLayout.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.width = (binding.headerLayout.width * 0.9).toInt()
                     binding.headerLayout.layoutParams = layoutParams

@@ -14,7 +14,7 @@ import app.activity.BaseBindingFragment
 import calvetor.EventTracker
 import app.databinding.FragmentWelcomeFirstBinding
 import app.listener.OnShowNextBtnListener
-import app.parser.ParserFactory
+import com.opensource.svgaplayer.SVGAParser
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
 import xyz.security.vpn.android.metro.R
@@ -24,7 +24,7 @@ class WelcomeFirstFragment :
     OnShowNextBtnListener {
 
     override fun initData() {
-        ParserFactory.shared.shareParser().init(VpnDataStore.instance.context)
+        SVGAParser.shareParser().init(VpnDataStore.instance.context)
 
         EventTracker.onPageEventView("Guide1Page_View")
     }

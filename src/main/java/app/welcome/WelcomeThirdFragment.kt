@@ -69,7 +69,7 @@ class WelcomeThirdFragment : BaseBindingFragment<FragmentWelcomeThirdBinding>(R.
             // Runs alongside the card intro. When the 1000 ms logo animation ends, it triggers
             // startAllAnimations.
             playLogoEntrance()
-            setOnceClick(btn) {
+            btn.setOnceClick {
                 onStartClicked(it)
             }
         }
@@ -390,7 +390,7 @@ class WelcomeThirdFragment : BaseBindingFragment<FragmentWelcomeThirdBinding>(R.
             duration = 4000
             repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART
-            fillEnabled = true
+            isFillEnabled = true
             fillAfter = true
 
             setAnimationListener(object : Animation.AnimationListener {

@@ -30,7 +30,7 @@ class FAQActivity : BaseActivity(R.layout.activity_faq),ServerErrorDialog.ErrorL
     private val fragments = arrayListOf(FaqFragment())
     private val viewModelLazy :Lazy<FeedbackViewModel> = viewModels(factoryProducer = {createViewModelFactory(this)})
     private val viewModel : FeedbackViewModel
-        get() = viewModelLazy.getValue()
+        get() = viewModelLazy.value
     private fun createViewModelFactory(activity : FAQActivity) : ViewModelProvider.Factory{
         return ServiceLocator.provideViewModelFactory(activity.application)
     }
@@ -72,11 +72,11 @@ class FAQActivity : BaseActivity(R.layout.activity_faq),ServerErrorDialog.ErrorL
     private fun handleUploadResult(t : FeedbackTextResponse?){
         // A null response, a failed one, or one without a task id all count as failure and show
         // the failed state.
-        if (t != null && t.isSuccessful && t.taskId != null) {
+        if (t != null && t.isSuccessful() && t.taskId != null) {
             statusDialog?.showSuccess(getString(R.string.send_completed),false)
             // The log upload is tied to the task id from the text response, so it can only start
             // after the text succeeds.
-            if(VpnLogUtils.instance.canUpLoadVpnLog()){
+            if(VpnLogUtils.canUpLoadVpnLog()){
                 viewModel.uploadFeedbackImage(t.taskId!!)
             }
         }  else {

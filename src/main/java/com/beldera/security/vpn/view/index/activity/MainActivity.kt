@@ -69,6 +69,7 @@ import app.conditions.CachedConditions
 import calvetor.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
+import app.common.CommonUtils.flag
 import app.common.NotificationChannelHelper
 import account.AccountViewModel
 import account.BillingViewModel
@@ -195,7 +196,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         //register vpnListener to change status
         val vpnController = VpnController.instance
         vpnController.registerVpnManager(vpnListener)
-        val connectionStatusLiveData = vpnController.vpnManager.connectionStatusLiveData
+        val connectionStatusLiveData = vpnController.vpnManager.getConnectionStatusLiveData()
         connectionStatusLiveData.observe(this, {
             VpnLog.e("VPN服务状态liveData:$it")
             // Status codes as this observer logs them: 0 stopped, 4 preparing, 1 connecting, 2
@@ -567,7 +568,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
 
         val singleData = HomeRepository.instance
         singleData.logOut.observe(this, { isLogout ->
-            if (isLogout) {
+            if (isLogout == true) {
                 singleData.logOut.postValue(false)
                 val tag = "DialogDevicesRelogin"
                 // A dialog with this tag that is already visible is kept, and the VPN is not
@@ -599,7 +600,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             }
         })
         singleData.removeOut.observe(this, { isOut ->
-            if (isOut) {
+            if (isOut == true) {
                 singleData.removeOut.value = false
                 // The sidebar is closed before the duplicate check, so it closes even when the
                 // remove dialog is already showing.
@@ -640,7 +641,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
             })
             getUserInfoError.observe(this@MainActivity, { getError ->
-                if (getError) {
+                if (getError == true) {
                     vpnDataStore.setUserInfoError(true)
                 } else {
                     vpnDataStore.setUserInfoError(false)
@@ -815,7 +816,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             bannerScope = null
         }
         CommonUtils.countDown(this, seconds, {
-            bannerScope = it
+            bannerScope = this
         }, {
             bannerScope = null
             mainFragment?.clearBannerCountDownTime()
@@ -972,7 +973,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     }
                     mainFragment?.onActivityResult(requestCode, resultCode, data)
                     VpnDataStore.currentRealUserSelectedServer = newServer
-                    onAutoSelectedCity(newServer, newServer == null || newServer.isAutoSelect)
+                    onAutoSelectedCity(newServer, newServer == null || newServer.isAutoSelect())
                     var updateServerType = false
                     // Same rule as request 0: no server, or cityId -10298, resets the type to 0.
                     // updateServerType tells the save call to persist that reset too.
@@ -1028,7 +1029,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
 
         mainFragment?.binding?.autoSelect?.chooseLocationIcon?.let { view ->
-            Glide.with(view).load(city?.flag?.let { CommonUtils.getFlag(it) })
+            Glide.with(view).load(city?.getFlag()?.flag)
                     .placeholder(R.drawable.index_card_server_info_flag_default)
                     .into(mainFragment?.binding?.autoSelect?.chooseLocationIcon!!)
         }

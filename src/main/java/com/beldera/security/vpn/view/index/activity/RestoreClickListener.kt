@@ -26,7 +26,7 @@ class RestoreClickListener(private val activity: MainActivity,private val manage
             activity.purchaseViewModel.restorePurchaseInfoToDevice()
         } else{
             // No purchase token to restore
-            activity.purchaseViewModel.getRestoreLiveData().postValue(-300)
+            activity.purchaseViewModel.restoreLiveData.postValue(-300)
         }
 
     }

@@ -153,8 +153,8 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
                 <= 1
             ) AppSettings.saveUsageDate(System.currentTimeMillis())
             EventTracker.onPageEventView(
-                event = "GuidePage_View",
-                site = "firstOpen"
+                eventParams = "GuidePage_View",
+                pageSource = "firstOpen"
             )
         }
         setCurrentNavigationBarColor(R.color.welcome_bg_end)
