@@ -4,14 +4,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.databinding.BaseObservable
 import app.common.BitmapTextDrawer
-import app.common.CommonUtils
+import app.common.CommonUtils.flag
 import com.drake.brv.item.ItemBind
 import java.util.Locale
 import com.drake.brv.BindingAdapter
-import appicon.u2bc_2
+import com.bumptech.glide.Glide
 import xyz.security.vpn.android.metro.R
 
-class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int>?, val cityId: Int?, ab: String?) : BaseObservable(), ItemBind {
+class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int?>?, val cityId: Int?, ab: String?) : BaseObservable(), ItemBind {
 
     /**
      * A null or unknown type falls back to the same icon as type 0.
@@ -36,9 +36,7 @@ class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pa
         // all that shows when flags is null.
         val bm = BitmapTextDrawer.drawTextToBitmap(R.mipmap.index_server_card_flag_bg, ab)
         val ivCityIcon = holder.findView(R.id.iv_city_icon) as ImageView
-        u2bc_2.with(ivCityIcon).load(flags?.let {
-            CommonUtils.getFlag(it)
-        })
+        Glide.with(ivCityIcon).load(flags?.flag)
             .placeholder(BitmapDrawable(bm))
             .override(
                 ivCityIcon.width,
