@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 if (VpnController.instance.restartVpnConnectingFlag.get()) {
                     mainFragment?.refreshAdblockLogUI()
                 } else {
-                    mainFragment?.binding?.circularProgressBar?.setProgressWithAnimation(100F, 400L)
+                    mainFragment?.binding?.circleCpb?.setProgressWithAnimation(100F, 400L)
                     // The progress animation takes 400 ms and the refresh runs at 500 ms, so it
                     // lands after the animation. It runs on the scheduler thread, so it re-checks
                     // the connection and hops to Main before touching the fragment.
@@ -658,7 +658,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             VpnController.instance.serviceNull.postValue(false)
             if (mainFragment != null) {
                 try {
-                    mainFragment?.binding?.circularProgressBar?.setProgressWithAnimation(0F, 0L)
+                    mainFragment?.binding?.circleCpb?.setProgressWithAnimation(0F, 0L)
                     mainFragment?.initPopWindow(500)
                 } catch (e: Exception) {
                     VpnLog.e("init popupWindow error")
@@ -1021,17 +1021,17 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
 
     fun onAutoSelectedCity(city: ServicesCityAndConfig? = null, isAutoSelected: Boolean = true) {
 
-        mainFragment?.binding?.autoSelect?.selectLocationText?.text =
+        mainFragment?.binding?.layoutServerSelect?.selectLocationText?.text =
                 if (isAutoSelected) {
                     getString(R.string.home_auto_select)
                 } else {
                     city?.nation ?: getString(R.string.home_auto_select)
                 }
 
-        mainFragment?.binding?.autoSelect?.chooseLocationIcon?.let { view ->
+        mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon?.let { view ->
             Glide.with(view).load(city?.getFlag()?.flag)
                     .placeholder(R.drawable.index_card_server_info_flag_default)
-                    .into(mainFragment?.binding?.autoSelect?.chooseLocationIcon!!)
+                    .into(mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon!!)
         }
 
         EventTracker.auto(if (isAutoSelected) 1 else 0)
@@ -1094,7 +1094,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             } else if (!VpnController.instance.isVpnConnecting) {
                 // Reuses the start button's click handling instead of calling toggleVpnConnection
                 // directly.
-                mainFragment?.binding?.startBtn?.callOnClick()
+                mainFragment?.binding?.progressBar?.callOnClick()
             }
         }
         // compareAndSet consumes gotoSignPageFlag, so each request opens SignActivity once.
@@ -1397,8 +1397,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             VpnController.instance.setVpnConnectStatus(1)
             // VPN 自动重连流程
             if (VpnController.instance.restartVpnConnectingFlag.get()) {
-                if (mainFragment?.binding?.indexList?.layoutAnimation != null) {
-                    mainFragment?.binding?.indexList?.layoutAnimation = null
+                if (mainFragment?.binding?.rvIndexList?.layoutAnimation != null) {
+                    mainFragment?.binding?.rvIndexList?.layoutAnimation = null
                 }
             } else {
                 VpnDataStore.saveEvaluateOperated(0)
