@@ -1389,6 +1389,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         MainActivityStopHandler.handleVpnStop(mainActivity, traffic, shutdown, type, endTime)
     }
 
+    /** Once connected (off the main thread): posts the ad blocks counted on this connection so far. */
+    fun updateAdBlockTimes() {
+        VpnDataStore.adBlockTimes.postValue((activity as? MainActivity)?.blockCount ?: return)
+    }
+
     fun stopVpnUI() {
         updateVipIcon()
         resetToIdle()
