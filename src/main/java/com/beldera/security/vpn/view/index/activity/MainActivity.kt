@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     scheduler.schedule({
                         if (VpnController.instance.isVpnConnected) {
                             launch(Dispatchers.Main) {
-                                mainFragment?.refreshConnectedState()
+                                ConnectedProgressUpdater(this@MainActivity).update()
                             }
                         }
                     }, 500, TimeUnit.MILLISECONDS)

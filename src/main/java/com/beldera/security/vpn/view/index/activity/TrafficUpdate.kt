@@ -65,7 +65,7 @@ internal class TrafficUpdate(
             }
 
             VpnDataStore.adBlockTimes.postValue(-1)
-            VpnController.instance.setProxy(serverConfig)
+            VpnController.instance.proxy = serverConfig
 
             // toString() on a null server config yields the text "null", not an empty string.
             val scList = mutableListOf<Any>(
