@@ -33,7 +33,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
       // The context check drops a click that lands after the fragment is detached, where
       // requireContext() would throw. Each row opens HtmlActivity with its page URL under
       // "KEY_HTML_URL".
-      setOnceClick(binding.rvSub) {
+      binding.rvSub.setOnceClick {
           if (context == null)
               return@setOnceClick
 
@@ -43,7 +43,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
           startActivity(intent)
       }
 
-        setOnceClick(binding.rvTerms) {
+        binding.rvTerms.setOnceClick {
             if (context == null)
                 return@setOnceClick
 
@@ -53,7 +53,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
             startActivity(intent)
         }
 
-        setOnceClick(binding.rvPrivacy) {
+        binding.rvPrivacy.setOnceClick {
             if (context == null)
                 return@setOnceClick
 

@@ -6,7 +6,7 @@ import app.activity.BaseBindingFragment
 import app.common.NotificationChannelHelper
 import app.databinding.GeneralSettingFragmentBinding
 import app.language.LanguageManager
-import app.servers.FrameContentBindingBase
+import app.servers.VpnController
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.ServerErrorDialog
@@ -56,13 +56,13 @@ class SettingsGeneralFragment :
 
         // The user may have changed the channel in system settings while away. Only when the state
         // differs is the saved preference overwritten and the change pushed to
-        // FrameContentBindingBase.
+        // VpnController.
         if(isConnected != channelEnabled)
         {
             VpnDataStore.instance.setVpnNotificationStatus(isConnected)
             channelEnabled = isConnected
             notificationStatus = isConnected
-            FrameContentBindingBase.getInstance().changeVpnNotificationSetting(isConnected)
+            VpnController.getInstance().changeVpnNotificationSetting(isConnected)
             updateSwitch()
         }
 
@@ -113,12 +113,12 @@ class SettingsGeneralFragment :
             LanguageManager.getCurrentAppLanguageName(context ?: VpnDataStore.instance.context)
 
         // Page 6: language settings
-        setOnceClick(binding.clLanguage) {
+        binding.clLanguage.setOnceClick {
             (requireActivity() as SettingsActivity).changePage(6)
         }
 
         // Page 8: network settings
-        setOnceClick(binding.clNetworkSettings) {
+        binding.clNetworkSettings.setOnceClick {
             (requireActivity() as SettingsActivity).changePage(8)
         }
 
