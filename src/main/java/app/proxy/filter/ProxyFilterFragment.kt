@@ -154,7 +154,7 @@ class ProxyFilterFragment :
                     // exclusion list takes effect on the next connection.
                     if(VpnController.instance.isVpnConnected) {
                         VpnController.instance.restartVpnFlag.set(true)
-                        VpnController.instance.VPNManager.disconnect(true)
+                        VpnController.instance.vpnManager.disconnect(true)
                     }
                 }
                 // On failure the indicator stays selected, so the user can tap it again to retry.

@@ -170,7 +170,7 @@ class VpnSettingFragment : BaseBindingFragment<VpnSettingFragmentBinding>(R.layo
                 // The restart flag is set before the disconnect, so it is already visible when the
                 // disconnect is handled.
                 VpnController.instance.restartVpnFlag.set(true)
-                VpnController.instance.VPNManager.disconnect(true)
+                VpnController.instance.vpnManager.disconnect(true)
             }
         }
         updating = false
@@ -189,7 +189,7 @@ class VpnSettingFragment : BaseBindingFragment<VpnSettingFragmentBinding>(R.layo
                 AppSettings.setSmoothCasting(isChecked)
                 VpnController.instance.enableSmoothCasting(isChecked)
                 VpnController.instance.restartVpnFlag.set(true)
-                VpnController.instance.VPNManager.disconnect(true)
+                VpnController.instance.vpnManager.disconnect(true)
             }
         }
         else if (VpnController.instance.isVpnConnecting) {
@@ -224,7 +224,7 @@ class VpnSettingFragment : BaseBindingFragment<VpnSettingFragmentBinding>(R.layo
                 AppSettings.setDnsOverTcp(isChecked)
                 VpnController.instance.enableDnsOverTcp(isChecked)
                 VpnController.instance.restartVpnFlag.set(true)
-                VpnController.instance.VPNManager.disconnect(true)
+                VpnController.instance.vpnManager.disconnect(true)
             }
         }
         else {

@@ -84,7 +84,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                     // The restart flag is set before disconnecting, and the saving dialog is
                     // dismissed in onRestartVpnClosed.
                     FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.VPNManager.disconnect(true)
+                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
                 }
             }
         }
@@ -106,7 +106,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                 if (FrameContentBindingBase.instance.isVpnConnected()) {
                     VpnDataStore.showSavingDialog(this@ProxyRuleActivity, supportFragmentManager)
                     FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.VPNManager.disconnect(true)
+                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
                 }
             }
         }
@@ -383,7 +383,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                 if (FrameContentBindingBase.instance.isVpnConnected()) {
                     VpnDataStore.setDialogDismissAction { collapseBottomSheet() }
                     FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.VPNManager.disconnect(true)
+                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
                 } else {
                     VpnDataStore.dismissSavingDialog { collapseBottomSheet() }
                 }
