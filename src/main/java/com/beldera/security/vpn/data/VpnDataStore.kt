@@ -193,7 +193,7 @@ object VpnDataStore {
     val countTimerLiveData = MutableLiveData<Int>()
     val dataLiveData = MutableLiveData<Any?>()
     var operateLimitBannerLiveData = MutableLiveData<Int>()
-    val deviceActiveShowLiveData = MutableLiveData<Any?>()
+    val deviceActiveShowLiveData = MutableLiveData<Boolean>()
     var evaluateOperated = -1
 
     // The language chosen is held in currentLanguage; this is how LanguageManager reads it.
