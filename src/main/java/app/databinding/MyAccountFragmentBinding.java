@@ -27,10 +27,10 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout avatarLayout;
 
   @NonNull
-  public final ImageView avatarPic;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView editEmailPic;
+  public final ImageView iconImage;
 
   @NonNull
   public final RelativeLayout layoutChangePassword;
@@ -54,53 +54,53 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
   public final TextView tvCancelSubscribe;
 
   @NonNull
-  public final TextView editPhoneText;
-
-  @NonNull
-  public final TextView logoutText;
+  public final TextView phoneText;
 
   @NonNull
   public final TextView emailText;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView passwordText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final TextView editPhoneText;
 
   @NonNull
-  public final TextView tvAbout;
+  public final ConstraintLayout versionLayout;
+
+  @NonNull
+  public final TextView versionText;
 
   @NonNull
   public final TextView tvHelp;
 
   @NonNull
-  public final TextView tvPrivacy;
+  public final TextView memberText;
 
   @NonNull
   public final TextView tvTerms;
 
   @NonNull
-  public final TextView tvVersionName;
+  public final TextView subText;
 
   @NonNull
   public final TextView version;
 
   @NonNull
-  public final TextView accountText;
+  public final TextView termsText;
 
   public MyAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout avatarLayout, ImageView avatarPic, ImageView editEmailPic,
+      ConstraintLayout avatarLayout, ImageView avatarImage, ImageView iconImage,
       RelativeLayout layoutChangePassword, RelativeLayout layoutDelete, RelativeLayout layoutLogOut,
       LinearLayout infoLayout, View line, ConstraintLayout infoTitleLayout,
-      TextView tvCancelSubscribe, TextView editPhoneText, TextView logoutText, TextView emailText,
-      TextView phoneText, ConstraintLayout rootLayout, TextView tvAbout, TextView tvHelp,
-      TextView tvPrivacy, TextView tvTerms, TextView tvVersionName, TextView version,
-      TextView accountText) {
+      TextView tvCancelSubscribe, TextView phoneText, TextView emailText, TextView passwordText,
+      TextView editPhoneText, ConstraintLayout versionLayout, TextView versionText, TextView tvHelp,
+      TextView memberText, TextView tvTerms, TextView subText, TextView version,
+      TextView termsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarLayout = avatarLayout;
-    this.avatarPic = avatarPic;
-    this.editEmailPic = editEmailPic;
+    this.avatarImage = avatarImage;
+    this.iconImage = iconImage;
     this.layoutChangePassword = layoutChangePassword;
     this.layoutDelete = layoutDelete;
     this.layoutLogOut = layoutLogOut;
@@ -108,18 +108,18 @@ public abstract class MyAccountFragmentBinding extends ViewDataBinding {
     this.line = line;
     this.infoTitleLayout = infoTitleLayout;
     this.tvCancelSubscribe = tvCancelSubscribe;
-    this.editPhoneText = editPhoneText;
-    this.logoutText = logoutText;
-    this.emailText = emailText;
     this.phoneText = phoneText;
-    this.rootLayout = rootLayout;
-    this.tvAbout = tvAbout;
+    this.emailText = emailText;
+    this.passwordText = passwordText;
+    this.editPhoneText = editPhoneText;
+    this.versionLayout = versionLayout;
+    this.versionText = versionText;
     this.tvHelp = tvHelp;
-    this.tvPrivacy = tvPrivacy;
+    this.memberText = memberText;
     this.tvTerms = tvTerms;
-    this.tvVersionName = tvVersionName;
+    this.subText = subText;
     this.version = version;
-    this.accountText = accountText;
+    this.termsText = termsText;
   }
 
   @CheckResult
