@@ -35,7 +35,7 @@ import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import u5d6.u2cd_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import xyz.security.vpn.android.metro.R
 
 class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout.fragment_setting_my_account),
@@ -54,7 +54,7 @@ class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout
     /**
      * The view model is scoped to the host activity, so its state outlives this fragment.
      */
-    private val viewModel by activityViewModels<AccountViewModel> { getViewModelFactory() }
+    private val viewModel by activityViewModels<AccountViewModel> { viewModelFactory }
 
 
 
@@ -79,7 +79,7 @@ class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout
         Glide
                 .with(binding.iconImage)
                 .load(R.mipmap.ic_metro_logo)
-                .apply(RequestOptions.bitmapTransform(u2cd_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.iconImage)
         val vpnData = VpnDataStore.instance.userInfo
         binding.termsText.text=vpnData?.email?:""
@@ -224,7 +224,7 @@ class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout
     override fun onErrorRightClick(dialog: ServerErrorDialog) {
         // Posts the logout signal before the request starts, so observers of logoutToPage react
         // even before the logout callback runs.
-        HomeRepository.getInstance().logoutToPage.postValue(true)
+        HomeRepository.instance.logoutToPage.postValue(true)
         // logOut runs on the IO dispatcher. The dialog is dismissed right away, without waiting
         // for the request.
         lifecycleScope.launch(Dispatchers.IO) {

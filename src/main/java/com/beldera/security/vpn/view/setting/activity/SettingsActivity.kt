@@ -234,7 +234,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
             Logger.e("manageDeviceStartForActivityResult")
             // A successful device-management result triggers a user info refresh; other result
             // codes change nothing.
-            HomeRepository.getInstance().updateUserInfo(true)
+            HomeRepository.instance.updateUserInfo(true)
         }
     }
 
