@@ -19,7 +19,7 @@ class ProxyAppsViewModel(
     private val dataRepository : AppListManager
 ) : AndroidViewModel(application) {
 
-    val installedApps: LiveData<List<AppInfo>> = dataRepository.installedApps
+    val installedApps: LiveData<List<AppInfo>> = dataRepository.getInstalledApps()
     val proxyAllChanged = MutableLiveData<Boolean>()
 
 
@@ -63,7 +63,7 @@ class ProxyAppsViewModel(
             if (currentNotUsingProxy) {
                 allAppsOnDevice?.filter { nowNotUsingProxyPackages?.contains(it.packageName) == true }
                     ?.forEach {
-                        it.isNotUsingProxy = true
+                        it.notUsingProxy = true
                     }
             } else {
                 isSavedSuccessfully = false
@@ -80,7 +80,7 @@ class ProxyAppsViewModel(
             if (notCurrentNotUsingProxy) {
                 allAppsOnDevice?.filter { notNowUsingProxyPackages?.contains(it.packageName) == true }
                     ?.forEach {
-                        it.isNotUsingProxy = false
+                        it.notUsingProxy = false
                     }
             } else {
                 isSavedSuccessfully = false
@@ -127,7 +127,7 @@ class ProxyAppsViewModel(
             if (currentNotUsingProxy) {
                 allAppsOnDevice?.filter { nowUsingNotProxyAppsPackageName?.contains(it.packageName) == true }
                     ?.forEach {
-                        it.isNotUsingProxy = true
+                        it.notUsingProxy = true
                     }
             } else {
                 isSavedSuccessfully = false
@@ -142,7 +142,7 @@ class ProxyAppsViewModel(
             if (notCurrentNotUsingProxy) {
                 allAppsOnDevice?.filter { nowNotUsingNotProxyAppsPackageName?.contains(it.packageName) == true }
                     ?.forEach {
-                        it.isNotUsingProxy = false
+                        it.notUsingProxy = false
                     }
             } else {
                 isSavedSuccessfully = false

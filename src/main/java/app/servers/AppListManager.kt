@@ -427,19 +427,19 @@ class AppListManager private constructor(
     }
 
     fun updateAppUsingProxyColumn(
-        isProxyApp: Boolean?,
-        packageName: List<String>?
+        notUsingProxy: Boolean?,
+        packages: List<String>?
     ): Boolean {
         // A null argument returns false without touching the database.
-        if (isProxyApp == null || packageName == null) {
+        if (notUsingProxy == null || packages == null) {
             return false
         }
         try {
             // Rows are matched by packageName.hashCode(), the same id given in loadLaunchableApps.
             getDatabase().runInTransaction {
                 getDatabase().appInfoDao().updateMultiAppUsingProxyColumn(
-                    isProxyApp,
-                    packageName.map { it.hashCode() }
+                    notUsingProxy,
+                    packages.map { it.hashCode() }
                 )
             }
             Logger.e("updateAppUsingProxyColumn  finish")
