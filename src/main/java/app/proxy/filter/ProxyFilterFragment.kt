@@ -106,20 +106,20 @@ class ProxyFilterFragment :
 
     fun onProxyAllChanged(proxyAll: Boolean) {
         binding.tvSelectAll.isSelected = !proxyAll
-        // fewer than 5 apps use the proxy: show selectAllText and clear the save state
+        // fewer than 5 apps use the proxy: show atLeastText and clear the save state
         val count = appInfoList?.count { it.notUsingProxy == false } ?: 0
         // Below 5 proxied apps the save indicator is disabled, matching the minimum that
         // saveProxyList enforces.
         if(count<5){
-            binding.selectAllText.visibility=View.VISIBLE
-            binding.indicatorText.isSelected = false
+            binding.atLeastText.visibility=View.VISIBLE
+            binding.selectSaveText.isSelected = false
         }else{
-            binding.selectAllText.visibility=View.INVISIBLE
+            binding.atLeastText.visibility=View.INVISIBLE
             val notUsingPackageNames =
                 appInfoList?.filter { it.notUsingProxy == true }?.map { it.packageName }?.sortedBy { it }
             val proxyPackageNames = proxyPackageNames?.sortedBy { it }
-            binding.indicatorText.isSelected = notUsingPackageNames != proxyPackageNames
-            change = binding.indicatorText.isSelected
+            binding.selectSaveText.isSelected = notUsingPackageNames != proxyPackageNames
+            change = binding.selectSaveText.isSelected
         }
     }
 
@@ -158,7 +158,7 @@ class ProxyFilterFragment :
                     }
                 }
                 // On failure the indicator stays selected, so the user can tap it again to retry.
-                binding.indicatorText.isSelected = !it
+                binding.selectSaveText.isSelected = !it
                 if (it) {
                     loadingDialog?.showSuccess( requireContext().getString(R.string.proxy_list_saved)) {
                     }
@@ -185,21 +185,21 @@ class ProxyFilterFragment :
         ))/4
         binding.rvProxyFilterAppsList.addItemDecoration(GridSpacingItemDecoration(4, spaceWid.toInt(), true))
         binding.sideBar.setTextView(binding.tvSideBarIndicator)
-        setOnceClick(binding.tvSelectAll) {
+        binding.tvSelectAll.setOnceClick {
             // Selected means not all apps use the proxy (see onProxyAllChanged), so the current
             // state is passed on before the toggle.
             val proxyAllChanged = binding.tvSelectAll.isSelected
-            viewModel.proxyAllChanged = proxyAllChanged
+            viewModel.setProxyAllChanged(proxyAllChanged)
             binding.tvSelectAll.isSelected = !proxyAllChanged
             onProxyAllChanged(proxyAllChanged)
         }
 
-        binding.indicatorText.isSelected = false
+        binding.selectSaveText.isSelected = false
         // Blocks a nested save while one comparison is running. It is released right after,
         // because observeUsingProxyAppsChanged returns before the save callback completes.
         val atomicBoolean = AtomicBoolean(false)
-        binding.indicatorText.setOnClickListener {
-            if (binding.indicatorText.isSelected
+        binding.selectSaveText.setOnClickListener {
+            if (binding.selectSaveText.isSelected
                 && atomicBoolean.compareAndSet(false, true)
             ) {
                 observeUsingProxyAppsChanged()
