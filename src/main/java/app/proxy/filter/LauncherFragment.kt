@@ -28,7 +28,7 @@ class LauncherFragment : BaseBindingFragment<LauncherFragmentBinding>(R.layout.f
     }
 
     private val viewModel: AccountViewModel by activityViewModels(
-        factoryProducer = { viewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     private var adapter: AppLauncherAdapter? = null
@@ -44,7 +44,7 @@ class LauncherFragment : BaseBindingFragment<LauncherFragmentBinding>(R.layout.f
             } else {
                 // A list of the same size is handed on as an icon update; a size change replaces
                 // the data.
-                if (adapter?.realItemCount == this.size) {
+                if (adapter?.getRealItemCount() == this.size) {
                     adapter?.onAppIconComing(this.toMutableList())
                 } else {
                     adapter?.setNewData(this)

@@ -16,7 +16,7 @@ import account.AccountViewModel
 import app.common.CommonUtils
 import app.device.AppUtils
 import app.servers.VpnController
-import appicon.ImageLoader
+import com.bumptech.glide.Glide
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.AppInfo
@@ -24,7 +24,7 @@ import com.beldera.security.vpn.view.setting.activity.ProxyFilterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import transform.CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import xyz.security.vpn.android.metro.R
 import kotlin.math.ceil
 
@@ -137,7 +137,7 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
         }
     }
 
-    fun setNewData(newData: MutableList<AppInfo>) {
+    fun setNewData(newData: List<AppInfo>) {
         // An empty list is ignored, so this never clears the adapter.
         if (newData.isEmpty()) {
             return
@@ -210,8 +210,8 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
                 val app = rowApps?.get(index) ?: return@launch
                 val packageName = app.packageName ?: return@launch
 
-                val started = VpnController.getInstance().VPNManager.connectionStatus == 1
-                val connected = VpnController.getInstance().VPNManager.connectionStatus == 2
+                val started = VpnController.getInstance().vpnManager.getConnectionStatus() == 1
+                val connected = VpnController.getInstance().vpnManager.getConnectionStatus() == 2
                 recyclerView.scrollToPosition(0)
                 if (connected) {
                     launchApp(packageName)
@@ -231,7 +231,7 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
 
                     // Suspends until the view model sends a result. Only the click that receives
                     // true launches its app.
-                    if (viewModel.connectionResult.receive()) {
+                    if (viewModel.connectionResult.receive() == true) {
                         viewModel.connectionResult.trySend(false)
                         launchApp(packageName)
                     }
@@ -283,7 +283,7 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
 
                 val iv = icon.getChildAt(0) as ImageView
                 // Null slots get no placeholder image because their layout is hidden.
-                ImageLoader.with(iv).load(row[i]).placeholder(if (row[i] == null) 0 else R.mipmap.ic_metro_logo).transform(CircleCropTransformation(22)).into(iv)
+                Glide.with(iv).load(row[i]).placeholder(if (row[i] == null) 0 else R.mipmap.ic_metro_logo).transform(RoundedCorners(22)).into(iv)
             }
         }
 

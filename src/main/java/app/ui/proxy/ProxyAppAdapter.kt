@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import account.ProxyAppsViewModel
 import app.proxy.filter.ProxyFilterFragment
-import appicon.ImageLoader
+import com.bumptech.glide.Glide
 import com.beldera.security.vpn.data.model.AppInfo
-import transformation.CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -88,9 +88,9 @@ class ProxyAppAdapter(
         fun bind(position: Int) {
             appInfo = installedApps[position]
 
-            ImageLoader.with(iconView)
+            Glide.with(iconView)
                 .load(appInfo)
-                .transform(CircleCropTransformation(22))
+                .transform(RoundedCorners(22))
                 .placeholder(R.mipmap.ic_metro_logo)
                 .into(iconView)
             labelView.text = appInfo?.name
