@@ -25,14 +25,14 @@ public abstract class ProxyRuleBinding extends ViewDataBinding {
      */
     public final BottomSheetProxyListSelectedBinding toolbar;
     public final RelativeLayout headerLayout;
-    public final ConstraintLayout bottomLayout;
-    public final ConstraintLayout globalProxyLayout;
-    public final ConstraintLayout selectProxyLayout;
+    public final ConstraintLayout clBottom;
+    public final ConstraintLayout clGlobalProxy;
+    public final ConstraintLayout clSelectProxy;
     public final ImageView globalProxyIcon;
     public final ImageView selectProxyIcon;
-    public final android.view.View lineView;
-    public final RecyclerView proxyList;
-    public final android.view.View sheetTopView;
+    public final android.view.View line;
+    public final RecyclerView rvProxyList;
+    public final android.view.View sheetTop;
     public final TextView globalContentText;
     public final TextView globalTitleText;
     public final TextView selectContentText;
@@ -50,14 +50,14 @@ public abstract class ProxyRuleBinding extends ViewDataBinding {
         TextView addText,
         BottomSheetProxyListSelectedBinding toolbar,
         RelativeLayout headerLayout,
-        ConstraintLayout bottomLayout,
-        ConstraintLayout globalProxyLayout,
-        ConstraintLayout selectProxyLayout,
+        ConstraintLayout clBottom,
+        ConstraintLayout clGlobalProxy,
+        ConstraintLayout clSelectProxy,
         ImageView globalProxyIcon,
         ImageView selectProxyIcon,
-        android.view.View lineView,
-        RecyclerView proxyList,
-        android.view.View sheetTopView,
+        android.view.View line,
+        RecyclerView rvProxyList,
+        android.view.View sheetTop,
         TextView globalContentText,
         TextView globalTitleText,
         TextView selectContentText,
@@ -69,14 +69,14 @@ public abstract class ProxyRuleBinding extends ViewDataBinding {
         this.addText = addText;
         this.toolbar = toolbar;
         this.headerLayout = headerLayout;
-        this.bottomLayout = bottomLayout;
-        this.globalProxyLayout = globalProxyLayout;
-        this.selectProxyLayout = selectProxyLayout;
+        this.clBottom = clBottom;
+        this.clGlobalProxy = clGlobalProxy;
+        this.clSelectProxy = clSelectProxy;
         this.globalProxyIcon = globalProxyIcon;
         this.selectProxyIcon = selectProxyIcon;
-        this.lineView = lineView;
-        this.proxyList = proxyList;
-        this.sheetTopView = sheetTopView;
+        this.line = line;
+        this.rvProxyList = rvProxyList;
+        this.sheetTop = sheetTop;
         this.globalContentText = globalContentText;
         this.globalTitleText = globalTitleText;
         this.selectContentText = selectContentText;
