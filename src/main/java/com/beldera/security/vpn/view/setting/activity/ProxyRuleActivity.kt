@@ -30,7 +30,7 @@ import app.common.LetterIndexer
 import app.databinding.ProxyRuleBinding
 import app.device.ServiceLocator
 import logging.Logger
-import app.servers.FrameContentBindingBase
+import app.servers.VpnController
 import app.toolbar.LoadingHelper
 import app.toolbar.ToolbarHelper
 import xyz.security.vpn.android.metro.R
@@ -79,12 +79,12 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
             // are.
             if (VpnDataStore.proxyMode == 2) {
                 VpnDataStore.proxyMode = 1
-                if (FrameContentBindingBase.instance.isVpnConnected()) {
+                if (VpnController.instance.isVpnConnected) {
                     VpnDataStore.showSavingDialog(this@ProxyRuleActivity, supportFragmentManager)
                     // The restart flag is set before disconnecting, and the saving dialog is
                     // dismissed in onRestartVpnClosed.
-                    FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
+                    VpnController.instance.restartVpnFlag.set(true)
+                    VpnController.instance.vpnManager.disconnect(true)
                 }
             }
         }
@@ -103,10 +103,10 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                 binding.clBottom.callOnClick()
             } else {
                 VpnDataStore.proxyMode = 2
-                if (FrameContentBindingBase.instance.isVpnConnected()) {
+                if (VpnController.instance.isVpnConnected) {
                     VpnDataStore.showSavingDialog(this@ProxyRuleActivity, supportFragmentManager)
-                    FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
+                    VpnController.instance.restartVpnFlag.set(true)
+                    VpnController.instance.vpnManager.disconnect(true)
                 }
             }
         }
@@ -183,7 +183,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
             onCheckAllChanged(target)
         }
 
-        val sideBar = binding.toolbar.sideBar
+        val sideBar = binding.toolbar.sbLetter
         val indicator = binding.toolbar.tvSideBarIndicator
         sideBar.setTextView(indicator)
         sideBar.setLetterChangedListener { letter ->
@@ -320,7 +320,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
 
     private fun subscribeToModel() {
         Logger.e("subscribeToModel")
-        viewModel.getInstalledApps().observe(this) {
+        viewModel.installedApps.observe(this) {
             onInitAppsData(it)
         }
         VpnDataStore.getRestartVpnCloseShowLiveData().observe(this) {
@@ -380,10 +380,10 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                 val binding = binding as ProxyRuleBinding
                 binding.rvProxyList.models = usingApps
                 // 重启VPN
-                if (FrameContentBindingBase.instance.isVpnConnected()) {
+                if (VpnController.instance.isVpnConnected) {
                     VpnDataStore.setDialogDismissAction { collapseBottomSheet() }
-                    FrameContentBindingBase.instance.restartVpnFlag.set(true)
-                    FrameContentBindingBase.instance.vpnManager.disconnect(true)
+                    VpnController.instance.restartVpnFlag.set(true)
+                    VpnController.instance.vpnManager.disconnect(true)
                 } else {
                     VpnDataStore.dismissSavingDialog { collapseBottomSheet() }
                 }
