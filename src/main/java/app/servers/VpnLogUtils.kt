@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 
 object VpnLogUtils {
+    val instance get() = this
+
     fun writeFileString(str_filePath: String, content: String, isAppend: Boolean = true) {
         try {
             // The path is URL-decoded first, so "%20" and "+" both become spaces.
