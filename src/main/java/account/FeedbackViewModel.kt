@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.servers.GeoService
+import app.servers.FeedbackUploader
 import app.servers.ImagePicker
 import app.servers.VpnLogUtils
 import app.settings.FeedbackStore
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class FeedbackViewModel(
     application: Application,
-    private val feedbackRepository: GeoService,
+    private val feedbackRepository: FeedbackUploader,
     private val androidResourceRepository: ImagePicker
 ) : AndroidViewModel(application) {
 
@@ -101,7 +101,7 @@ class FeedbackViewModel(
                 // Cleared after the loop so a later call does not send the same pictures again.
                 feedbackData.pictures.clear()
             }
-            val logFilePath: String? = VpnLogUtils.instance.getVpnLogFilePath()
+            val logFilePath: String = VpnLogUtils.instance.getVpnLogFilePath()
             val fileResponse = feedbackRepository.uploadVpnLogInternal(taskId, logFilePath)
             // Stores the taskId for a later retry only when the log upload failed and logs are
             // allowed to be uploaded.
@@ -153,7 +153,7 @@ class FeedbackViewModel(
                     return@launch
                 }
                 //上报本地保存的反馈信息
-                val textResponse = feedbackRepository.uploadFeedbackTextInternal(FeedbackData(category = 11, email = email, suggestion = feedbackDataInLocal.suggestion))  //类型写死
+                val textResponse = feedbackRepository.uploadFeedbackTextInternal(FeedbackData(option = 11, email = email, suggestion = feedbackDataInLocal.suggestion))  //类型写死
                 // Without a taskId the log cannot be attached. The flag stays set, so the next
                 // call tries again.
                 if (textResponse == null || !textResponse.isSuccessful || TextUtils.isEmpty(textResponse.taskId)) {

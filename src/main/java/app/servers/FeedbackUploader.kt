@@ -113,7 +113,7 @@ class FeedbackUploader(private val api: FeedbackApi) {
 
   suspend fun uploadFeedbackTextInternal(data: FeedbackData): FeedbackTextResponse? {
     try {
-      return api.uploadText(feedbackUrl, data.email, data.toSuggestionJson())
+      return api.uploadText(feedbackUrl, data.email ?: "", data.toSuggestionJson())
     } catch (e: Exception) {
       Logger.instance.e("uploadFeedbackTextInternal error:${e.message}")
     }

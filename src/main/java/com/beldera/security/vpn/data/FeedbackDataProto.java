@@ -12,24 +12,23 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-import app.device.ConstructorMarker;
-import app.device.DialogClickListener;
-import runtime.CoroutineScope;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class FeedbackDataProto extends GeneratedMessageLite implements DialogClickListener {
+public final class FeedbackDataProto extends GeneratedMessageLite implements FeedbackDataProtoOrBuilder {
     public static final int EMAIL_FIELD_NUMBER = 1;
     public static final int IMAGEURI_FIELD_NUMBER = 3;
     public static final int SUGGESTION_FIELD_NUMBER = 2;
     public static final int TASKID_FIELD_NUMBER = 4;
     private static final FeedbackDataProto DEFAULT_INSTANCE = new FeedbackDataProto();
-    private static volatile CoroutineScope PARSER;
+    private static volatile Parser PARSER;
     private String email_ = "";
     private MapFieldLite imageUri_ = MapFieldLite.emptyMapField();
     private String suggestion_ = "";
     private String taskId_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements DialogClickListener {
-        public Builder(ConstructorMarker marker) {
+    public static final class Builder extends GeneratedMessageLite.Builder implements FeedbackDataProtoOrBuilder {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -239,7 +238,7 @@ public final class FeedbackDataProto extends GeneratedMessageLite implements Dia
         return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CoroutineScope parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -329,13 +328,13 @@ public final class FeedbackDataProto extends GeneratedMessageLite implements Dia
             case NEW_MUTABLE_INSTANCE:
                 return new FeedbackDataProto();
             case NEW_BUILDER:
-                return new Builder((ConstructorMarker) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0001\u0000\u0000\u0001Ȉ\u0002Ȉ\u00032\u0004Ȉ", new Object[]{"email_", "suggestion_", "imageUri_", ImageUriDefaults.entryDefault, "taskId_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                CoroutineScope parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (FeedbackDataProto.class) {
                         parser = PARSER;

@@ -1,12 +1,12 @@
 package com.beldera.security.vpn.data.datastore.serializer
 
 import com.beldera.security.vpn.data.FeedbackDataProto
-import datastore.CorruptionException
-import datastore.Serializer
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
 import java.io.InputStream
 import java.io.OutputStream
 import logging.Logger
-import protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 object FeedbackPreferencesSerializer : Serializer<FeedbackDataProto> {
     override val defaultValue: FeedbackDataProto
