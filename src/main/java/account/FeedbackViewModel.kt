@@ -105,7 +105,7 @@ class FeedbackViewModel(
             val fileResponse = feedbackRepository.uploadVpnLogInternal(taskId, logFilePath)
             // Stores the taskId for a later retry only when the log upload failed and logs are
             // allowed to be uploaded.
-            if ((fileResponse == null || !fileResponse.isSuccessful) && VpnLogUtils.instance.canUpLoadVpnLog()) {
+            if ((fileResponse == null || !fileResponse.isSuccessful()) && VpnLogUtils.instance.canUpLoadVpnLog()) {
                 //上报失败，且日志需要上报的情况下
                 saveSubmitInfo(taskId)
             }
@@ -156,7 +156,7 @@ class FeedbackViewModel(
                 val textResponse = feedbackRepository.uploadFeedbackTextInternal(FeedbackData(option = 11, email = email, suggestion = feedbackDataInLocal.suggestion))  //类型写死
                 // Without a taskId the log cannot be attached. The flag stays set, so the next
                 // call tries again.
-                if (textResponse == null || !textResponse.isSuccessful || TextUtils.isEmpty(textResponse.taskId)) {
+                if (textResponse == null || !textResponse.isSuccessful() || TextUtils.isEmpty(textResponse.taskId)) {
                     return@launch
                 }
                 val currentTaskId = textResponse.taskId
@@ -178,7 +178,7 @@ class FeedbackViewModel(
         val fileResponse = feedbackRepository.uploadVpnLogInternal(taskId, logging)
         // && binds tighter than ||. Stored data is removed when the log upload succeeded, or when
         // logs may not be uploaded and retrying is pointless.
-        if (fileResponse != null && fileResponse.isSuccessful || !VpnLogUtils.instance.canUpLoadVpnLog()) {
+        if (fileResponse != null && fileResponse.isSuccessful() || !VpnLogUtils.instance.canUpLoadVpnLog()) {
             //上传成功，可以删除该文件
             FeedbackStore.delete()
             //去掉重试标记

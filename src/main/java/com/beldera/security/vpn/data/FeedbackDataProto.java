@@ -15,7 +15,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.protobuf.Parser;
 
-public final class FeedbackDataProto extends GeneratedMessageLite implements FeedbackDataProtoOrBuilder {
+public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataProto, FeedbackDataProto.Builder> implements FeedbackDataProtoOrBuilder {
     public static final int EMAIL_FIELD_NUMBER = 1;
     public static final int IMAGEURI_FIELD_NUMBER = 3;
     public static final int SUGGESTION_FIELD_NUMBER = 2;
@@ -27,7 +27,7 @@ public final class FeedbackDataProto extends GeneratedMessageLite implements Fee
     private String suggestion_ = "";
     private String taskId_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements FeedbackDataProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FeedbackDataProto, Builder> implements FeedbackDataProtoOrBuilder {
         public Builder(DefaultConstructorMarker marker) {
             this();
         }
