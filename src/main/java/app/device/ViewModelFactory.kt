@@ -65,7 +65,7 @@ class ViewModelFactory(private val application: Application) :
         if (modelClass.isAssignableFrom(FeedbackViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return FeedbackViewModel(application,
-                FeedbackUploader.getInstance(),
+                FeedbackUploader.instance,
                 ImagePicker.getInstance()
             ) as T
         }
