@@ -133,7 +133,7 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
         }.commitAllowingStateLoss()
     }
 
-    interface OkClickListener {
+    fun interface OkClickListener {
         fun onOKClick(dialog: ErrorDialogFragment)
     }
 
