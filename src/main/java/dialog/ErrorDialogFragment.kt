@@ -134,7 +134,7 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
     }
 
     interface OkClickListener {
-        fun onOKClick(dialog: ErrorDialogFragment?)
+        fun onOKClick(dialog: ErrorDialogFragment)
     }
 
     /**
