@@ -25,13 +25,13 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class AccountVerCodeBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView ivCodeIcon;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout ivNav;
 
   @NonNull
   public final LinearLayout secondLayout;
@@ -40,7 +40,7 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
   public final LinearLayout thirdLayout;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout lyLater;
 
   @NonNull
   public final LinearLayout fifthLayout;
@@ -52,10 +52,10 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @NonNull
-  public final TextView resendText;
+  public final TextView tvResend;
 
   @NonNull
-  public final VerCodeEditText verCodeInput;
+  public final VerCodeEditText inputVerCode;
 
   @NonNull
   public final TextView errorText;
@@ -64,13 +64,13 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
   public final TextView submitText;
 
   @NonNull
-  public final TextView timerText;
+  public final TextView tvFindEmail;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView btnToEmailApp;
 
   /**
    * Parameter order differs from field order, and subclasses pass views by position. Swapping two
@@ -78,26 +78,26 @@ public abstract class AccountVerCodeBinding extends ViewDataBinding {
    * five LinearLayouts.
    */
   public AccountVerCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, VerCodeEditText verCodeInput, ImageView backgroundImage,
-      LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout,
-      LinearLayout fourthLayout, LinearLayout fifthLayout, Toolbar toolbar,
-      ConstraintLayout rootLayout, TextView hintText, TextView timerText, TextView resendText,
+      TextView btnToEmailApp, VerCodeEditText inputVerCode, ImageView ivCodeIcon,
+      LinearLayout ivNav, LinearLayout secondLayout, LinearLayout thirdLayout,
+      LinearLayout lyLater, LinearLayout fifthLayout, Toolbar toolbar,
+      ConstraintLayout rootLayout, TextView hintText, TextView tvFindEmail, TextView tvResend,
       TextView errorText, TextView submitText, TextView footerText) {
     // _localFieldCount is the number of observable slots the subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.verCodeInput = verCodeInput;
-    this.backgroundImage = backgroundImage;
-    this.firstLayout = firstLayout;
+    this.btnToEmailApp = btnToEmailApp;
+    this.inputVerCode = inputVerCode;
+    this.ivCodeIcon = ivCodeIcon;
+    this.ivNav = ivNav;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
+    this.lyLater = lyLater;
     this.fifthLayout = fifthLayout;
     this.toolbar = toolbar;
     this.rootLayout = rootLayout;
     this.hintText = hintText;
-    this.timerText = timerText;
-    this.resendText = resendText;
+    this.tvFindEmail = tvFindEmail;
+    this.tvResend = tvResend;
     this.errorText = errorText;
     this.submitText = submitText;
     this.footerText = footerText;

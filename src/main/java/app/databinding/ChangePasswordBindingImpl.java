@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -15,7 +15,7 @@ import xyz.security.vpn.android.metro.R;
  * Binds the change-password screen. It has no variables, so its only work is to look up each view
  * once.
  */
-public class ChangePasswordBindingImpl extends ChangePasswordBindingBase  {
+public class ChangePasswordBindingImpl extends FragmentAccountSetPasswordBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

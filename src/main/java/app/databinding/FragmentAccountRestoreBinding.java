@@ -69,7 +69,7 @@ public abstract class FragmentAccountRestoreBinding extends ViewDataBinding {
   public static FragmentAccountRestoreBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The returned component is discarded, and inflation continues with a null binding component.
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -81,7 +81,7 @@ public abstract class FragmentAccountRestoreBinding extends ViewDataBinding {
   }
 
   public static FragmentAccountRestoreBinding inflate(LayoutInflater inflater) {
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     // With no parent, the view is inflated detached and gets no parent layout params.
     return inflate(inflater, null);
   }
@@ -93,7 +93,7 @@ public abstract class FragmentAccountRestoreBinding extends ViewDataBinding {
   }
 
   public static FragmentAccountRestoreBinding bind(View view) {
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

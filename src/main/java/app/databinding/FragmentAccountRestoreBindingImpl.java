@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -36,12 +36,12 @@ public class FragmentAccountRestoreBindingImpl extends FragmentAccountRestoreBin
   public long dirtyFlags = -1L;
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public FragmentAccountRestoreBindingImpl(u2bb_2 bindingComponent,
+  public FragmentAccountRestoreBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 12 slots: the root plus the 11 ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  public FragmentAccountRestoreBindingImpl(u2bb_2 bindingComponent, View root,
+  public FragmentAccountRestoreBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each argument reads its id's slot, for example btn_to_restore is 9 and edt_billing_id is 8.
     // Changing a number in the table above means changing it here too.

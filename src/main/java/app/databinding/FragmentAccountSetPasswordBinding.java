@@ -76,7 +76,7 @@ public abstract class FragmentAccountSetPasswordBinding extends ViewDataBinding 
   public static FragmentAccountSetPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The result is discarded, and null goes on as the binding component.
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -88,7 +88,7 @@ public abstract class FragmentAccountSetPasswordBinding extends ViewDataBinding 
   }
 
   public static FragmentAccountSetPasswordBinding inflate(LayoutInflater inflater) {
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     // No parent, so the view gets no parent layout params and is not attached.
     return inflate(inflater, null);
   }
@@ -100,7 +100,7 @@ public abstract class FragmentAccountSetPasswordBinding extends ViewDataBinding 
   }
 
   public static FragmentAccountSetPasswordBinding bind(View view) {
-    u1d59.u2bc_2.getDefaultComponent();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -68,7 +68,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
         // The default component is fetched but not forwarded. The component passed on is null.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }   
     @Deprecated
@@ -80,7 +80,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAccountSettingBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }   
     @Deprecated
@@ -91,7 +91,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAccountSettingBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }   
     @Deprecated

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -100,7 +100,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component is fetched and the result dropped; the deprecated overload gets null,
     // no parent and attachToParent false.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -109,13 +109,13 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The fetched default component is not passed on; null goes to the deprecated overload
     // instead.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
   public static FragmentChangePasswordBinding bind(@NonNull View view) {
     // Binds with a null component; the default component fetched here is not used.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -81,7 +81,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The default component is fetched but not passed on.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // The component passed on is null, so the four-argument overload inflates without one.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -96,7 +96,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload, so the root has no parent and is not
     // attached.
     return inflate(inflater, null);
@@ -110,7 +110,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   }
 
   public static FragmentResetPasswordBinding bind(@NonNull View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

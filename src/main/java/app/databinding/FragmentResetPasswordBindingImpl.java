@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -36,12 +36,12 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
 
   public final ConstraintLayout rootLayout;
 
-  public FragmentResetPasswordBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+  public FragmentResetPasswordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 slots: the root at index 0 plus the ten ids in sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  public FragmentResetPasswordBindingImpl(BindingComponent bindingComponent, View root,
+  public FragmentResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each index must match that id's slot in sViewsWithIds. For example, btn_to_next is 8 and is
     // passed first as btnToNext.
@@ -59,7 +59,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    ᵎ();
+    requestRebind();
   }
 
   @Override

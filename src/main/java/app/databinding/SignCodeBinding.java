@@ -24,11 +24,11 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class SignCodeBinding extends ViewDataBinding {
     @NonNull
-    public final TextView tvHint;
+    public final TextView btnToEmailApp;
     @NonNull
-    public final VerCodeEditText codeInput;
+    public final VerCodeEditText inputVerCode;
     @NonNull
-    public final LinearLayout layoutPhone;
+    public final LinearLayout ivClose;
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -36,50 +36,60 @@ public abstract class SignCodeBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutSecond;
     @NonNull
-    public final LinearLayout layoutThird;
+    public final LinearLayout layoutToast;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final ConstraintLayout layoutRoot;
     @NonNull
-    public final TextView tvFirst;
+    public final TextView tvEmail;
     @NonNull
-    public final TextView tvSecond;
+    public final TextView tvFindEmail;
     @NonNull
-    public final TextView tvThird;
+    public final TextView tvResend;
     @NonNull
-    public final TextView tvFourth;
+    public final TextView tvReset;
     @NonNull
     public final TextView tvFifth;
     @NonNull
     public final TextView tvSixth;
+    @NonNull
+    public final LinearLayout layoutSignCodeTips;
+    @NonNull
+    public final LinearLayout layoutResetCodeTips;
+    @NonNull
+    public final TextView tvResetCodeTips;
 
     /**
-     * Views must be passed in this order. The parameter emailCode is stored as codeInput.
+     * Views must be passed in this order.
      * layoutRoot is a separate field from the binding root _root.
      */
     public SignCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                           TextView tvHint, VerCodeEditText emailCode, LinearLayout layoutPhone,
+                           TextView btnToEmailApp, VerCodeEditText inputVerCode, LinearLayout ivClose,
                            ImageView ivBack, LinearLayout layoutFirst, LinearLayout layoutSecond,
-                           LinearLayout layoutThird, Toolbar toolbar, ConstraintLayout layoutRoot,
-                           TextView tvFirst, TextView tvSecond, TextView tvThird, TextView tvFourth, TextView tvFifth,
-                           TextView tvSixth) {
+                           LinearLayout layoutToast, Toolbar toolbar, ConstraintLayout layoutRoot,
+                           TextView tvEmail, TextView tvFindEmail, TextView tvResend, TextView tvReset, TextView tvFifth,
+                           TextView tvSixth, LinearLayout layoutSignCodeTips, LinearLayout layoutResetCodeTips,
+                           TextView tvResetCodeTips) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvHint = tvHint;
-        this.codeInput = emailCode;
-        this.layoutPhone = layoutPhone;
+        this.btnToEmailApp = btnToEmailApp;
+        this.inputVerCode = inputVerCode;
+        this.ivClose = ivClose;
         this.ivBack = ivBack;
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
-        this.layoutThird = layoutThird;
+        this.layoutToast = layoutToast;
         this.toolbar = toolbar;
         this.layoutRoot = layoutRoot;
-        this.tvFirst = tvFirst;
-        this.tvSecond = tvSecond;
-        this.tvThird = tvThird;
-        this.tvFourth = tvFourth;
+        this.tvEmail = tvEmail;
+        this.tvFindEmail = tvFindEmail;
+        this.tvResend = tvResend;
+        this.tvReset = tvReset;
         this.tvFifth = tvFifth;
         this.tvSixth = tvSixth;
+        this.layoutSignCodeTips = layoutSignCodeTips;
+        this.layoutResetCodeTips = layoutResetCodeTips;
+        this.tvResetCodeTips = tvResetCodeTips;
     }
 
     @NonNull

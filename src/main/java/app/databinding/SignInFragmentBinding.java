@@ -83,7 +83,7 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
      */
     @NonNull
     public static SignInFragmentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
@@ -94,7 +94,7 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static SignInFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     /**
@@ -110,7 +110,7 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
      * view must be the root of an inflated fragment_sign_in.
      */
     public static SignInFragmentBinding bind(@NonNull View view) {
-        app.binding.BindingComponentHolder.getDefaultComponent();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

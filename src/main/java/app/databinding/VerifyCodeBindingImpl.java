@@ -49,6 +49,9 @@ public class VerifyCodeBindingImpl extends SignCodeBinding  {
         sViewsWithIds.put(R.id.input_ver_code, 13);
         sViewsWithIds.put(R.id.tv_resend, 14);
         sViewsWithIds.put(R.id.btn_to_email_app, 15);
+        sViewsWithIds.put(R.id.layout_sign_code_tips, 16);
+        sViewsWithIds.put(R.id.layout_reset_code_tips, 17);
+        sViewsWithIds.put(R.id.tv_reset_code_tips, 18);
     }
     // endregion
 
@@ -62,9 +65,9 @@ public class VerifyCodeBindingImpl extends SignCodeBinding  {
     public long mDirtyFlags = -1;
 
     public VerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 16 must stay one more than the highest slot in sViewsWithIds, or the indexed reads below
+        // 19 must stay one more than the highest slot in sViewsWithIds, or the indexed reads below
         // go out of bounds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public VerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the SignCodeBinding constructor. localFieldCount 0 because
@@ -84,6 +87,9 @@ public class VerifyCodeBindingImpl extends SignCodeBinding  {
             , (TextView) bindings[10]
             , (TextView) bindings[11]
             , (TextView) bindings[12]
+            , (LinearLayout) bindings[16]
+            , (LinearLayout) bindings[17]
+            , (TextView) bindings[18]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The root's layout tag is consumed by mapBindings and reset here. setRootTag then
