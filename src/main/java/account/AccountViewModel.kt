@@ -54,7 +54,7 @@ class AccountViewModel(
     val connectionAnimation = MutableLiveData<Boolean>()
     val connectedListData: MutableLiveData<List<Any>> = MutableLiveData()
 
-    val recommendedApps = dataRepository.withRecommendedApps
+    val recommendedApps = dataRepository.getWithRecommendedApps()
     val isShowNav = MutableLiveData(false)
     val upgradeInfo = upgrade.mObservableIUpgrade
     val toGetVerCode = MutableLiveData(false)

@@ -40,7 +40,7 @@ class ChangePasswordFragment :
     private val viewModel: Lazy<AuthViewModel> = createViewModelLazy(
         AuthViewModel::class,
         { requireActivity().viewModelStore }, // 提供一个返回定制ViewModelStore的lambda
-        { getViewModelFactory() } // 提供一个返回ViewModel工厂的lambda
+        { viewModelFactory } // 提供一个返回ViewModel工厂的lambda
     )
 
     private fun updateButtonStatus() {
@@ -170,7 +170,7 @@ class ChangePasswordFragment :
         editText2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(32)) // 限制输入最多为32个字符
 
         // 添加文本变化监听器来监控输入
-        binding.inputBorder.getText().addTextChangedListener(object : TextWatcher {
+        binding.inputBorder.text.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // 不需要操作
             }
@@ -193,7 +193,7 @@ class ChangePasswordFragment :
         })
 
         // 添加文本变化监听器来监控输入
-        binding.confirmBorder.getText().addTextChangedListener(object : TextWatcher {
+        binding.confirmBorder.text.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // 不需要操作
             }
@@ -214,7 +214,7 @@ class ChangePasswordFragment :
         })
 
         // 输入框焦点监听器
-        binding.inputBorder.getText().setOnFocusChangeListener { _, _ ->
+        binding.inputBorder.text.setOnFocusChangeListener { _, _ ->
             updateButtonStatus()
         }
 

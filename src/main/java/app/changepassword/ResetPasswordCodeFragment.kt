@@ -69,7 +69,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
     var fromPage:Int=0
     private var countDownJob: Job? = null
     private var loadingDialog: LoadingDialog2? = null
-    private val viewModel by activityViewModels<AuthViewModel> { factoryProducer() }
+    private val viewModel by activityViewModels<AuthViewModel> { viewModelFactory }
     var totalTime:Int=60
     var resend=true
     var popWindow: PopupWindow = PopupWindow()

@@ -33,7 +33,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     private val vm: AuthViewModel by createViewModelLazy(
         AuthViewModel::class,
         { requireActivity().viewModelStore },
-        factoryProducer = { viewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
     var passWordStatus = false
     var emailStatus = false
@@ -55,7 +55,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         vm.pageStatus.postValue(2)
         if (!TextUtils.isEmpty(vm.emailTextFromForgetPwd)) {
             emailStatus = true
-            binding.border.textValue = vm.emailTextFromForgetPwd
+            binding.border.setTextValue(vm.emailTextFromForgetPwd)
             binding.border.setRightClearIconVisible(true)
             // Cleared after use so the hand-off from the forgot-password page pre-fills the field
             // only once; later visits fall back to the recorded email.
@@ -63,7 +63,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         } else {
             if (VpnDataStore.recordEmail?.isNotEmpty() == true) {
                 emailStatus = true
-                binding.border.textValue = VpnDataStore.recordEmail
+                binding.border.setTextValue(VpnDataStore.recordEmail)
                 binding.border.setRightClearIconVisible(true)
             }
         }

@@ -29,7 +29,7 @@ import xyz.security.vpn.android.metro.R
 class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragment_sign_in), ErrorDialogFragment.OkClickListener, ServerErrorDialog.ErrorListener {
 
     // Shared with the hosting activity, created by the base fragment's factory
-    private val viewModel by activityViewModels<AuthViewModel> { getViewModelFactory() }
+    private val viewModel by activityViewModels<AuthViewModel> { viewModelFactory }
 
     private var isClickLocked = false
     var passWordStatus = false
@@ -131,7 +131,7 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
     }
     private fun onForgotPasswordClick(view: View?) {
         (requireActivity() as SignActivity).hintKeyBoards()
-        val email = binding.emailInput.getGetTextValue().trim()
+        val email = binding.emailInput.getTextValue.trim()
         // Only a valid address is handed to the forgot-password page, but the page changes either
         // way.
         if (SignUtil.instance.isEmail(email)) {
@@ -252,22 +252,22 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
             if (!passWordStatus || !emailStatus) {
                 return
             }
-            if (SignUtil.instance.isEmail(binding.emailInput.getGetTextValue())) {
+            if (SignUtil.instance.isEmail(binding.emailInput.getTextValue)) {
                 binding.emailInput.setIsErrorEnable(enable = false)
                 emailStatus = true
             } else {
                 emailStatus = false
                 binding.emailInput.setIsErrorEnable(enable = true)
-                binding.emailInput.getLabelError().text = getString(R.string.sign_email_error)
+                binding.emailInput.labelError.text = getString(R.string.sign_email_error)
                 EventTracker.onBtnEventView("LoginPage_Login_btn", "EmailInvalid")
             }
-            if (binding.passwordInput.getGetTextValue().length >= 8) {
+            if (binding.passwordInput.getTextValue.length >= 8) {
                 binding.passwordInput.setIsErrorEnable(enable = false, isNormal = true)
                 passWordStatus = true
             } else {
                 passWordStatus = false
                 binding.passwordInput.setIsErrorEnable(enable = true)
-                binding.passwordInput.getLabelError().text = getString(R.string.sign_password_error)
+                binding.passwordInput.labelError.text = getString(R.string.sign_password_error)
                 EventTracker.onBtnEventView("LoginPage_Login_btn", "EmailInvalid")
             }
             updateSubmitButton()
@@ -282,8 +282,8 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
             binding.loadingLayout.visibility = View.VISIBLE
             binding.loadingIcon.startAnimation(loadingAnimation)
 
-            val email = binding.emailInput.getGetTextValue()
-            val pwd = binding.passwordInput.getGetTextValue()
+            val email = binding.emailInput.getTextValue
+            val pwd = binding.passwordInput.getTextValue
             viewModel.login(email, pwd, "mtr", "")
         }
     }

@@ -39,7 +39,7 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
     private val viewModel: AccountViewModel by createViewModelLazy(
         AccountViewModel::class,
         { requireActivity().viewModelStore },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
     var billingIdStatus = false
     var timerTask: TimerTask? = null
@@ -64,7 +64,7 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
             interpolator = LinearInterpolator()
         }
         binding.ivLoading.animation = rotateAnimation
-        keyboardListener = KeyboardHeightWatcher.FACTORY.setListener(
+        keyboardListener = KeyboardHeightWatcher.setListener(
             requireActivity(),
             object : KeyboardHeightWatcher.KeyboardListener {
                 // The change icon is hidden while the keyboard is up and shown again when it

@@ -37,7 +37,7 @@ class SetPasswordFragment : BaseBindingFragment<FragmentAccountSetPasswordBindin
     private val viewModel: AccountViewModel by createViewModelLazy(
         AccountViewModel::class,
         { requireActivity().viewModelStore },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
     /**
      * True once the field holds at least 8 characters. This says nothing about whether the two
@@ -71,7 +71,7 @@ class SetPasswordFragment : BaseBindingFragment<FragmentAccountSetPasswordBindin
         binding.ivPasswordConfirm.animation = loadingAnimation
         binding.tvSubmit.text = VpnDataStore.instance.userInfo?.email ?: ""
         // ivChangeIcon is visible only while the soft keyboard is hidden.
-        keyboardListener = KeyboardHeightWatcher.FACTORY.setListener(requireActivity(), object : KeyboardHeightWatcher.KeyboardListener {
+        keyboardListener = KeyboardHeightWatcher.setListener(requireActivity(), object : KeyboardHeightWatcher.KeyboardListener {
             override fun keyBoardHide(height: Int) {
                 binding.ivChangeIcon.visibility = View.VISIBLE
             }

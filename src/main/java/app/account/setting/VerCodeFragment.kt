@@ -38,7 +38,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
     var diff = 0
 
     private val viewModel by activityViewModels<AccountViewModel> {
-        createViewModelFactory()
+        viewModelFactory
     }
 
     // 倒计时相关变量
@@ -71,7 +71,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
                 onResendEnabled()
             })
 
-        keyboardListener = KeyboardHeightWatcher.FACTORY.setListener(requireActivity(),
+        keyboardListener = KeyboardHeightWatcher.setListener(requireActivity(),
             object : KeyboardHeightWatcher.KeyboardListener {
                 // The code icon is hidden while the keyboard is up and restored when the keyboard
                 // hides.
