@@ -21,19 +21,19 @@ import xyz.security.vpn.android.metro.R;
  * Every field is final and set once, in the constructor.
  */
 public abstract class FragmentAccountSetPasswordBinding extends ViewDataBinding {
-  public final LinearLayout layoutLoading;
+  public final LinearLayout btnToContinue;
 
   public final EdittextOutlinedBorder edtPassword;
 
   public final EdittextOutlinedBorder edtPasswordConfirm;
 
-  public final ImageView ivPassword;
+  public final ImageView ivChangeIcon;
 
   public final ImageView ivPasswordConfirm;
 
-  public final LinearLayout layoutTop;
+  public final LinearLayout ivNav;
 
-  public final LinearLayout layoutBottom;
+  public final LinearLayout layoutLoading;
 
   public final LinearLayout layoutSubmit;
 
@@ -53,18 +53,18 @@ public abstract class FragmentAccountSetPasswordBinding extends ViewDataBinding 
    * wires the wrong view.
    */
   public FragmentAccountSetPasswordBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout layoutLoading, EdittextOutlinedBorder edtPassword,
-      EdittextOutlinedBorder edtPasswordConfirm, ImageView ivPassword, ImageView ivPasswordConfirm,
-      LinearLayout layoutTop, LinearLayout layoutBottom, LinearLayout layoutSubmit, Toolbar toolBar,
+      int _localFieldCount, LinearLayout btnToContinue, EdittextOutlinedBorder edtPassword,
+      EdittextOutlinedBorder edtPasswordConfirm, ImageView ivChangeIcon, ImageView ivPasswordConfirm,
+      LinearLayout ivNav, LinearLayout layoutLoading, LinearLayout layoutSubmit, Toolbar toolBar,
       ConstraintLayout topLayout, TextView tvTitle, TextView tvTips, TextView tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutLoading = layoutLoading;
+    this.btnToContinue = btnToContinue;
     this.edtPassword = edtPassword;
     this.edtPasswordConfirm = edtPasswordConfirm;
-    this.ivPassword = ivPassword;
+    this.ivChangeIcon = ivChangeIcon;
     this.ivPasswordConfirm = ivPasswordConfirm;
-    this.layoutTop = layoutTop;
-    this.layoutBottom = layoutBottom;
+    this.ivNav = ivNav;
+    this.layoutLoading = layoutLoading;
     this.layoutSubmit = layoutSubmit;
     this.toolBar = toolBar;
     this.topLayout = topLayout;

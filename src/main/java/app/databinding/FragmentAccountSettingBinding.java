@@ -23,7 +23,7 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout btnToContinue;
 
     @NonNull
     public final EdittextOutlinedBorder editBorder;
@@ -32,7 +32,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     public final ImageView avatarImage;
 
     @NonNull
-    public final LinearLayout buttonLayout;
+    public final LinearLayout layoutLoading;
 
     @NonNull
     public final TextView titleText;
@@ -48,19 +48,19 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
      * every subclass cast.
      */
     public FragmentAccountSettingBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout contentLayout
+        , LinearLayout btnToContinue
         , EdittextOutlinedBorder editBorder
         , ImageView avatarImage
-        , LinearLayout buttonLayout
+        , LinearLayout layoutLoading
         , TextView titleText
         , TextView subtitleText
         , TextView tipText
 ){
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = contentLayout;
+        this.btnToContinue = btnToContinue;
         this.editBorder = editBorder;
         this.avatarImage = avatarImage;
-        this.buttonLayout = buttonLayout;
+        this.layoutLoading = layoutLoading;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.tipText = tipText;

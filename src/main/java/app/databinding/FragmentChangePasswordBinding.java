@@ -26,7 +26,7 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout btnToContinue;
 
   @NonNull
   public final EdittextOutlinedBorder inputBorder;
@@ -38,7 +38,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout ivClose;
 
   @NonNull
   public final ImageView backImage;
@@ -62,17 +62,17 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public final TextView messageText;
 
   public FragmentChangePasswordBinding(Object bindingComponent, View root, int localFieldCount,
-      LinearLayout rootLayout, EdittextOutlinedBorder inputBorder,
-      EdittextOutlinedBorder confirmBorder, ImageView logoImage, LinearLayout contentLayout,
+      LinearLayout btnToContinue, EdittextOutlinedBorder inputBorder,
+      EdittextOutlinedBorder confirmBorder, ImageView logoImage, LinearLayout ivClose,
       ImageView backImage, LinearLayout buttonLayout, Toolbar toolbar,
       ConstraintLayout mainLayout, TextView titleText, TextView subtitleText, TextView messageText) {
     // ViewDataBinding uses localFieldCount to size its tracking of observable local fields.
     super(bindingComponent, root, localFieldCount);
-    this.rootLayout = rootLayout;
+    this.btnToContinue = btnToContinue;
     this.inputBorder = inputBorder;
     this.confirmBorder = confirmBorder;
     this.logoImage = logoImage;
-    this.contentLayout = contentLayout;
+    this.ivClose = ivClose;
     this.backImage = backImage;
     this.buttonLayout = buttonLayout;
     this.toolbar = toolbar;

@@ -26,10 +26,10 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout btnToNext;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final EdittextOutlinedBorder edtEmail;
+  public final EdittextOutlinedBorder border;
 
   @NonNull
   public final LinearLayout ivClose;
@@ -38,7 +38,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   public final ImageView ivLoading;
 
   @NonNull
-  public final ImageView ivResetIcon;
+  public final ImageView backImage;
 
   @NonNull
   public final TextView nextBtn;
@@ -61,15 +61,15 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
    * binds the wrong views.
    */
   public FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout btnToNext, EdittextOutlinedBorder edtEmail, LinearLayout ivClose,
-      ImageView ivLoading, ImageView ivResetIcon, TextView nextBtn, Toolbar toolBarIndex,
+      ConstraintLayout rootLayout, EdittextOutlinedBorder border, LinearLayout ivClose,
+      ImageView ivLoading, ImageView backImage, TextView nextBtn, Toolbar toolBarIndex,
       ConstraintLayout topLayout, TextView tvSub, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnToNext = btnToNext;
-    this.edtEmail = edtEmail;
+    this.rootLayout = rootLayout;
+    this.border = border;
     this.ivClose = ivClose;
     this.ivLoading = ivLoading;
-    this.ivResetIcon = ivResetIcon;
+    this.backImage = backImage;
     this.nextBtn = nextBtn;
     this.toolBarIndex = toolBarIndex;
     this.topLayout = topLayout;

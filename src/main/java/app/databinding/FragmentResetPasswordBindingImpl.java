@@ -44,7 +44,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
   public FragmentResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each index must match that id's slot in sViewsWithIds. For example, btn_to_next is 8 and is
-    // passed first as btnToNext.
+    // passed first as rootLayout.
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[8], (com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder) bindings[7], (android.widget.LinearLayout) bindings[3], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[4], (android.widget.TextView) bindings[10], (androidx.appcompat.widget.Toolbar) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

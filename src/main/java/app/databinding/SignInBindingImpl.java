@@ -38,8 +38,8 @@ public class SignInBindingImpl extends FragmentAccountSettingBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public SignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base field names do not follow these ids. contentLayout gets btn_to_continue,
-        // editBorder gets edt_email, avatarImage gets iv_loading, buttonLayout gets
+        // The base field names do not all follow these ids. btnToContinue gets btn_to_continue,
+        // editBorder gets edt_email, avatarImage gets iv_loading, layoutLoading gets
         // layout_loading, titleText gets tv_privacy, subtitleText gets tv_sign_in_tips, and
         // tipText gets tv_sign_in_title.
         super(bindingComponent, root, 0

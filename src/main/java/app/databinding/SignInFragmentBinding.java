@@ -26,13 +26,13 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
      * Widgets
      */
     @NonNull
-    public final LinearLayout loginButton;
+    public final LinearLayout btnToLogin;
     @NonNull
     public final EdittextOutlinedBorder emailInput;
     @NonNull
     public final EdittextOutlinedBorder passwordInput;
     @NonNull
-    public final LinearLayout closeLayout;
+    public final LinearLayout ivClose;
     @NonNull
     public final ImageView loadingIcon;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout topLayout;
     @NonNull
-    public final TextView forgotPasswordText;
+    public final TextView tvForgotPassword;
     @NonNull
     public final TextView newUserText;
     @NonNull
@@ -58,20 +58,20 @@ public abstract class SignInFragmentBinding extends ViewDataBinding {
      * a compile error.
      */
     public SignInFragmentBinding(Object bindingComponent, View root, int localFieldCount, 
-            LinearLayout loginButton, EdittextOutlinedBorder emailInput, EdittextOutlinedBorder passwordInput, LinearLayout closeLayout, 
+            LinearLayout btnToLogin, EdittextOutlinedBorder emailInput, EdittextOutlinedBorder passwordInput, LinearLayout ivClose, 
             ImageView loadingIcon, ImageView titleLogo, LinearLayout loadingLayout, Toolbar toolbar, 
-            ConstraintLayout topLayout, TextView forgotPasswordText, TextView newUserText, TextView signInTitleText) {
+            ConstraintLayout topLayout, TextView tvForgotPassword, TextView newUserText, TextView signInTitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.loginButton = loginButton;
+        this.btnToLogin = btnToLogin;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.closeLayout = closeLayout;
+        this.ivClose = ivClose;
         this.loadingIcon = loadingIcon;
         this.titleLogo = titleLogo;
         this.loadingLayout = loadingLayout;
         this.toolbar = toolbar;
         this.topLayout = topLayout;
-        this.forgotPasswordText = forgotPasswordText;
+        this.tvForgotPassword = tvForgotPassword;
         this.newUserText = newUserText;
         this.signInTitleText = signInTitleText;
     }

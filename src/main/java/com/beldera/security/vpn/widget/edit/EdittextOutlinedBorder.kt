@@ -185,15 +185,15 @@ class EdittextOutlinedBorder @JvmOverloads constructor(context: Context, attrs: 
     }
 
 
-    fun setIsErrorEnable(isShown: Boolean, placeholder: Boolean = false) {
-        if (isShown) {
+    fun setIsErrorEnable(enable: Boolean, isNormal: Boolean = false) {
+        if (enable) {
             setBackgroundBorderErrorColor(errorBorderColor)
             findViewById<TextView>(R.id.label_error).visibility = View.VISIBLE
         } else {
             setBackgroundBorderErrorColor(normalBorderColor)
-            // With placeholder the label collapses (GONE); otherwise it stays INVISIBLE and keeps
+            // With isNormal the label collapses (GONE); otherwise it stays INVISIBLE and keeps
             // its space, so the layout doesn't shift when an error appears.
-            findViewById<TextView>(R.id.label_error).visibility = if (placeholder) View.GONE else View.INVISIBLE
+            findViewById<TextView>(R.id.label_error).visibility = if (isNormal) View.GONE else View.INVISIBLE
         }
     }
 
