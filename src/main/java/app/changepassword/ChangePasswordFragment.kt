@@ -85,7 +85,7 @@ class ChangePasswordFragment :
                         parentActivity.pageFrom = 1
                     }
                     //关闭设置页面
-                    ActivityStack.getInstance()
+                    ActivityStack.instance
                         .finishOneActivity(SettingsActivity::class.java.name)
                 }
                 tipDialog.show(childFragmentManager, "setPasswordSuccess")

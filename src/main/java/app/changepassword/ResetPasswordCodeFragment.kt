@@ -347,7 +347,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
             Intent.ACTION_VIEW,
             Uri.parse("mailto:")
         )
-        val pm = ItsApp.instance.packageManager
+        val pm = ItsApp.getPackageManager()
         val activities = pm?.queryIntentActivities(emailIntent, 0)
         if (!activities.isNullOrEmpty()) {
             val chooserIntent = Intent.createChooser(

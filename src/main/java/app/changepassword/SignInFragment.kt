@@ -135,7 +135,7 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
         // Only a valid address is handed to the forgot-password page, but the page changes either
         // way.
         if (SignUtil.instance.isEmail(email)) {
-            viewModel.setEmailTextFromForgetPwd(email)
+            viewModel.emailTextFromForgetPwd = email
         }
         (requireActivity() as SignActivity).changePage(2)
     }

@@ -119,7 +119,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
             } else {
                 msg
             }
-            binding.editBorder.getLabelError().setText(displayMsg)
+            binding.editBorder.labelError.setText(displayMsg)
             binding.editBorder.setIsErrorEnable(true)
             viewModel.rslMsg.postValue("")
         }
@@ -171,7 +171,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
                     .show(fm, "DialogNoNetWork")
             }
         } else {
-            val email: String = binding.editBorder.getGetTextValue().trim()
+            val email: String = binding.editBorder.getTextValue.trim()
             // Check if is email
             if (SignUtil.isEmail(email)) {
                 // Reset error state
@@ -184,7 +184,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
             } else {
                 // Update UI to show error
                 emailStatus = false
-                binding.editBorder.getLabelError().setText(getString(R.string.sign_email_error))
+                binding.editBorder.labelError.setText(getString(R.string.sign_email_error))
                 binding.editBorder.setIsErrorEnable(true)
                 updateContinueButton()
             }

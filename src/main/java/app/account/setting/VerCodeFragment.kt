@@ -185,7 +185,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
         val action = Intent.ACTION_VIEW
         val uri = Uri.parse("mailto:")
         val mailToIntent = Intent(action, uri)
-        val pm = ItsApp.instance.packageManager
+        val pm = ItsApp.getPackageManager()
         val infos = pm?.queryIntentActivities(mailToIntent, 0)
         if (!infos.isNullOrEmpty()) {
             val first0 = infos.first()
