@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -26,10 +26,10 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout btnToNext;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final EdittextOutlinedBorder edtEmail;
+  public final EdittextOutlinedBorder border;
 
   @NonNull
   public final LinearLayout ivClose;
@@ -38,7 +38,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   public final ImageView ivLoading;
 
   @NonNull
-  public final ImageView ivResetIcon;
+  public final ImageView backImage;
 
   @NonNull
   public final TextView nextBtn;
@@ -61,15 +61,15 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
    * binds the wrong views.
    */
   public FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout btnToNext, EdittextOutlinedBorder edtEmail, LinearLayout ivClose,
-      ImageView ivLoading, ImageView ivResetIcon, TextView nextBtn, Toolbar toolBarIndex,
+      ConstraintLayout rootLayout, EdittextOutlinedBorder border, LinearLayout ivClose,
+      ImageView ivLoading, ImageView backImage, TextView nextBtn, Toolbar toolBarIndex,
       ConstraintLayout topLayout, TextView tvSub, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnToNext = btnToNext;
-    this.edtEmail = edtEmail;
+    this.rootLayout = rootLayout;
+    this.border = border;
     this.ivClose = ivClose;
     this.ivLoading = ivLoading;
-    this.ivResetIcon = ivResetIcon;
+    this.backImage = backImage;
     this.nextBtn = nextBtn;
     this.toolBarIndex = toolBarIndex;
     this.topLayout = topLayout;
@@ -81,7 +81,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The default component is fetched but not passed on.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // The component passed on is null, so the four-argument overload inflates without one.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -96,7 +96,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the (inflater, component) overload, so the root has no parent and is not
     // attached.
     return inflate(inflater, null);
@@ -110,7 +110,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   }
 
   public static FragmentResetPasswordBinding bind(@NonNull View view) {
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

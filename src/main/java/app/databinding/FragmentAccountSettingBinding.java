@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -23,7 +23,7 @@ import xyz.security.vpn.android.metro.R;
  */
 public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout btnToContinue;
 
     @NonNull
     public final EdittextOutlinedBorder editBorder;
@@ -32,7 +32,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     public final ImageView avatarImage;
 
     @NonNull
-    public final LinearLayout buttonLayout;
+    public final LinearLayout layoutLoading;
 
     @NonNull
     public final TextView titleText;
@@ -48,19 +48,19 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
      * every subclass cast.
      */
     public FragmentAccountSettingBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout contentLayout
+        , LinearLayout btnToContinue
         , EdittextOutlinedBorder editBorder
         , ImageView avatarImage
-        , LinearLayout buttonLayout
+        , LinearLayout layoutLoading
         , TextView titleText
         , TextView subtitleText
         , TextView tipText
 ){
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = contentLayout;
+        this.btnToContinue = btnToContinue;
         this.editBorder = editBorder;
         this.avatarImage = avatarImage;
-        this.buttonLayout = buttonLayout;
+        this.layoutLoading = layoutLoading;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.tipText = tipText;
@@ -68,7 +68,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
         // The default component is fetched but not forwarded. The component passed on is null.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }   
     @Deprecated
@@ -80,7 +80,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAccountSettingBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }   
     @Deprecated
@@ -91,7 +91,7 @@ public abstract class FragmentAccountSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAccountSettingBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }   
     @Deprecated

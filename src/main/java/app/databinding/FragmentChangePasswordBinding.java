@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -26,7 +26,7 @@ import xyz.security.vpn.android.metro.R;
 public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout btnToContinue;
 
   @NonNull
   public final EdittextOutlinedBorder inputBorder;
@@ -38,7 +38,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout ivClose;
 
   @NonNull
   public final ImageView backImage;
@@ -62,17 +62,17 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public final TextView messageText;
 
   public FragmentChangePasswordBinding(Object bindingComponent, View root, int localFieldCount,
-      LinearLayout rootLayout, EdittextOutlinedBorder inputBorder,
-      EdittextOutlinedBorder confirmBorder, ImageView logoImage, LinearLayout contentLayout,
+      LinearLayout btnToContinue, EdittextOutlinedBorder inputBorder,
+      EdittextOutlinedBorder confirmBorder, ImageView logoImage, LinearLayout ivClose,
       ImageView backImage, LinearLayout buttonLayout, Toolbar toolbar,
       ConstraintLayout mainLayout, TextView titleText, TextView subtitleText, TextView messageText) {
     // ViewDataBinding uses localFieldCount to size its tracking of observable local fields.
     super(bindingComponent, root, localFieldCount);
-    this.rootLayout = rootLayout;
+    this.btnToContinue = btnToContinue;
     this.inputBorder = inputBorder;
     this.confirmBorder = confirmBorder;
     this.logoImage = logoImage;
-    this.contentLayout = contentLayout;
+    this.ivClose = ivClose;
     this.backImage = backImage;
     this.buttonLayout = buttonLayout;
     this.toolbar = toolbar;
@@ -100,7 +100,7 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component is fetched and the result dropped; the deprecated overload gets null,
     // no parent and attachToParent false.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -109,13 +109,13 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The fetched default component is not passed on; null goes to the deprecated overload
     // instead.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
   public static FragmentChangePasswordBinding bind(@NonNull View view) {
     // Binds with a null component; the default component fetched here is not used.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
