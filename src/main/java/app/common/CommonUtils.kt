@@ -500,9 +500,6 @@ object CommonUtils {
     /**
      * 当前设备是否是平板
      */
-    /** What Glide loads for a city flag (path, drawable id): the bundled drawable when there is one, else the image path. */
-    fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
-
     fun isTablet(): Boolean {
         // True only after startAutoSizeConfig measured a screen of at least 7.5 inches.
         return autoWidth != 0 && autoHeight != 0
@@ -649,7 +646,9 @@ object CommonUtils {
     /**
      * Uses second when it is non-null, otherwise first.
      */
-    val Pair<String, Int?>.flag: Any get() = second ?: first
+    val Pair<String?, Int?>.flag: Any? get() = second ?: first
+
+    @JvmName("md5Of") fun md5(text: String): String = text.md5()
 
     fun String.md5(): String {
         // BigInteger with signum 1 stays positive. toString(16) drops leading zeros, and padStart
@@ -661,6 +660,9 @@ object CommonUtils {
      * An empty list becomes null; a non-empty one is returned as is.
      */
     fun <T> List<T>.orNull(): List<T>? = if (isEmpty()) null else this
+
+    /** What a flag image loads from: the bundled drawable when there is one, else the image URL. */
+    fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
 
     //获取当前时间
     @SuppressLint("SimpleDateFormat")

@@ -46,7 +46,7 @@ class ViewModelFactory(private val application: Application) :
             @Suppress("UNCHECKED_CAST")
             return AccountViewModel(application,
                     AppListManager.getInstance(),
-                    HomeRepository.getInstance(),
+                    HomeRepository.instance,
                     UpgradeChecker.getInstance()) as T
         }
         if (modelClass.isAssignableFrom(ProxyAppsViewModel::class.java)) {
@@ -65,7 +65,7 @@ class ViewModelFactory(private val application: Application) :
         if (modelClass.isAssignableFrom(FeedbackViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return FeedbackViewModel(application,
-                FeedbackUploader.getInstance(),
+                FeedbackUploader.instance,
                 ImagePicker.getInstance()
             ) as T
         }

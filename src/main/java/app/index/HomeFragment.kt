@@ -54,6 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import android.view.MotionEvent
 import app.common.CommonUtils
+import app.common.CommonUtils.flag
 import app.databinding.FragmentMainBinding
 import app.servers.VpnController
 import app.color.ColorUtils
@@ -1373,6 +1374,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         MainActivityStopHandler.handleVpnStop(mainActivity, traffic, shutdown, type, endTime)
     }
 
+    /** Once connected (off the main thread): posts the ad blocks counted on this connection so far. */
+    fun updateAdBlockTimes() {
+        VpnDataStore.adBlockTimes.postValue((activity as? MainActivity)?.blockCount ?: return)
+    }
+
     fun stopVpnUI() {
         updateVipIcon()
         resetToIdle()
@@ -1421,7 +1427,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val bitmap: Bitmap? = BitmapTextDrawer.drawTextToBitmap(
                         R.mipmap.index_default_flag_bg, abbreviation
                     )
-                    val flagUrl = CommonUtils.getFlag(server.getFlag())
+                    val flagUrl = server.getFlag().flag
                     Glide
                         .with(binding.layoutServerSelect.chooseLocationIcon)
                         .load(flagUrl)

@@ -38,7 +38,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
     var diff = 0
 
     private val viewModel by activityViewModels<AccountViewModel> {
-        createViewModelFactory()
+        viewModelFactory
     }
 
     // 倒计时相关变量
@@ -71,7 +71,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
                 onResendEnabled()
             })
 
-        keyboardListener = KeyboardHeightWatcher.FACTORY.setListener(requireActivity(),
+        keyboardListener = KeyboardHeightWatcher.setListener(requireActivity(),
             object : KeyboardHeightWatcher.KeyboardListener {
                 // The code icon is hidden while the keyboard is up and restored when the keyboard
                 // hides.
@@ -185,7 +185,7 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
         val action = Intent.ACTION_VIEW
         val uri = Uri.parse("mailto:")
         val mailToIntent = Intent(action, uri)
-        val pm = ItsApp.instance.packageManager
+        val pm = ItsApp.getPackageManager()
         val infos = pm?.queryIntentActivities(mailToIntent, 0)
         if (!infos.isNullOrEmpty()) {
             val first0 = infos.first()
