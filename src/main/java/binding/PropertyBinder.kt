@@ -1,7 +1,9 @@
 package binding
 
 import base.BaseBottomDialogFragment
+import kotlin.properties.ReadOnlyProperty
 import kotlin.properties.ReadWriteProperty
+import util.BlockInfoList
 import kotlin.reflect.KProperty
 
 /** Properties of a bottom-sheet section whose every change is passed to its updateContent(type, value). */
@@ -21,4 +23,10 @@ object PropertyBinder {
                 owner.update(type, value)
             }
         }
+
+    /** A list property: each change the list reports reaches the owner's updateContent(code, payload). */
+    fun <R> listenListToUpdate(list: BlockInfoList, owner: BaseBottomDialogFragment): ReadOnlyProperty<R, BlockInfoList> {
+        list.onChange = { code, payload -> owner.update(code, payload) }
+        return ReadOnlyProperty { _, _ -> list }
+    }
 }
