@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.beldera.security.vpn.data.VpnDataStore
-import drawables.ContextDrawables
+import app.color.ColorUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import logging.Logger
@@ -31,7 +31,7 @@ class BlockListDialog(
         view.findViewById<TextView>(R.id.text_2).text = item.domain
         if (position % 2 == 0) {
             if (position == items.size - 1) {
-                view.background = ContextDrawables.getDrawable(context, R.drawable.index_card_adblock_no_list_bg)
+                view.background = ColorUtils.getDrawable(context, R.drawable.index_card_adblock_no_list_bg)
             } else {
                 view.setBackgroundColor(Color.parseColor("#EFF5FF"))
             }

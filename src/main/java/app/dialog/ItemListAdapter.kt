@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter whose per-type layout and binding come from the caller; clicks report the dialog,
  * position, item and whether it was a long press.
  */
-class ItemListAdapter(
+class ItemListAdapter<T : Any>(
     context: Context,
-    private val items: List<Any>,
-    private val onItemClickListener: ((dialog: Dialog, position: Int, data: Any, isLongClick: Boolean) -> Unit)?,
+    private val items: List<T>,
+    private val onItemClickListener: ((dialog: Dialog, position: Int, data: T, isLongClick: Boolean) -> Unit)?,
     private val dismissOnClick: Boolean,
     private val dialog: Dialog,
     val itemView: (viewType: Int) -> Int,
-    val bindView: (view: View, data: Any, position: Int) -> Unit,
+    val bindView: (view: View, data: T, position: Int) -> Unit,
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
     private val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ChannelHelper
 import app.common.CommonUtils
 import base.BaseBottomDialogFragment
-import dialogutil.BlockInfoList
+import util.BlockInfoList
 import binding.PropertyBinder
 import logging.Logger
 import xyz.security.vpn.android.metro.R
@@ -17,18 +16,18 @@ import xyz.security.vpn.android.metro.R
 /**
  * List dialog body where subclasses supply the item layout per view type and the item binding.
  */
-abstract class ListBottomDialogBody(items: BlockInfoList, adapterFlag: Boolean = true, function: (Dialog, Int, Any?, Boolean) -> Unit) : BaseBottomDialogFragment() {
+abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, adapterFlag: Boolean = true, function: ((Dialog, Int, T, Boolean) -> Unit)?) : BaseBottomDialogFragment() {
     val items: BlockInfoList by PropertyBinder.listenListToUpdate(items, this)
 
     abstract val itemView: (itemViewType: Int) -> Int
 
-    abstract val bindView: (view: View, data: Any?, position: Int) -> Unit
+    abstract val bindView: (view: View, data: T, position: Int) -> Unit
 
     val context: Context
         get() = dialog.context
 
     override val layoutRes = R.layout.content_list
-    open val adapter: RecyclerView.Adapter<*> by lazy { ItemListAdapter(context, items, function, adapterFlag, dialog, itemView, bindView) }
+    open val adapter: RecyclerView.Adapter<*> by lazy { @Suppress("UNCHECKED_CAST") ItemListAdapter(context, items as List<T>, function, adapterFlag, dialog, itemView, bindView) }
 
     open val layoutManager: RecyclerView.LayoutManager by lazy { LinearLayoutManager(context) }
 
@@ -52,7 +51,7 @@ abstract class ListBottomDialogBody(items: BlockInfoList, adapterFlag: Boolean =
         if (items.size > 0) {
             linearLayout.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
-            var height = ChannelHelper.getScreenHeight(context)
+            var height = CommonUtils.getScreenHeight(context)
             // A non-positive screen height falls back to 700dp.
             if (height <= 0) {
                 height = CommonUtils.instance.dpToPxIndex(context, 700.toFloat())
@@ -105,7 +104,7 @@ abstract class ListBottomDialogBody(items: BlockInfoList, adapterFlag: Boolean =
             recyclerView.visibility = View.VISIBLE
         }
         if (peekHeight == 0) {
-            var height = ChannelHelper.getScreenHeight(context)
+            var height = CommonUtils.getScreenHeight(context)
             if (height <= 0) {
                 height = CommonUtils.instance.dpToPxIndex(context, 700.toFloat())
                     .toInt()

@@ -22,6 +22,12 @@ fun BottomDialogBuilder.adBlockLogHeader(type: Int): BottomDialogBuilder {
 }
 
 /** The "turn ad blocking on" body; onTurnOn runs on its button before the sheet closes. */
+/** The blocked-ads list: the latest entries, more added as they are blocked (BlockListDialog.startVisible). */
+fun BottomDialogBuilder.blockListBody(): BottomDialogBuilder {
+    setContentBuilder(BlockListDialog())
+    return this
+}
+
 fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)?): BottomDialogBuilder {
     setContentBuilder(ErrorDialog(ob, onTurnOn))
     return this

@@ -1167,7 +1167,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         if (it is BlockListDialog && it.dialog.isShowing) {
                             // This coroutine runs on IO, so UI work is switched to Main.
                             withContext(Main) {
-                                ChartStartCoroutine(it)
+                                ChartStartCoroutine(it)()
                             }
                         } else {
                             bottomSheetContent = null
@@ -1613,7 +1613,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 220f).toInt()
             expandable = false
             adBlockLogHeader(0)
-            blockListBody(this)
+            blockListBody()
         }
         bottomSheetContent = binding.contentBuilder
     }
