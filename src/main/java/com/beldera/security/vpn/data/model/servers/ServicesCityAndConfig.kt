@@ -156,6 +156,9 @@ data class ServicesCityAndConfig(@SerializedName("cid") var cityId: Int,
      * lowercased abbreviation has no entry. Locale.ENGLISH keeps the lowercasing independent of
      * the device locale.
      */
+    // The property form its callers use.
+    val flag: Pair<String?, Int?> @JvmName("flagValue") get() = getFlag()
+
     fun getFlag(): Pair<String?, Int?> {
         val convertFlagPath = if (abbreviation.isNullOrEmpty()) {
             null
