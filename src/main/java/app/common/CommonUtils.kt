@@ -72,6 +72,7 @@ import kotlin.math.roundToInt
 object CommonUtils {
     /** The form 24 callers reach it by. */
     val instance: CommonUtils get() = this
+    @JvmName("instanceOf") fun getInstance(): CommonUtils = this
 
     /**
      * Initial threshold read by isNeedToRefreshUserInfo, which overwrites it on every refresh.
@@ -493,6 +494,7 @@ object CommonUtils {
 
     var screenSize = 0f
         private set
+    @JvmName("screenSizeValue") fun getScreenSize(): Float = screenSize
     var autoWidth = 0         //缩放后的设计宽度(单位dp)
     var autoHeight = 0        //缩放后的设计高度(单位dp)
     var largeSizeApplied = false//大尺寸设备是否应用了缩放
@@ -500,6 +502,9 @@ object CommonUtils {
     /**
      * 当前设备是否是平板
      */
+    // The property form some callers use.
+    val isTablet: Boolean @JvmName("isTabletValue") get() = isTablet()
+
     fun isTablet(): Boolean {
         // True only after startAutoSizeConfig measured a screen of at least 7.5 inches.
         return autoWidth != 0 && autoHeight != 0
@@ -647,6 +652,7 @@ object CommonUtils {
      * Uses second when it is non-null, otherwise first.
      */
     val Pair<String, Int?>.flag: Any get() = second ?: first
+    @JvmName("flagOf") fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
 
     @JvmName("md5Of") fun md5(text: String): String = text.md5()
 

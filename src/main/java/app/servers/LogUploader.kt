@@ -44,14 +44,15 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
 
     companion object {
         var TAG: String = LogUploader::class.java.simpleName
-        private var instance: LogUploader? = null
+        private var uploader: LogUploader? = null
+        val instance: LogUploader @JvmName("instanceValue") get() = getInstance()
 
         /**
          * The lock makes concurrent first calls share one instance.
          */
-        fun getInstance() = instance ?: synchronized(LogUploader::class.java) {
-            instance ?: LogUploader(ConnectivityMonitor.getInstance()).also {
-                instance = it
+        fun getInstance() = uploader ?: synchronized(LogUploader::class.java) {
+            uploader ?: LogUploader(ConnectivityMonitor.getInstance()).also {
+                uploader = it
             }
         }
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import calvetor.EventTracker
@@ -68,6 +69,10 @@ class VpnController {
     val isVpnConnecting get() = vpnConnecting.get()
     val isVpnConnected get() = vpnConnected.get()
     val isTunConnecting get() = tunConnecting.get()
+    // The function forms some callers use.
+    @JvmName("vpnConnectingNow") fun isVpnConnecting(): Boolean = isVpnConnecting
+    @JvmName("vpnConnectedNow") fun isVpnConnected(): Boolean = isVpnConnected
+    @JvmName("tunConnectingNow") fun isTunConnecting(): Boolean = isTunConnecting
 
     val vpnManager: VpnManager
         get() = getVPNManager()
@@ -251,6 +256,16 @@ class VpnController {
 
         // 释放锁
         toggling.set(false)
+    }
+
+    /**
+     * Started when the VPN begins preparing and cancelled once it connects, disconnects or stops;
+     * still preparing after 30 seconds, the connect is stopped as timed out.
+     */
+    suspend fun checkPreparingTimeout() {
+        delay(30_000L)
+        addVpnLog("vpn status --preparing timeout--")
+        connectTimeout()
     }
 
     fun connectTimeout() {

@@ -69,6 +69,7 @@ class ItsApp : Application(), LifecycleEventObserver {
         private var packageManager: PackageManager? = null
 
         fun ctx(): Context? = appContext
+        val instance: ItsApp get() = appContext as ItsApp
 
         /**
          * Lazy, double-checked creation of the service. The !! throws if this is called before

@@ -100,6 +100,7 @@ object VpnDataStore {
     var updateSelectNationUI = MutableLiveData(false)
 
     var adBlockTimes = MutableLiveData<Int>()
+    @JvmName("adBlockTimesValue") fun getAdBlockTimes(): MutableLiveData<Int> = adBlockTimes
 
     //--- 全局 gson ---
     val gson: Gson by lazy { ItsGsonFactory.provideGson() }
@@ -1484,7 +1485,7 @@ object VpnDataStore {
 
     // Collects the VPN's ad block logs and stores them in batches of more than 20.
     fun updateAdBlockList() {
-        val logs = VpnController.getInstance().vpnManager.adBlockLogs
+        val logs = VpnController.getInstance().vpnManager.getAdBlockLogs()
         // An empty log or "[]" adds nothing and never flushes.
         if (!TextUtils.isEmpty(logs) && logs != "[]") {
             val blockLogs = JsonParser.safeFromJsonBlockInfoSetWithDefault(logs, hashSetOf())
