@@ -207,7 +207,7 @@ object VpnDataStore {
     private val localSaveLanguage: String? get() = currentLanguage
     var channel: String? = null
     var nextBillingDesc: String? = null
-    var quarterPerMonthPrice: String? = null
+    var quarterPerMonthPrice = "- - "
     var limitBannerEndTime = -100L
 
     /**
@@ -289,7 +289,7 @@ object VpnDataStore {
     }
 
     var pub: String? = null
-    var pastBindedEmail: String? = null
+    var pastBindedEmail = ""
 
     var filterList: ArrayList<FilterItem>? = null
     var filterListCache = ArrayList<FilterItem>()
@@ -1265,8 +1265,8 @@ object VpnDataStore {
     @JvmName("vipInfoValue") fun getVipInfo(): VipInfo? = vipInfo
     @JvmName("purchaseInfoValue") fun getPurchaseInfo(): PurchaseInfo? = purchaseInfo
     @JvmName("lastMccListUpdate") fun setLastMccList(list: HashMap<String, List<Int>>?) { lastMccList = list }
-    @JvmName("pastBindedEmailValue") fun getPastBindedEmail(): String? = pastBindedEmail
-    @JvmName("pastBindedEmailUpdate") fun setPastBindedEmail(email: String?) { pastBindedEmail = email }
+    @JvmName("pastBindedEmailValue") fun getPastBindedEmail(): String = pastBindedEmail
+    @JvmName("pastBindedEmailUpdate") fun setPastBindedEmail(email: String) { pastBindedEmail = email }
     @JvmName("fromServerConnectUpdate") fun setFromServerConnect(value: Boolean) { fromServerConnect = value }
     @JvmName("firstInitUpdate") fun setFirstInit(value: Boolean) { firstInit = value }
     @JvmName("canShowSubLimitBanner") fun isCanShowSubLimitBanner(): Boolean = isCanShowSubLimitBanner
