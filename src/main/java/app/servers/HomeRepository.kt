@@ -492,7 +492,7 @@ class HomeRepository private constructor(
                     if (existDlg == null || !existDlg.isVisible()) {
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(25, object :
-                                ErrorDialogFragment.OnOkClickListener {
+                                ErrorDialogFragment.OkClickListener {
                                 override fun onOKClick(dialog: ErrorDialogFragment) {
                                     dialog.dismissAllowingStateLoss()
                                     // The OK click is delivered on the main thread, so setValue
@@ -548,7 +548,7 @@ class HomeRepository private constructor(
                     if (existDlg == null || !existDlg.isVisible()) {
                         baseActivity?.supportFragmentManager?.let { fragmentManager ->
                             ErrorDialogFragment.instance(16, object :
-                                ErrorDialogFragment.OnOkClickListener {
+                                ErrorDialogFragment.OkClickListener {
                                 override fun onOKClick(dialog: ErrorDialogFragment) {
                                     dialog.dismissAllowingStateLoss()
                                     logoutToPage.value = true
