@@ -19,9 +19,7 @@ import app.filter.FilterItem
 import app.settings.AppSettings
 import app.common.CommonUtils
 import app.device.DeviceInfo
-import app.servers.FeedbackUploader
 import app.servers.VpnController
-import com.beldera.security.vpn.data.model.feedback.FeedbackData
 import android.content.pm.PackageInfo
 import android.os.Build
 import com.beldera.security.vpn.ItsApp
@@ -1517,7 +1515,4 @@ object VpnDataStore {
         }
         return adBlockHashSetSyn.sortedByDescending { it.time }
     }
-
-    // The rating dialog's feedback text goes out through the feedback uploader.
-    suspend fun sendFeedback(data: FeedbackData) = FeedbackUploader.instance.uploadFeedbackTextInternal(data)
 }
