@@ -441,12 +441,12 @@ class ServerListPage(
                 when (itemType) {
                     3 -> R.layout.g8
                     5 -> R.layout.ge
-                    else -> R.layout.g_
+                    else -> R.layout.server_list_item_group_filter
                 }
             }
             // 创建视图时初始化
             onCreate { viewType ->
-                if (viewType == R.layout.g_) {
+                if (viewType == R.layout.server_list_item_group_filter) {
                     // 将提示文字中的心形字符替换为图标
                     val tipTv = findView<TextView>(R.id.a50)
                     val tip = tipTv.resources.getString(R.string.j9)
@@ -527,7 +527,7 @@ class ServerListPage(
                 }
             }
             // 设置项目点击事件
-            onClick(R.id.kk) {
+            onClick(R.id.item) {
                 // 获取当前点击的服务器项
                 val server = getModel<ServerItem>()
                 val serverType = server.serverType
@@ -545,7 +545,7 @@ class ServerListPage(
                         "服务器列表页点击[Smart Select]"
                     )
                 }
-                else if(itemViewType == R.layout.g_) {
+                else if(itemViewType == R.layout.server_list_item_group_filter) {
                     // 选择特定城市的服务器
                     val city = getModel<ServerItem>().server
                     if(VpnDataStore.vipCanUsed()){
@@ -561,7 +561,7 @@ class ServerListPage(
                 }
             }
             // 处理收藏按钮点击事件
-            onClick(R.id.mo) {
+            onClick(R.id.iv_like) {
                 val server = getModel<ServerItem>()
                 val serverType = server.serverType
                 // 切换服务器收藏状态
