@@ -3,6 +3,7 @@ package app.settings
 import app.dialog.BlockInfo
 import app.filter.FilterItem
 import com.beldera.security.vpn.data.ItsGsonFactory
+import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
@@ -15,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.util.UUID
+import xyz.security.vpn.android.metro.R
 
 /**
  * The app's settings, stored through DataStoreUtil in the settings DataStore. Account entries
@@ -145,8 +147,11 @@ object AppSettings {
     fun setCurrentServerType(type: Int) = put("current_server_type", type)
     fun saveCurrentServerType(type: Int) = setCurrentServerType(type)
 
+    /** Until a selection is saved: the two fixed tabs, all servers ("a") and favourites ("l"). */
     fun getSyncFilterListSelect(): ArrayList<FilterItem> =
-        readJson("filter_list_select", object : TypeToken<ArrayList<FilterItem>>() {}.type) ?: ArrayList()
+        readJson("filter_list_select", object : TypeToken<ArrayList<FilterItem>>() {}.type) ?: VpnDataStore.context.let {
+            arrayListOf(FilterItem(it.getString(R.string.location_tab_title_all), 1, "a"), FilterItem(it.getString(R.string.location_tab_title_favorite), 1, "l"))
+        }
     fun setSyncFilterListSelect(list: List<FilterItem>?) = putJson("filter_list_select", list)
 
     fun getSyncFirstInFilter(): Boolean = get("first_in_filter", true)
