@@ -74,6 +74,7 @@ class ServerManager private constructor(val api: ServersApi) {
      * result, and the waiting job.
      */
     val pingTasks = ConcurrentHashMap<String, Triple<AtomicBoolean, Channel<Int>, Job?>>()
+    private val pings = ConcurrentHashMap<String, Int>()
 
     /**
      * Cancels every job, clears the ping flags and empties both maps, so testPing can register the
@@ -288,6 +289,8 @@ class ServerManager private constructor(val api: ServersApi) {
                     // 等待 updatePingUi 送回测速结果
                     val ping = withTimeoutOrNull(timeoutMs) { pingTasks[key]?.second?.receive() }
                     pingTasks[key]?.first?.set(ping != null)
+                    // The server list shows pings by key from this map.
+                    ping?.let { pings[key] = it; VpnDataStore.pingMapLiveData.postValue(pings) }
                 }
             }
             // The entry is stored before the lazy job starts, because the job reads its own
