@@ -99,7 +99,7 @@ class CountdownTimerFragment(
                 // goes to tvTotalPrice instead.
                 if (distance > 0) {
                     // Spread the free space at the bottom over the views' top margins
-                    if (distance < CommonUtils.instance
+                    if (distance < CommonUtils.getInstance()
                             .dpToPx(context?:VpnDataStore.getInstance().context, 5f)
                     ) {
                         // Small gap: only tvTotalPrice moves down
@@ -354,7 +354,7 @@ class CountdownTimerFragment(
         // The multiplication is done in Long because seconds times 1000 overflows Int above about
         // 2,147,483 s; for example, 3661 s becomes 3,661,000 ms.
         val millis = seconds * 1000L
-        CommonUtils.instance.durationFormat(millis, hourView!!, minuteView!!, secondView!!)
+        CommonUtils.getInstance().durationFormat(millis, hourView!!, minuteView!!, secondView!!)
     }
 
     private fun showPaypalUrl(htmlUrl:String?) {

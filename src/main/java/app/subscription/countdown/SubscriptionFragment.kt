@@ -224,10 +224,10 @@ class SubscriptionFragment :
             }
         })
 
-        setOnceClick(binding.lyClose) { onCloseClick(it) }
-        setOnceClick(binding.btnToSub) { onSubClick(it) }
-        setOnceClick(binding.btnToRestore) { onRestoreClick(it) }
-        setOnceClick(binding.btnToLogin) { onLoginClick(it) }
+        binding.lyClose.setOnceClick { onCloseClick(it) }
+        binding.btnToSub.setOnceClick { onSubClick(it) }
+        binding.btnToRestore.setOnceClick { onRestoreClick(it) }
+        binding.btnToLogin.setOnceClick { onLoginClick(it) }
         binding.clFreeTrialTip.visibility = View.GONE
         binding.ivNoPayment.visibility = View.GONE
         binding.tvNoPayment.visibility = View.GONE
