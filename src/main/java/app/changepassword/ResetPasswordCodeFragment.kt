@@ -69,7 +69,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
     var fromPage:Int=0
     private var countDownJob: Job? = null
     private var loadingDialog: LoadingDialog2? = null
-    private val viewModel by activityViewModels<AuthViewModel> { factoryProducer() }
+    private val viewModel by activityViewModels<AuthViewModel> { viewModelFactory }
     var totalTime:Int=60
     var resend=true
     var popWindow: PopupWindow = PopupWindow()
@@ -347,7 +347,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
             Intent.ACTION_VIEW,
             Uri.parse("mailto:")
         )
-        val pm = ItsApp.instance.packageManager
+        val pm = ItsApp.getPackageManager()
         val activities = pm?.queryIntentActivities(emailIntent, 0)
         if (!activities.isNullOrEmpty()) {
             val chooserIntent = Intent.createChooser(
