@@ -286,7 +286,7 @@ object AppSettings {
     fun saveSubListByGoogle(response: ItsGoogleSubListResponse) { subListByGoogle = response }
 
     var subListByPaypal: ItsPaypalSubListResponse
-        get() = readJson("sub_list_paypal", ItsPaypalSubListResponse::class.java) ?: ItsPaypalSubListResponse(0, null)
+        get() = readJson("sub_list_paypal", ItsPaypalSubListResponse::class.java) ?: ItsPaypalSubListResponse(0, emptyList())
         set(value) = putJson("sub_list_paypal", value)
     @JvmName("subListByPaypalValue") fun getSubListByPaypal(): ItsPaypalSubListResponse = subListByPaypal
     fun saveSubListByPaypal(response: ItsPaypalSubListResponse) { subListByPaypal = response }
