@@ -648,6 +648,8 @@ object CommonUtils {
      */
     val Pair<String?, Int?>.flag: Any? get() = second ?: first
 
+    @JvmName("md5Of") fun md5(text: String): String = text.md5()
+
     fun String.md5(): String {
         // BigInteger with signum 1 stays positive. toString(16) drops leading zeros, and padStart
         // puts them back to a full 32 hex characters.
@@ -658,6 +660,9 @@ object CommonUtils {
      * An empty list becomes null; a non-empty one is returned as is.
      */
     fun <T> List<T>.orNull(): List<T>? = if (isEmpty()) null else this
+
+    /** What a flag image loads from: the bundled drawable when there is one, else the image URL. */
+    fun getFlag(flag: Pair<String?, Int?>): Any? = flag.second ?: flag.first
 
     //获取当前时间
     @SuppressLint("SimpleDateFormat")
