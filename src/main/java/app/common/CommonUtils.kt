@@ -646,7 +646,7 @@ object CommonUtils {
     /**
      * Uses second when it is non-null, otherwise first.
      */
-    val Pair<String?, Int?>.flag: Any? get() = second ?: first
+    val Pair<String, Int?>.flag: Any get() = second ?: first
 
     @JvmName("md5Of") fun md5(text: String): String = text.md5()
 

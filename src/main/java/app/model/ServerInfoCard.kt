@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.databinding.BaseObservable
 import app.common.BitmapTextDrawer
-import app.common.CommonUtils.flag
+import app.common.CommonUtils
 import com.drake.brv.item.ItemBind
 import java.util.Locale
 import com.drake.brv.BindingAdapter
@@ -36,7 +36,9 @@ class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pa
         // all that shows when flags is null.
         val bm = BitmapTextDrawer.drawTextToBitmap(R.mipmap.index_server_card_flag_bg, ab)
         val ivCityIcon = holder.findView(R.id.iv_city_icon) as ImageView
-        Glide.with(ivCityIcon).load(flags?.flag)
+        Glide.with(ivCityIcon).load(flags?.let {
+            CommonUtils.getFlag(it)
+        })
             .placeholder(BitmapDrawable(bm))
             .override(
                 ivCityIcon.width,

@@ -69,7 +69,6 @@ import app.conditions.CachedConditions
 import calvetor.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
-import app.common.CommonUtils.flag
 import app.common.NotificationChannelHelper
 import account.AccountViewModel
 import account.BillingViewModel
@@ -1029,7 +1028,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
 
         mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon?.let { view ->
-            Glide.with(view).load(city?.getFlag()?.flag)
+            Glide.with(view).load(city?.flag?.let { CommonUtils.getFlag(it) })
                     .placeholder(R.drawable.index_card_server_info_flag_default)
                     .into(mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon!!)
         }
