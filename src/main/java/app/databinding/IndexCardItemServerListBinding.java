@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -49,30 +49,30 @@ public abstract class IndexCardItemServerListBinding extends androidx.databindin
      * The parent must not be null. The component passed on is always null.
      */
     public static IndexCardItemServerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull android.view.ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
      }
 
     @Deprecated
     public static IndexCardItemServerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-       return (IndexCardItemServerListBinding) ViewDataBinding.inflate(inflater, R.layout.index_card_item_server_list, root, attachToRoot, component);
+       return (IndexCardItemServerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_server_list, root, attachToRoot, component);
     }
 
     /**
      * Inflates with no parent and does not attach.
      */
     public static IndexCardItemServerListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static IndexCardItemServerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (IndexCardItemServerListBinding) ViewDataBinding.inflate(inflater, R.layout.index_card_item_server_list, null, false, component);
+        return (IndexCardItemServerListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_server_list, null, false, component);
     }
 
 
     public static IndexCardItemServerListBinding bind(@NonNull android.view.View view) {
-       BindingComponentHolder.getDefaultComponent();
+       DataBindingUtil.getDefaultComponent();
        return bind(view, null);
      }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppIconsCard;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.model.AppLaunchItem;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -75,7 +75,7 @@ public abstract class IndexCardLunchAppBinding extends ViewDataBinding {
   public static IndexCardLunchAppBinding bind(@NonNull View view) {
     // The view must be the root of an inflated index_card_item_lunch_app layout for the cast in
     // the delegate to hold.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -92,7 +92,7 @@ public abstract class IndexCardLunchAppBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With a null root, attachToRoot has no effect. With a non-null root and attachToRoot true,
     // the item is added to root.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -142,7 +142,7 @@ public abstract class IndexCardLunchAppBinding extends ViewDataBinding {
   public static IndexCardLunchAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Layout params come from root whenever root is non-null, even with attachToRoot false.
-    return (IndexCardLunchAppBinding) ViewDataBinding.inflate(inflater, R.layout.index_card_item_lunch_app, root, attachToRoot, component);
+    return (IndexCardLunchAppBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_lunch_app, root, attachToRoot, component);
   }
 
   /**
@@ -155,7 +155,7 @@ public abstract class IndexCardLunchAppBinding extends ViewDataBinding {
   public static IndexCardLunchAppBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached. The item has no parent and no layout params until it is added to a
     // container.
-    BindingComponentHolder.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -171,6 +171,6 @@ public abstract class IndexCardLunchAppBinding extends ViewDataBinding {
   public static IndexCardLunchAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument inflate with root null and attachToRoot false.
-    return (IndexCardLunchAppBinding) ViewDataBinding.inflate(inflater, R.layout.index_card_item_lunch_app, null, false, component);
+    return (IndexCardLunchAppBinding) ViewDataBinding.inflateInternal(inflater, R.layout.index_card_item_lunch_app, null, false, component);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -41,12 +41,12 @@ public class BranchViewBindingImpl extends FragmentWelcomeFirstBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public BranchViewBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+  public BranchViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 slots: the root plus the thirteen ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  public BranchViewBindingImpl(BindingComponent bindingComponent, View root,
+  public BranchViewBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order follows the superclass constructor, not the slot order. branch_iv (11) comes
     // first, then btn (13) and cicle_cl (5). Eight arguments are AppCompatImageView, so swapping
@@ -55,7 +55,7 @@ public class BranchViewBindingImpl extends FragmentWelcomeFirstBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Sets the flags to 1, so hasPendingBindings stays true until ʿ() resets them.
+    // Sets the flags to 1, so hasPendingBindings stays true until executeBindings() resets them.
     invalidateAll();
   }
 
@@ -64,7 +64,7 @@ public class BranchViewBindingImpl extends FragmentWelcomeFirstBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    ᵎ();
+    requestRebind();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class BranchViewBindingImpl extends FragmentWelcomeFirstBinding {
   }
 
   @Override
-  public void ʿ() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -50,7 +50,7 @@ class AppLaunchItem(val appInfo: AppInfo?, private val vipStatus: Int?, val appP
      */
     fun launchPackage(appPackageName: String) {
         val packageManager =
-            ItsApp.packageManager
+            ItsApp.getPackageManager()
         val intent = packageManager?.getLaunchIntentForPackage(appPackageName)
         if (intent != null) {
             try {
@@ -58,7 +58,7 @@ class AppLaunchItem(val appInfo: AppInfo?, private val vipStatus: Int?, val appP
                 // The usage count is bumped on IO only after startActivity returns without
                 // throwing.
                 GlobalScope.launch(Dispatchers.IO) {
-                    AppListManager.instance.updateUsingCount(appPackageName)
+                    AppListManager.getInstance().updateUsingCount(appPackageName)
                 }
 
             } catch (e: Exception) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import u1d59.u2bb_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.model.AppLaunchItem;
 
@@ -17,7 +17,7 @@ import xyz.security.vpn.android.metro.R;
  */
 public class AppItemBindingImpl extends IndexCardLunchAppBinding {
 
-    public static final ViewDataBinding.u2bf_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
 
     static {
@@ -32,11 +32,11 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
     public long mDirtyFlags = -1L;
 
     public AppItemBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root
     ) {
         // 3 slots: the root at 0 plus the ids mapped to 1 and 2. A new id needs this count raised.
-        this(bindingComponent, root, ViewDataBinding.ﾞ(
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent,
             root,
             3,
@@ -46,7 +46,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
     }
 
     public AppItemBindingImpl(
-        u2bb_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {
@@ -60,7 +60,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
         );
         this.rootLayout.setTag(null);
 
-        ᵔ(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
             // Bit 0x2 marks a full rebind, kept apart from bit 0x1, which a model change sets.
             this.mDirtyFlags = 2;
         }
-        ᵎ();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
 
     // Only local field 0 (the bound model) is observed.
     @Override
-    public boolean ՙ(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((AppLaunchItem) object, fieldId);
@@ -122,7 +122,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
 
     // Clears the dirty flags; no expressions are bound in this layout.
     @Override
-    public void ʿ() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.SignalView;
 
-import bindingutil.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import app.data.ServerItem;
 
@@ -137,19 +137,19 @@ public abstract class ServerGroupFilterBinding extends ViewDataBinding {
     public static ServerGroupFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read and the result is dropped. The overload below receives a
         // null component.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ServerGroupFilterBinding inflate(@NonNull LayoutInflater inflater) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static ServerGroupFilterBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

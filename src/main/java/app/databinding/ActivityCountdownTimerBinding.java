@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.ObservableScrollView;
 
-import binding.BindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -134,7 +134,7 @@ public abstract class ActivityCountdownTimerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCountdownTimerBinding inflate(@NonNull LayoutInflater inflater) {
         // The default component is fetched, but null is what reaches inflateInternal.
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }   
     @Deprecated
@@ -146,7 +146,7 @@ public abstract class ActivityCountdownTimerBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCountdownTimerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }   
     @Deprecated
@@ -157,7 +157,7 @@ public abstract class ActivityCountdownTimerBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCountdownTimerBinding bind(@NonNull View view) {
-        BindingComponentHolder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }   
     @Deprecated

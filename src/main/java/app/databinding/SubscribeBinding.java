@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.ObservableScrollView;
 
-import bindingutil.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beldera.security.vpn.widget.SignalView;
 
-import bindingutil.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.data.ServerItem;
 
@@ -230,15 +230,15 @@ public class ServerGroupFilterItemBinding extends ServerGroupFilterBinding {
             // The same icon resource is shown in both filterImageFour and mboundView4.
             this.filterImageFour.setImageResource(icon);
             this.mboundView1.setVisibility(typeLineHint);
-            BindingAdapters.setText(this.mboundView11, tags);
+            TextViewBindingAdapter.setText(this.mboundView11, tags);
             this.mboundView11.setVisibility(tagHint);
             this.mboundView4.setImageResource(icon);
-            BindingAdapters.setText(this.filterTextOne, countryName);
-            BindingAdapters.setText(this.filterTextTwo, cityName);
-            BindingAdapters.setText(this.filterTextThree, itemContent);
+            TextViewBindingAdapter.setText(this.filterTextOne, countryName);
+            TextViewBindingAdapter.setText(this.filterTextTwo, cityName);
+            TextViewBindingAdapter.setText(this.filterTextThree, itemContent);
             this.filterTextFour.setVisibility(showEmptyFavorite);
             this.filterTextFive.setVisibility(showNotFindServer);
-            BindingAdapters.setText(this.filterTextSeven, itemTitle);
+            TextViewBindingAdapter.setText(this.filterTextSeven, itemTitle);
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapter.BindingAdapters;
-import app.databinding.component.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.model.ServerInfoCard;
 
@@ -143,7 +143,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.ivArrow.setImageResource(cityInfoIcon);
-      BindingAdapters.setText(this.tvName, cityInfoCityName);
+      TextViewBindingAdapter.setText(this.tvName, cityInfoCityName);
     }
   }
   /**
