@@ -58,7 +58,7 @@ public class AppItemBindingImpl extends IndexCardLunchAppBinding {
             (com.google.android.material.imageview.ShapeableImageView) bindings[2],
             (LinearLayout) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -87,7 +87,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     // Registering slot 0 routes later changes from this object through onFieldChange to
     // onCityInfoChanged.
     updateRegistration(0, cityInfo);
-    this.cityInfo = cityInfo;
+    this.model = cityInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -131,7 +131,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     }
     String cityInfoCityName = null;
     int cityInfoIcon = 0;
-    ServerInfoCard cityInfo = this.cityInfo;
+    ServerInfoCard cityInfo = this.model;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null card leaves the name null and the icon 0, and both are still applied to the views

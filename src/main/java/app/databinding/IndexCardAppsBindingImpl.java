@@ -70,7 +70,7 @@ public class IndexCardAppsBindingImpl extends IndexCardItemLaunchBinding   {
 
     @Override
     public void setM(@Nullable AppIconsCard m) {
-        this.card = m;
+        this.mModel = m;
     }
 
     @Override
