@@ -45,7 +45,6 @@ import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import dialog.LoadingDialog2
 import dialog.RestoreDialog
-import dialog.TipDialog
 import app.index.HomeFragment
 import app.device.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
@@ -307,7 +306,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             if (menu == getString(R.string.slider_restore)) {
                                 if (VpnDataStore.isGpVersion) {
                                     if (!ConnectivityMonitor.hasOutboundNetwork()) {
-                                        val create = TipDialog.instance(1)
+                                        val create = ErrorDialogFragment.instance(1)
                                         create.show(supportFragmentManager, "DialogNoNetWork")
                                     } else {
                                         val loadingDialog = LoadingDialog.instance()
@@ -576,7 +575,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipDialog.instance(25)
+                val create = ErrorDialogFragment.instance(25, LogoutOkClick())
                 create.show(supportFragmentManager, tag)
             }
         })
@@ -609,7 +608,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipDialog.instance(16)
+                val create = ErrorDialogFragment.instance(16, MainActivityLogoutListener())
                 create.show(supportFragmentManager, tag)
             }
         })
