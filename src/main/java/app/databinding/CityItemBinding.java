@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapter.BindingAdapters;
-import app.databinding.component.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.model.ServerInfoCard;
 
@@ -87,7 +87,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     // Registering slot 0 routes later changes from this object through onFieldChange to
     // onCityInfoChanged.
     updateRegistration(0, cityInfo);
-    this.cityInfo = cityInfo;
+    this.model = cityInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -131,7 +131,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     }
     String cityInfoCityName = null;
     int cityInfoIcon = 0;
-    ServerInfoCard cityInfo = this.cityInfo;
+    ServerInfoCard cityInfo = this.model;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null card leaves the name null and the icon 0, and both are still applied to the views
@@ -143,7 +143,7 @@ public class CityItemBinding extends IndexCardItemServerListBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.ivArrow.setImageResource(cityInfoIcon);
-      BindingAdapters.setText(this.tvName, cityInfoCityName);
+      TextViewBindingAdapter.setText(this.tvName, cityInfoCityName);
     }
   }
   /**
