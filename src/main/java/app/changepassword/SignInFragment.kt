@@ -53,7 +53,7 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
     }
 
     override fun initView() {
-        setOnceClick(binding.ivClose) { onCloseClick(it) }
+        binding.ivClose.setOnceClick { onCloseClick(it) }
         viewModel.pageStatus.postValue(4)
         val dataStore = VpnDataStore.instance
         if (dataStore.recordEmail?.isNotEmpty() == true) {
@@ -106,8 +106,8 @@ class SignInFragment : BaseBindingFragment<SignInFragmentBinding>(R.layout.fragm
         loadingAnimation.repeatCount = Animation.INFINITE
         loadingAnimation.interpolator = LinearInterpolator()
         binding.loadingIcon.animation = loadingAnimation
-        setOnceClick(binding.btnToLogin) { onLoginClick(it) }
-        setOnceClick(binding.tvForgotPassword) { onForgotPasswordClick(it) }
+        binding.btnToLogin.setOnceClick { onLoginClick(it) }
+        binding.tvForgotPassword.setOnceClick { onForgotPasswordClick(it) }
         observeViewModel()
     }
 
