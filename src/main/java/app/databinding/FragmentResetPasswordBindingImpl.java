@@ -50,7 +50,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
     this.rootLayout.setTag(null);
     setRootTag(root);
     // The field initializer runs before this body and sets all bits. This call then sets the flags
-    // to 1, so hasPendingBindings stays true until ʿ() clears them.
+    // to 1, so hasPendingBindings stays true until executeBindings() clears them.
     invalidateAll();
   }
 
@@ -89,7 +89,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
    * Clears every dirty bit, so hasPendingBindings returns false afterwards.
    */
   @Override
-  public void ʿ() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
