@@ -69,6 +69,7 @@ import app.conditions.CachedConditions
 import calvetor.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
+import app.common.CommonUtils.flag
 import app.common.NotificationChannelHelper
 import account.AccountViewModel
 import account.BillingViewModel
@@ -195,7 +196,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         //register vpnListener to change status
         val vpnController = VpnController.instance
         vpnController.registerVpnManager(vpnListener)
-        val connectionStatusLiveData = vpnController.vpnManager.connectionStatusLiveData
+        val connectionStatusLiveData = vpnController.vpnManager.getConnectionStatusLiveData()
         connectionStatusLiveData.observe(this, {
             VpnLog.e("VPN服务状态liveData:$it")
             // Status codes as this observer logs them: 0 stopped, 4 preparing, 1 connecting, 2
@@ -236,14 +237,14 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 if (VpnController.instance.restartVpnConnectingFlag.get()) {
                     mainFragment?.refreshAdblockLogUI()
                 } else {
-                    mainFragment?.binding?.circularProgressBar?.setProgressWithAnimation(100F, 400L)
+                    mainFragment?.binding?.circleCpb?.setProgressWithAnimation(100F, 400L)
                     // The progress animation takes 400 ms and the refresh runs at 500 ms, so it
                     // lands after the animation. It runs on the scheduler thread, so it re-checks
                     // the connection and hops to Main before touching the fragment.
                     scheduler.schedule({
                         if (VpnController.instance.isVpnConnected) {
                             launch(Dispatchers.Main) {
-                                mainFragment?.refreshConnectedState()
+                                ConnectedProgressUpdater(this@MainActivity).update()
                             }
                         }
                     }, 500, TimeUnit.MILLISECONDS)
@@ -567,7 +568,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
 
         val singleData = HomeRepository.instance
         singleData.logOut.observe(this, { isLogout ->
-            if (isLogout) {
+            if (isLogout == true) {
                 singleData.logOut.postValue(false)
                 val tag = "DialogDevicesRelogin"
                 // A dialog with this tag that is already visible is kept, and the VPN is not
@@ -599,7 +600,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             }
         })
         singleData.removeOut.observe(this, { isOut ->
-            if (isOut) {
+            if (isOut == true) {
                 singleData.removeOut.value = false
                 // The sidebar is closed before the duplicate check, so it closes even when the
                 // remove dialog is already showing.
@@ -640,7 +641,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
             })
             getUserInfoError.observe(this@MainActivity, { getError ->
-                if (getError) {
+                if (getError == true) {
                     vpnDataStore.setUserInfoError(true)
                 } else {
                     vpnDataStore.setUserInfoError(false)
@@ -657,7 +658,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             VpnController.instance.serviceNull.postValue(false)
             if (mainFragment != null) {
                 try {
-                    mainFragment?.binding?.circularProgressBar?.setProgressWithAnimation(0F, 0L)
+                    mainFragment?.binding?.circleCpb?.setProgressWithAnimation(0F, 0L)
                     mainFragment?.initPopWindow(500)
                 } catch (e: Exception) {
                     VpnLog.e("init popupWindow error")
@@ -815,7 +816,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             bannerScope = null
         }
         CommonUtils.countDown(this, seconds, {
-            bannerScope = it
+            bannerScope = this
         }, {
             bannerScope = null
             mainFragment?.clearBannerCountDownTime()
@@ -972,7 +973,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     }
                     mainFragment?.onActivityResult(requestCode, resultCode, data)
                     VpnDataStore.currentRealUserSelectedServer = newServer
-                    onAutoSelectedCity(newServer, newServer == null || newServer.isAutoSelect)
+                    onAutoSelectedCity(newServer, newServer == null || newServer.isAutoSelect())
                     var updateServerType = false
                     // Same rule as request 0: no server, or cityId -10298, resets the type to 0.
                     // updateServerType tells the save call to persist that reset too.
@@ -1020,17 +1021,17 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
 
     fun onAutoSelectedCity(city: ServicesCityAndConfig? = null, isAutoSelected: Boolean = true) {
 
-        mainFragment?.binding?.autoSelect?.selectLocationText?.text =
+        mainFragment?.binding?.layoutServerSelect?.selectLocationText?.text =
                 if (isAutoSelected) {
                     getString(R.string.home_auto_select)
                 } else {
                     city?.nation ?: getString(R.string.home_auto_select)
                 }
 
-        mainFragment?.binding?.autoSelect?.chooseLocationIcon?.let { view ->
-            Glide.with(view).load(city?.flag?.let { CommonUtils.getFlag(it) })
+        mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon?.let { view ->
+            Glide.with(view).load(city?.getFlag()?.flag)
                     .placeholder(R.drawable.index_card_server_info_flag_default)
-                    .into(mainFragment?.binding?.autoSelect?.chooseLocationIcon!!)
+                    .into(mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon!!)
         }
 
         EventTracker.auto(if (isAutoSelected) 1 else 0)
@@ -1093,7 +1094,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             } else if (!VpnController.instance.isVpnConnecting) {
                 // Reuses the start button's click handling instead of calling toggleVpnConnection
                 // directly.
-                mainFragment?.binding?.startBtn?.callOnClick()
+                mainFragment?.binding?.progressBar?.callOnClick()
             }
         }
         // compareAndSet consumes gotoSignPageFlag, so each request opens SignActivity once.
@@ -1396,8 +1397,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             VpnController.instance.setVpnConnectStatus(1)
             // VPN 自动重连流程
             if (VpnController.instance.restartVpnConnectingFlag.get()) {
-                if (mainFragment?.binding?.indexList?.layoutAnimation != null) {
-                    mainFragment?.binding?.indexList?.layoutAnimation = null
+                if (mainFragment?.binding?.rvIndexList?.layoutAnimation != null) {
+                    mainFragment?.binding?.rvIndexList?.layoutAnimation = null
                 }
             } else {
                 VpnDataStore.saveEvaluateOperated(0)
