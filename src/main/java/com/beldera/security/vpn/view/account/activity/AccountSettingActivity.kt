@@ -34,7 +34,8 @@ import dialog.ServerErrorDialog
 
 import xyz.security.vpn.android.metro.R
 
-class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding>(R.layout.activity_account_setting) {
+class AccountSettingActivity : BaseActivity(R.layout.activity_account_setting) {
+    override val binding get() = super.binding as ActivityAccountSettingBinding
     private val viewModel: AccountViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
     /**

@@ -17,7 +17,8 @@ import xyz.security.vpn.android.metro.R
 /**
  * 登录的Activity
  */
-class SignActivity : BaseActivity<SignBinding>(R.layout.activity_sign) {
+class SignActivity : BaseActivity(R.layout.activity_sign) {
+    override val binding get() = super.binding as SignBinding
 
     companion object {
 
