@@ -38,12 +38,12 @@ public class ChangePasswordBinding extends FragmentChangePasswordBinding {
      * value means bindings are pending.
      */
     public long dirtyFlags = -1L;
-    public ChangePasswordBinding(@Nullable bindingsupport.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ChangePasswordBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 13 is the slot count, slots 0 through 12. Adding a view to the map needs a new slot and
         // a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
-    public ChangePasswordBinding(@Nullable bindingsupport.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public ChangePasswordBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow the superclass constructor's parameter order, not slot order. A wrong
         // index gives a ClassCastException or binds the wrong view.
         super(bindingComponent, root, 0
