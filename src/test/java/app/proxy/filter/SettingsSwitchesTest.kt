@@ -1,0 +1,97 @@
+package app.proxy.filter
+
+import android.view.View
+import android.widget.Switch
+import androidx.fragment.app.Fragment
+import app.servers.VpnController
+import app.settings.AppSettings
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.view.index.ItsService
+import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import dialog.TipDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import vpn.VpnManager
+import xyz.security.vpn.android.metro.R
+
+/** Each settings switch, turned on its page, is stored and read back by the part that uses it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSwitchesTest {
+
+    @Before
+    fun vpnManager() {
+        VpnController.instance.manager = VpnManager.create(RuntimeEnvironment.getApplication()).init(ItsService::class.java)
+    }
+
+    @After
+    fun disconnected() {
+        VpnController.instance.vpnConnected.set(false)
+    }
+
+    private fun settle() = repeat(25) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) settle()
+        assertTrue(condition())
+    }
+
+    private fun openPage(level: Int): Fragment {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        activity.changePage(level)
+        settle()
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
+    }
+
+    @Test
+    fun vpnPageSwitchesAreStoredAndReadBack() {
+        val page = openPage(SettingsActivity.LEVEL_MY_VPN).requireView()
+        page.findViewById<Switch>(R.id.ad_switch).performClick()
+        page.findViewById<Switch>(R.id.screen_switch).performClick()
+        page.findViewById<Switch>(R.id.dns_over_tcp_switch).performClick()
+        waitFor { AppSettings.getAdsBlock() && AppSettings.getSmoothCasting() && AppSettings.getDnsOverTcp() }
+
+        VpnDataStore.instance.isAdBlock = null
+        runBlocking { VpnDataStore.instance.loadAdBlock() }
+        assertEquals(true, VpnDataStore.instance.isAdBlock)
+    }
+
+    @Test
+    fun udpTurnedOnWhileConnectedWaitsForTheConfirmDialog() {
+        VpnController.instance.vpnConnected.set(true)
+        val page = openPage(SettingsActivity.LEVEL_UDP_SETTINGS)
+        page.requireView().findViewById<Switch>(R.id.udp_switch).performClick()
+        settle()
+        val tip = page.childFragmentManager.findFragmentByTag("DIALOG_TIPS_UDP_OPEN") as TipDialog
+        assertFalse(runBlocking { AppSettings.udpEnable.first() })
+
+        tip.requireView().findViewById<View>(R.id.dialog_btn_tv_ok).performClick()
+        waitFor { runBlocking { AppSettings.udpEnable.first() } }
+    }
+
+    @Test
+    fun notificationSwitchIsStoredAndReadBack() {
+        val page = openPage(SettingsActivity.LEVEL_MY_GENERAL).requireView()
+        assertTrue("on by default", page.findViewById<Switch>(R.id.notification_switch).isChecked)
+        page.findViewById<View>(R.id.notification_switch_layout).performClick()
+        assertFalse(page.findViewById<Switch>(R.id.notification_switch).isChecked)
+        waitFor { AppSettings.getVpnNotification() == 1 }
+
+        VpnDataStore.instance.vpnNotificationStatus = -1
+        assertEquals(1, runBlocking { VpnDataStore.instance.getVpnNotificationStatus() })
+    }
+}
