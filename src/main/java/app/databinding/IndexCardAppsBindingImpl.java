@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppIconsCard;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import xyz.security.vpn.android.metro.R;
 
@@ -70,7 +70,7 @@ public class IndexCardAppsBindingImpl extends IndexCardItemLaunchBinding   {
 
     @Override
     public void setM(@Nullable AppIconsCard m) {
-        this.card = m;
+        this.mModel = m;
     }
 
     @Override
