@@ -54,7 +54,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import android.view.MotionEvent
 import app.common.CommonUtils
-import app.common.CommonUtils.flag
 import app.databinding.FragmentMainBinding
 import app.servers.VpnController
 import app.color.ColorUtils
@@ -1427,7 +1426,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val bitmap: Bitmap? = BitmapTextDrawer.drawTextToBitmap(
                         R.mipmap.index_default_flag_bg, abbreviation
                     )
-                    val flagUrl = server.getFlag().flag
+                    val flagUrl = CommonUtils.getFlag(server.getFlag())
                     Glide
                         .with(binding.layoutServerSelect.chooseLocationIcon)
                         .load(flagUrl)
