@@ -18,6 +18,7 @@ import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import android.net.Uri
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ class FeedbackViewModel(
 
     val feedbackData = FeedbackData()
 
-    private val fetchPictureChannel: Channel<Any> = Channel(1)
+    private val fetchPictureChannel: Channel<Uri?> = Channel(1)
 
     val uploadFeedbackTextResult = MutableLiveData<FeedbackTextResponse>()
 
@@ -50,7 +51,7 @@ class FeedbackViewModel(
         androidResourceRepository.getImage(activity, requestCode)
     }
 
-    fun fetchPictureResult(): Channel<Any> {
+    fun fetchPictureResult(): Channel<Uri?> {
         // Drops any result still buffered from an earlier pick. The channel holds one item, so a
         // new caller never receives a stale picture.
         fetchPictureChannel.tryReceive().getOrNull()
