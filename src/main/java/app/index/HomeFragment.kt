@@ -138,7 +138,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     var bottomBar: LinearLayout? = null
     var bottomSheetDialog: TipDialog? = null
     var bottomSheetContent: BaseBottomDialogFragment? = null
-    var popWindow: PopupWindow? = null
+    @JvmField var popWindow: PopupWindow? = null
     var relativeLayout: RelativeLayout? = null
     var dataText: TextView? = null
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -150,8 +150,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     var appIconViews: ArrayList<ImageView>? = null
     var constraintLayout: ConstraintLayout? = null
     var canShowDialog = false
-    var isBannerShown = false
-    var animFinish = false
+    @JvmField var isBannerShown = false
+    @JvmField var animFinish = false
     var progressRatio: Float? = null
     var lastClickTime = 0L
     var bannerCountDownText: TextView? = null
@@ -185,7 +185,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
      * Picked once per fragment instance, from 90 to 95 inclusive.
      */
     val randomMaxProgress = IntRange(90, 95).random(Random.Default)
-    private fun getMainViewModel(): AccountViewModel = mainViewModel
+    @JvmName("requireMainViewModel") private fun getMainViewModel(): AccountViewModel = mainViewModel
     var isFirstLoad = true
     val flag = AtomicBoolean(true)
     var isAutoConnecting = true
@@ -825,9 +825,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     var rootLayout: RelativeLayout? = null
 
 // Home screen: live data observers, banner count-down, error pop-up and the connect progress button.
-    var valueAnimator: ValueAnimator? = null
+    @JvmField var valueAnimator: ValueAnimator? = null
     private var adBlockDialog: TipDialog? = null
-    var progressBtnIsClick = false
+    @JvmField var progressBtnIsClick = false
     private var connectCount = 0
     private val progressTarget = 0
 
