@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.util.SparseArray
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import compat.PermissionRequester
-import permission.SelfPermissionChecker
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import xyz.security.vpn.android.metro.R
 
 abstract class PermissionActivity(contentLayoutId: Int = 0) :
@@ -66,14 +66,14 @@ abstract class PermissionActivity(contentLayoutId: Int = 0) :
         permission: String,
         context: Context,
         message: String
-    ): Boolean = (SelfPermissionChecker.checkSelfPermission(context, permission)
+    ): Boolean = (ContextCompat.checkSelfPermission(context, permission)
             == PackageManager.PERMISSION_GRANTED).also {
         if (!it) {
-            if (PermissionRequester.shouldShowRequestPermissionRationale(
+            if (ActivityCompat.shouldShowRequestPermissionRationale(
                     context as Activity, permission)) {
                 showRationaleDialog(message, context, permission)
             } else {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     context as Activity,
                     arrayOf(permission),
                     permission.hashCode() and 0x1111)
@@ -89,7 +89,7 @@ abstract class PermissionActivity(contentLayoutId: Int = 0) :
         // Only the positive button sends the request. Cancelling leaves any stored callback
         // waiting.
         builder.setPositiveButton(android.R.string.yes) { _, _ ->
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this@PermissionActivity,
                 arrayOf(permission),
                 permission.hashCode() and 0x1111

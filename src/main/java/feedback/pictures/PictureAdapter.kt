@@ -141,7 +141,7 @@ class PictureAdapter(
                 }
                 val scope = viewModel.viewModelScope
                 scope.launch {
-                    viewModel.fetchPicture(activity, 200)
+                    viewModel.fetchPicture(activity!!, 200)
                     val chanel = viewModel.fetchPictureResult()
                     // Suspends until a result arrives. A null Uri ends the click with no change.
                     val pictureUri = chanel.receive()
@@ -192,7 +192,7 @@ class PictureAdapter(
                         // The name is the hex form of the Uri's hash plus the MIME subtype, e.g.
                         // "image/jpeg" gives "<hex>.jpeg". Picking the same Uri twice gives the
                         // same name, which the check below refuses.
-                        val fileName = "${IoUtils.toHexString(pictureUri.hashCode())}.${typeName.substringAfter("/")}"
+                        val fileName = "${Integer.toHexString(pictureUri.hashCode())}.${typeName.substringAfter("/")}"
                         if (viewModel.feedbackData.pictures[fileName] != null) {
                             Toast.makeText(
                                 activity,

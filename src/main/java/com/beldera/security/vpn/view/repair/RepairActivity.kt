@@ -38,7 +38,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
 
     override fun initData() {
         observeRepairFailure()
-        LogUploader.instance.customEvent("RepairPage_View")
+        LogUploader.getInstance().customEvent("RepairPage_View")
     }
     
     private fun observeRepairFailure() {
@@ -67,7 +67,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
             showCancelDialog()
         }
 
-        VpnController.instance.VPNManager.connectionStatusLiveData.observe(this) {
+        VpnController.instance.vpnManager.getConnectionStatusLiveData().observe(this) {
             onConnectionStatusChanged(it)
         }
 
@@ -121,7 +121,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
                             CustomToast.show(getString(R.string.repair_success_toast))
                             ActivityStack.finishOneActivity(RepairActivity::class.java.name)
 
-                            LogUploader.instance.customEvent("RepairSucc_popWin")
+                            LogUploader.getInstance().customEvent("RepairSucc_popWin")
                         }
                     }
                     Logger.e("check--matchServer--STATE_CONNECTED")
@@ -161,7 +161,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
         binding.ivSvga.stopAnimation(true)
 
         // ✅ 断开 VPN
-        VpnController.instance.VPNManager.disconnect(true)
+        VpnController.instance.vpnManager.disconnect(true)
 
         // ✅ 关闭页面
         ActivityStack.finishOneActivity(RepairActivity::class.java.name)
@@ -205,7 +205,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
 
     fun waitForNetworkThenRepair() {
         showRepairStep(1)
-        VpnController.instance.VPNManager.disconnect(true)
+        VpnController.instance.vpnManager.disconnect(true)
 
         // This scope is not tied to the activity lifecycle. Only the cancel flag, checked after
         // each wait, ends it early.
@@ -262,7 +262,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
         binding.ivSvga.stopAnimation(true)
 
         VpnDataStore.testStart.postValue(false)
-        LogUploader.instance.customEvent("RepairFailPage_view")
+        LogUploader.getInstance().customEvent("RepairFailPage_view")
     }
 
     fun dismissCancelDialog() {

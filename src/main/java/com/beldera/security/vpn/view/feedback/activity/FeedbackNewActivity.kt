@@ -25,9 +25,9 @@ import app.activity.ActivityStack
 import app.activity.PermissionActivity
 import app.common.CommonUtils
 import app.common.SignUtil
-import databinding.FeedbackNewBinding
+import app.databinding.FeedbackNewBinding2
 import app.device.ServiceLocator
-import app.lifecycle.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.servers.ConnectivityMonitor
 import app.servers.LogUploader
 import app.servers.VpnController
@@ -42,9 +42,10 @@ import toast.CustomToast
 import com.beldera.security.vpn.view.repair.RepairActivity
 import xyz.security.vpn.android.metro.R
 
-class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.activity_feedback_new),
+class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
     ServerErrorDialog.ErrorListener,
-    SavedStateOwner {
+    SavedStateRegistryOwner {
+    override val binding get() = super.binding as FeedbackNewBinding2
 
     private val viewModel by viewModels<FeedbackViewModel> {
         ServiceLocator.provideViewModelFactory(application)
@@ -102,16 +103,16 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
         dialog.dismiss()
     }
 
-    override fun onPageStart() {
+    override fun initData() {
         observeViewModel()
-        LogUploader.instance.customEvent("FeedbackPage_View")
+        LogUploader.getInstance().customEvent("FeedbackPage_View")
     }
 
     override fun initView() {
         changeStatusColor(true, R.color.repair_failure_bg_color)
         binding.closeBtn.setOnceClick {
             clickBackHome()
-            LogUploader.instance.customEvent("Feedback_close_btn")
+            LogUploader.getInstance().customEvent("Feedback_close_btn")
         }
         binding.tvSubmitTip.text = "0/200"
         binding.evFeedbackSuggestion.addTextChangedListener(object : TextWatcher {
@@ -138,9 +139,9 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
 
                 // Empty or blank-only text is invalid: "" and "   " give false, while " a " gives
                 // true.
-                viewModel.otherItemValidation = if (cs != null && cs.isEmpty()) {
+                viewModel.setOtherItemValidation(if (cs != null && cs.isEmpty()) {
                     false
-                } else !(cs != null && cs.trim().isEmpty())
+                } else !(cs != null && cs.trim().isEmpty()))
 
                 viewModel.feedbackData.apply {
                     option = 11
@@ -170,10 +171,10 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
                 val email = ed.toString().trim()
                 if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     binding.tvTip.visibility = View.VISIBLE
-                    viewModel.emailItemValidation = false
+                    viewModel.setEmailItemValidation(false)
                 } else {
                     binding.tvTip.visibility = View.GONE
-                    viewModel.emailItemValidation = true
+                    viewModel.setEmailItemValidation(true)
                     viewModel.feedbackData.email = email
                 }
             }
@@ -228,7 +229,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
             animator?.interpolator = LinearInterpolator()
             animator?.start()
             VpnController.instance.saveVpnLog()
-            LogUploader.instance.customEvent("Send_btn")
+            LogUploader.getInstance().customEvent("Send_btn")
 
             // Without a network the feedback is saved for later, and the user still gets the same
             // success toast as an online send.
@@ -248,7 +249,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
         }
 
         binding.cbAgree.setOnCheckedChangeListener { _, b ->
-            viewModel.logItemValidation = b
+            viewModel.setLogItemValidation(b)
         }
         // Set after the listener is attached so that the change to checked also sets
         // logItemValidation to true.
@@ -266,9 +267,9 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
                 // leaves it unchanged.
                 val remaining = binding.layoutNetwork.bottom - binding.layoutContact.bottom
                 if (remaining > 0) {
-                    val layoutParams = binding.spacer.layoutParams
+                    val layoutParams = binding.viewDivider.layoutParams
                     layoutParams.height = remaining
-                    binding.spacer.layoutParams = layoutParams
+                    binding.viewDivider.layoutParams = layoutParams
                 }
             }
         })
@@ -277,7 +278,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
     private fun returnToRepairAfterSend() {
         val repairAlias = RepairActivity::class.java.name
         ActivityStack.instance.finishOneActivity(repairAlias)
-        LogUploader.instance.customEvent("FeedbackSucc_popWin")
+        LogUploader.getInstance().customEvent("FeedbackSucc_popWin")
         CustomToast.setView(R.layout.layout_toast_repair_success)
         CustomToast.setGravity(Gravity.CENTER)
         CustomToast.show(this@FeedbackNewActivity.getString(R.string.feedback_success_thanks))
@@ -290,7 +291,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
         // Success needs both isSuccessful and a non-null taskId; anything else, including a null
         // result, takes the save-locally path.
         viewModel.uploadFeedbackTextResult.observe(this) { result ->
-            if (result != null && result.isSuccessful && null != result.taskId) {
+            if (result != null && result.isSuccessful() && null != result.taskId) {
                 val loadingDialog = LoadingDialog2.instance()
                 loadingDialog.show(
                     this@FeedbackNewActivity.supportFragmentManager,
@@ -338,7 +339,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
     private fun returnToRepairAfterTask() {
         val repairAlias = RepairActivity::class.java.name
         ActivityStack.instance.finishOneActivity(repairAlias)
-        LogUploader.instance.customEvent("FeedbackSucc_popWin")
+        LogUploader.getInstance().customEvent("FeedbackSucc_popWin")
         CustomToast.setView(R.layout.layout_toast_repair_success)
         CustomToast.setGravity(Gravity.CENTER)
         CustomToast.show(this@FeedbackNewActivity.getString(R.string.feedback_success_thanks))
@@ -347,7 +348,7 @@ class FeedbackNewActivity : PermissionActivity<FeedbackNewBinding>(R.layout.acti
     private fun returnToRepairAfterFail() {
         val repairAlias = RepairActivity::class.java.name
         ActivityStack.instance.finishOneActivity(repairAlias)
-        LogUploader.instance.customEvent("FeedbackSucc_popWin")
+        LogUploader.getInstance().customEvent("FeedbackSucc_popWin")
         CustomToast.setView(R.layout.layout_toast_repair_success)
         CustomToast.setGravity(Gravity.CENTER)
         CustomToast.show(this@FeedbackNewActivity.getString(R.string.feedback_success_thanks))
