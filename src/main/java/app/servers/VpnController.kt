@@ -616,7 +616,7 @@ class VpnController {
         private var sInstance: VpnController? = null
 
         val instance: VpnController
-            get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): VpnController {
             // Double-checked creation: the lock is taken only while no instance exists yet.
