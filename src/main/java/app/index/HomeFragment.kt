@@ -54,7 +54,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import android.view.MotionEvent
 import app.common.CommonUtils
-import app.common.CommonUtils.flag
 import app.databinding.FragmentMainBinding
 import app.servers.VpnController
 import app.color.ColorUtils
@@ -1167,7 +1166,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         if (it is BlockListDialog && it.dialog.isShowing) {
                             // This coroutine runs on IO, so UI work is switched to Main.
                             withContext(Main) {
-                                ChartStartCoroutine(it)
+                                ChartStartCoroutine(it)()
                             }
                         } else {
                             bottomSheetContent = null
@@ -1427,7 +1426,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     val bitmap: Bitmap? = BitmapTextDrawer.drawTextToBitmap(
                         R.mipmap.index_default_flag_bg, abbreviation
                     )
-                    val flagUrl = server.getFlag().flag
+                    val flagUrl = CommonUtils.getFlag(server.getFlag())
                     Glide
                         .with(binding.layoutServerSelect.chooseLocationIcon)
                         .load(flagUrl)
@@ -1613,7 +1612,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             peekHeight = CommonUtils.dpToPxIndex(requireContext(), 220f).toInt()
             expandable = false
             adBlockLogHeader(0)
-            blockListBody(this)
+            blockListBody()
         }
         bottomSheetContent = binding.contentBuilder
     }
