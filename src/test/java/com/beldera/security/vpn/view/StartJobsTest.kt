@@ -43,6 +43,7 @@ class StartJobsTest {
 
     @Test
     fun firstLaunchShowsTheGuidePagesThenTheMainScreenWithTheSubscriptionOffer() {
+        AppSettings.saveNewUser(true)
         MainActivity.firstLaunchFlag.set(true)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         await("guide page 1") { page(welcome) as? WelcomeFirstFragment }.binding.btn.performClick()
