@@ -22,9 +22,4 @@ public class SVGAImageView extends ImageView {
         clearAnimation();
         if (clear) setImageDrawable(null);
     }
-
-    /** Stops playing; clear also drops the frame shown. */
-    public void stopAnimation(boolean clear) {
-        if (clear) setImageDrawable(null);
-    }
 }
