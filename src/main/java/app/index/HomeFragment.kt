@@ -2006,6 +2006,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         animator?.repeatCount = ValueAnimator.INFINITE
         animator?.addUpdateListener {
                 animation ->
+            // An animator made with no string id draws nothing, also when end() runs its last frame.
+            if (strRes == 0) return@addUpdateListener
             val number = animation.animatedValue as Int
             var currentChar = 0
             var stateTxt = ""
@@ -2033,9 +2035,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             showText.let { set -> if (set) Logger.instance.e("startLoadingAnimation:${animation.currentPlayTime}-${animation.animatedValue}-${animation.animatedFraction}") }
 
         }
-        // The animation only runs while connecting with a loop and a real string id, or during
-        // auto-connect. Otherwise the tip falls back to "tap to connect".
-        if ((connectingFlag && isLoop && strRes != 0) || isAutoConnecting) {
+        // The animation only runs with a real string id (its text reads it on every frame), while
+        // connecting with a loop or during auto-connect. Otherwise the tip falls back to "tap to
+        // connect".
+        if (strRes != 0 && ((connectingFlag && isLoop) || isAutoConnecting)) {
             animator?.start()
         } else binding.tvTips.text = binding.tvTips.resources.getString(R.string.tap_to_connect)
     }
