@@ -46,9 +46,13 @@ import xyz.security.vpn.android.metro.R
 abstract class BaseActivity(
     @LayoutRes contentLayoutId: Int = 0
 ) : BaseAppActivity(contentLayoutId), CoroutineScope {
-    /** The data binding of the layout set as content; subclasses narrow its type. */
+    /**
+     * The data binding of the layout set as content; subclasses narrow its type. It is the last
+     * child: changeStatusColor puts its fake status bar in front of it.
+     */
     open val binding: ViewDataBinding by lazy {
-        DataBindingUtil.bind<ViewDataBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        DataBindingUtil.bind<ViewDataBinding>(content.getChildAt(content.childCount - 1))!!
     }
 
     companion object {

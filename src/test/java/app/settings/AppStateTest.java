@@ -60,6 +60,7 @@ public class AppStateTest {
         VpnDataStore.instance.setCurrentLanguage(null);
         VpnDataStore.instance.setVpnNotificationStatus(-1);
         VpnDataStore.instance.setVipInfo(null);
+        VpnDataStore.instance.setMyToken("");
     }
 
     @After
@@ -67,6 +68,14 @@ public class AppStateTest {
         if (scope == null) return;
         Job job = JobKt.getJob(scope.getCoroutineContext());
         await((s, c) -> JobKt.cancelAndJoin(job, c));
+        // The store dies with its scope: later tests in this sandbox go back to the app's own store.
+        try {
+            java.lang.reflect.Field store = DataStoreUtil.class.getDeclaredField("dataStore");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -315,8 +315,7 @@ class ItsApp : Application(), LifecycleEventObserver {
         // 设置全局加载布局
         StateConfig.onLoading { }
         SmartRefreshLayout.setDefaultRefreshFooterCreator ({ context, layout -> ClassicsFooter(context) })
-        // appContainer is assigned only here. Reading it in a non-GP build throws
-        // UninitializedPropertyAccessException.
+        // A GP build builds appContainer here; any other build builds it on first read.
         if (VpnDataStore.isGpVersion) {
             appContainer = AppContainer()
         }
@@ -516,5 +515,9 @@ class ItsApp : Application(), LifecycleEventObserver {
         val rsp = SubscriptionViewModel(repository, billingDataSource, appScope)
     }
 
-    lateinit var appContainer: ItsApp.AppContainer
+    private var container: ItsApp.AppContainer? = null
+    // MainActivity's BillingViewModel reads it in every build.
+    var appContainer: ItsApp.AppContainer
+        get() = container ?: AppContainer().also { container = it }
+        set(value) { container = value }
 }
