@@ -6,6 +6,7 @@ import android.net.VpnService
 import androidx.lifecycle.MutableLiveData
 import app.common.CommonUtils
 import app.common.SignUtil
+import com.beldera.security.vpn.view.index.activity.MainActivityConnectTimeout
 import app.proxy.model.ProxyConfig
 import app.config2.ServerConfig
 import app.device.DeviceInfo
@@ -28,7 +29,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import calvetor.EventTracker
@@ -260,13 +260,9 @@ class VpnController {
 
     /**
      * Started when the VPN begins preparing and cancelled once it connects, disconnects or stops;
-     * still preparing after 30 seconds, the connect is stopped as timed out.
+     * MainActivityConnectTimeout holds the wait and the timeout.
      */
-    suspend fun checkPreparingTimeout() {
-        delay(30_000L)
-        addVpnLog("vpn status --preparing timeout--")
-        connectTimeout()
-    }
+    suspend fun checkPreparingTimeout() = MainActivityConnectTimeout.waitAndConnectTimeout()
 
     fun connectTimeout() {
         if (connectJob?.isCompleted == false) {
