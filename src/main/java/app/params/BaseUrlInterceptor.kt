@@ -47,7 +47,11 @@ class BaseUrlInterceptor : Interceptor {
             val newRequest: Request = builder.url(newHttpUrl).build()
             return chain.proceed(newRequest)
         }
-        // Requests without base_type pass through untouched.
+        // The plan lists come by absolute URL from the service host, which the AppConfig setting
+        // points at this machine's backend; other requests without base_type pass untouched.
+        if (oldHttpUrl.host == "service.example") {
+            return chain.proceed(builder.url(AppConfig.get() + oldHttpUrl.encodedPath.drop(1)).build())
+        }
         return chain.proceed(originalRequest)
     }
 }
