@@ -170,6 +170,7 @@ class SetPasswordFragment : BaseBindingFragment<FragmentAccountSetPasswordBindin
         activity?.finish()
     }
 
+    @JvmName("accountViewModel")
     private fun getViewModel(): AccountViewModel {
         return viewModel
     }
