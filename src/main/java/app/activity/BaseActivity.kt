@@ -46,13 +46,11 @@ import xyz.security.vpn.android.metro.R
 abstract class BaseActivity(
     @LayoutRes contentLayoutId: Int = 0
 ) : BaseAppActivity(contentLayoutId), CoroutineScope {
-    /**
-     * The data binding of the layout set as content; subclasses narrow its type. It is the last
-     * child: changeStatusColor puts its fake status bar in front of it.
-     */
+    /** The data binding of the layout set as content; subclasses narrow its type. */
     open val binding: ViewDataBinding by lazy {
+        // The layout's root, not the fake status bar changeStatusColor may have put before it.
         val content = findViewById<ViewGroup>(android.R.id.content)
-        DataBindingUtil.bind<ViewDataBinding>(content.getChildAt(content.childCount - 1))!!
+        DataBindingUtil.bind<ViewDataBinding>((0 until content.childCount).map(content::getChildAt).first { it.tag != "fake_status_bar" })!!
     }
 
     companion object {
