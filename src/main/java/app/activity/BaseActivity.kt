@@ -48,7 +48,9 @@ abstract class BaseActivity(
 ) : BaseAppActivity(contentLayoutId), CoroutineScope {
     /** The data binding of the layout set as content; subclasses narrow its type. */
     open val binding: ViewDataBinding by lazy {
-        DataBindingUtil.bind<ViewDataBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The layout's root, not the fake status bar changeStatusColor may have put before it.
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        DataBindingUtil.bind<ViewDataBinding>((0 until content.childCount).map(content::getChildAt).first { it.tag != "fake_status_bar" })!!
     }
 
     companion object {
