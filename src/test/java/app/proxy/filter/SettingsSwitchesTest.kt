@@ -1,10 +1,13 @@
 package app.proxy.filter
 
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.widget.Switch
 import androidx.fragment.app.Fragment
 import app.servers.VpnController
 import app.settings.AppSettings
+import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
@@ -21,17 +24,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import vpn.VpnManager
 import xyz.security.vpn.android.metro.R
 
 /** Each settings switch, turned on its page, is stored and read back by the part that uses it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSwitchesTest {
 
+    /** The OS's part of binding: the app's VPN service is created and bindService answers with its binder. */
     @Before
-    fun vpnManager() {
-        VpnController.instance.manager = VpnManager.create(RuntimeEnvironment.getApplication()).init(ItsService::class.java)
+    fun vpnServiceBinds() {
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
     }
 
     @After
