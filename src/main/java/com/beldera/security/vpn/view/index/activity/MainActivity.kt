@@ -613,7 +613,6 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             }
         })
 
-        val purchaseViewModel = purchaseViewModel
         mainViewModel.apply {
             startToVpn.observe(this@MainActivity, { isStart ->
                 if (isStart) {
