@@ -1,0 +1,71 @@
+package app.index
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import account.AccountViewModel
+import app.device.ServiceLocator
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.user.VipInfo
+import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The main screen's connect button, on HomeFragment as it shows itself: idle, then a tap. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    private fun idle() = repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+
+    private val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+
+    private fun showHome(): Pair<AppCompatActivity, HomeFragment> {
+        val activity = host.setup().get()
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        idle()
+        return activity to home
+    }
+
+    /** The screen goes away as it does on a device, so the app's shared LiveData drop its observers. */
+    @After
+    fun closeAndSignOut() {
+        host.destroy()
+        VpnDataStore.vipInfo = null
+    }
+
+    @Test
+    fun aNonVipTapOnTheConnectButtonOpensTheSubscriptionScreen() {
+        val (activity, home) = showHome()
+        assertEquals(home.getString(xyz.security.vpn.android.metro.R.string.tap_to_connect), home.binding.tvTips.text.toString())
+
+        home.binding.progressBar.performClick()
+        idle()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aVipTapHandsTheConnectOnToTheMainScreen() {
+        VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val (activity, home) = showHome()
+        val mainViewModel = ViewModelProvider(activity, ServiceLocator.provideViewModelFactory(activity.application))[AccountViewModel::class.java]
+
+        home.binding.progressBar.performClick()
+        idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(home.canShowDialog)
+        assertEquals(1, mainViewModel.connectStep)
+        assertEquals(true, mainViewModel.startToVpn.value)
+    }
+}
