@@ -1,14 +1,19 @@
 package app.index
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import account.AccountViewModel
 import app.device.ServiceLocator
+import app.tunnel.ProxyVpnService
+import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,6 +39,15 @@ class HomeFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         idle()
         return activity to home
+    }
+
+    /** The OS's part of binding: the app's VPN service is created and bindService answers with its binder. */
+    @Before
+    fun vpnServiceBinds() {
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
     }
 
     /** The screen goes away as it does on a device, so the app's shared LiveData drop its observers. */
