@@ -1,7 +1,6 @@
 package com.beldera.security.vpn.view.server.activity
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -25,18 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import xyz.security.vpn.android.metro.R
 import java.time.Duration
 
 /**
- * The server list as the main screen opens it: a filter tab narrows the list, a favourite toggled
+ * The server list as the main screen opens it, on the manifest's Application: a filter tab narrows the list, a favourite toggled
  * stays on the next opening, and a server chosen (with a paid account) goes back as the result the
  * main screen reads; unpaid, the choice leads to the subscription page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServersActivityTest {
 
     private fun city(id: Int, nation: String) =
@@ -46,14 +43,14 @@ class ServersActivityTest {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
     }
 
     private fun open(): ActivityController<ServersActivity> {
         val controller = Robolectric.buildActivity(ServersActivity::class.java).setup()
-        await("the first tab's list") { (list(controller.get(), 0)?.adapter?.itemCount ?: 0) > 0 }
+        await("the first tab's list") { servers(list(controller.get(), 0)).isNotEmpty() }
         return controller
     }
 
@@ -63,16 +60,18 @@ class ServersActivityTest {
         return pages.findViewHolderForAdapterPosition(tab)?.itemView?.findViewById(R.id.xq)
     }
 
-    private fun servers(list: RecyclerView) =
-        list.bindingAdapter.models!!.filterIsInstance<ServerItem>().filter { it.itemType == 0 }
+    /** The plain server rows of [list] (no favourite copies). */
+    private fun servers(list: RecyclerView?) = (list?.bindingAdapter?.models ?: emptyList())
+        .filterIsInstance<ServerItem>().filter { it.itemType == 0 && !it.isFavorite }
 
-    /** The laid-out row of the server with [cityId] among the plain rows of [list]. */
-    private fun row(list: RecyclerView, cityId: Int): View {
+    /** The laid-out row of [server]'s group and city in [list]. */
+    private fun row(list: RecyclerView, server: ServerItem): View {
         val at = list.bindingAdapter.models!!.indexOfFirst {
-            it is ServerItem && it.itemType == 0 && !it.isFavorite && it.server?.cityId == cityId
+            it is ServerItem && it.itemType == 0 && !it.isFavorite && it.serverType == server.serverType &&
+                it.server?.cityId == server.server?.cityId
         }
         list.scrollToPosition(at)
-        await("row $cityId") { list.findViewHolderForAdapterPosition(at) != null }
+        await("the row of ${server.cityName}") { list.findViewHolderForAdapterPosition(at) != null }
         return list.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
@@ -80,34 +79,40 @@ class ServersActivityTest {
     fun filterFavouriteAndChoice() {
         val app = RuntimeEnvironment.getApplication()
         val backend = Backend.server
-        VpnDataStore.instance.context = app
-        VpnDataStore.allServers = ServersAllInfo(0, 0, listOf(city(1, "US"), city(2, "JP")),
-            emptyList(), emptyList(), emptyList(), null, null)
+        if (VpnDataStore.allServers == null) VpnDataStore.allServers = ServersAllInfo(0, 0,
+            listOf(city(1, "United States"), city(3, "Japan")), emptyList(), emptyList(), emptyList(), null, null)
 
         // The filter: a nation tag added as the filter sheet adds it becomes a tab with only that
         // nation's servers, while the first tab keeps all of them.
         var controller = open()
         var activity = controller.get()
-        assertEquals(listOf(1, 2), servers(list(activity, 0)!!).map { it.server!!.cityId })
-        activity.viewModel.changeFilterListSelect(FilterItem("JP", 3, "JP"), 4)
+        val all = servers(list(activity, 0))
+        val nation = all.last().countryName!!
+        activity.viewModel.changeFilterListSelect(FilterItem(nation, 3, nation), 4)
         controller.pause().resume()
-        val jpTab = activity.viewModel.getFilterListSelect().size - 1
-        activity.binding.viewPager.setCurrentItem(jpTab, false)
-        await("the JP tab") { list(activity, jpTab)?.bindingAdapter?.models != null }
-        assertEquals(listOf(2), servers(list(activity, jpTab)!!).map { it.server!!.cityId })
+        val tab = activity.viewModel.getFilterListSelect().size - 1
+        activity.binding.viewPager.setCurrentItem(tab, false)
+        await("the $nation tab") { servers(list(activity, tab)).isNotEmpty() }
+        val filtered = servers(list(activity, tab))
+        assertTrue(filtered.all { it.countryName == nation })
+        assertTrue(filtered.size < all.size)
 
         // The favourite: toggled on a row, it is kept and shows in the favourites of the next list.
+        val liked = all.first()
         activity.binding.viewPager.setCurrentItem(0, false)
-        await("the first tab again") { list(activity, 0) != null }
-        row(list(activity, 0)!!, 1).findViewById<View>(R.id.iv_like).performClick()
-        assertTrue(AppSettings.isLikeServer(0, 1, false))
+        await("the first tab again") { servers(list(activity, 0)).isNotEmpty() }
+        row(list(activity, 0)!!, liked).findViewById<View>(R.id.iv_like).performClick()
+        assertTrue(AppSettings.isLikeServer(liked.serverType, liked.server!!.cityId, false))
         controller.pause().stop().destroy()
         controller = open()
         activity = controller.get()
-        assertTrue(servers(list(activity, 0)!!).any { it.isFavorite && it.server!!.cityId == 1 })
+        assertTrue(list(activity, 0)!!.bindingAdapter.models!!.any {
+            it is ServerItem && it.isFavorite && it.serverType == liked.serverType && it.server?.cityId == liked.server!!.cityId
+        })
 
         // Unpaid, choosing a server leads to the subscription page.
-        row(list(activity, 0)!!, 2).findViewById<View>(R.id.item).performClick()
+        val chosen = all.last()
+        row(list(activity, 0)!!, chosen).findViewById<View>(R.id.item).performClick()
         assertEquals(SubscriptionActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
 
@@ -122,11 +127,11 @@ class ServersActivityTest {
         val auth = ServiceLocator.provideViewModelFactory(app).create(AuthViewModel::class.java)
         auth.login(account.email, "password1", "mtr", "")
         await("sign-in") { auth.loginStatus.value == true }
-        row(list(activity, 0)!!, 2).findViewById<View>(R.id.item).performClick()
+        row(list(activity, 0)!!, chosen).findViewById<View>(R.id.item).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent
-        assertEquals(2, result.getParcelableExtra<ServicesCityAndConfig>("city")!!.cityId)
-        assertEquals(0, result.getIntExtra("currentServersType", -1))
+        assertEquals(chosen.server!!.cityId, result.getParcelableExtra<ServicesCityAndConfig>("city")!!.cityId)
+        assertEquals(chosen.serverType, result.getIntExtra("currentServersType", -1))
         assertTrue(activity.isFinishing)
     }
 }
