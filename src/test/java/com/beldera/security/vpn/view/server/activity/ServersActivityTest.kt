@@ -8,7 +8,7 @@ import account.AuthViewModel
 import app.account.Backend
 import app.data.ServerItem
 import app.device.ServiceLocator
-import app.filter.FilterItem
+import app.data.FilterSelectModel
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import xyz.security.vpn.android.metro.R
 import java.time.Duration
@@ -82,14 +83,21 @@ class ServersActivityTest {
         if (VpnDataStore.allServers == null) VpnDataStore.allServers = ServersAllInfo(0, 0,
             listOf(city(1, "United States"), city(3, "Japan")), emptyList(), emptyList(), emptyList(), null, null)
 
-        // The filter: a nation tag added as the filter sheet adds it becomes a tab with only that
-        // nation's servers, while the first tab keeps all of them.
+        // The filter: a nation tag picked in the filter sheet becomes a tab with only that nation's
+        // servers, while the first tab keeps all of them.
         var controller = open()
         var activity = controller.get()
         val all = servers(list(activity, 0))
         val nation = all.last().countryName!!
-        activity.viewModel.changeFilterListSelect(FilterItem(nation, 3, nation), 4)
-        controller.pause().resume()
+        await("the nation tags") { VpnDataStore.filterListCache.any { it.filterKey == nation } }
+        activity.showFilterSheet(null)
+        val sheet = ShadowDialog.getLatestDialog()
+        val tags = sheet.findViewById<RecyclerView>(R.id.rv_tag_list)
+        val at = tags.bindingAdapter.models!!.indexOfFirst { (it as? FilterSelectModel)?.filterItem?.filterKey == nation }
+        tags.scrollToPosition(at)
+        await("the $nation tag") { tags.findViewHolderForAdapterPosition(at) != null }
+        tags.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.layout_item).performClick()
+        sheet.dismiss()
         val tab = activity.viewModel.getFilterListSelect().size - 1
         activity.binding.viewPager.setCurrentItem(tab, false)
         await("the $nation tab") { servers(list(activity, tab)).isNotEmpty() }
