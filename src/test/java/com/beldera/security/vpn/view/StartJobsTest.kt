@@ -2,10 +2,14 @@ package com.beldera.security.vpn.view
 
 import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.settings.AppSettings
+import app.settings.DataStoreUtil
 import app.welcome.WelcomeFirstFragment
 import app.welcome.WelcomeSecondFragment
 import app.welcome.WelcomeThirdFragment
+import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
@@ -13,10 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xyz.security.vpn.android.metro.R
 import java.time.Duration
@@ -27,6 +33,17 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
+
+    /** A fresh install: its own settings file, and no account or banner state left in memory by other tests. */
+    @Before
+    fun freshInstall() {
+        val app = RuntimeEnvironment.getApplication()
+        DataStoreUtil.init(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("start_jobs_" + System.nanoTime()) })
+        VpnDataStore.myToken = ""
+        VpnDataStore.limitBannerEndTime = -100L
+        VpnDataStore.gotoSignPageFlag.set(false)
+        MainActivity.firstLaunchFlag.set(true)
+    }
 
     /** Runs the main looper (the pages' animations, the app's coroutines) until [next] gives a value. */
     private fun <T : Any> await(what: String, next: () -> T?): T {
@@ -43,8 +60,6 @@ class StartJobsTest {
 
     @Test
     fun firstLaunchShowsTheGuidePagesThenTheMainScreenWithTheSubscriptionOffer() {
-        AppSettings.saveNewUser(true)
-        MainActivity.firstLaunchFlag.set(true)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         await("guide page 1") { page(welcome) as? WelcomeFirstFragment }.binding.btn.performClick()
         await("guide page 2") { page(welcome) as? WelcomeSecondFragment }.binding.btn.performClick()
