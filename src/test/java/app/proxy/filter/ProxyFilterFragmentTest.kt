@@ -1,33 +1,79 @@
 package app.proxy.filter
 
-import com.beldera.security.vpn.data.model.AppInfo
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.beldera.security.vpn.data.db.ItsDatabase
 import com.beldera.security.vpn.view.setting.activity.ProxyFilterActivity
-import dialog.LoadingDialog2
+import dialog.ServerErrorDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xyz.security.vpn.android.metro.R
 
-/** The per-app proxy page refuses a list that leaves fewer than 5 apps on the proxy. */
+/** The per-app proxy page refuses to save a list that leaves fewer than 5 apps on the proxy. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyFilterFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Six launchable apps on the device, none of them on the proxy yet. */
+    @Before
+    fun installApps() {
+        val pm = shadowOf(app.packageManager)
+        for (i in 1..6) {
+            val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }
+            pm.installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } })
+        }
+    }
+
+    private fun settleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
 
     @Test
     fun savingFewerThanFiveProxiedAppsIsRefused() {
         val activity = Robolectric.buildActivity(ProxyFilterActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as ProxyFilterFragment
-        val apps = (1..6).map { AppInfo(it, 0, "App $it", "pkg.app$it", it > 4, 0, 0, 0) }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
+        settleUntil { list.findViewHolderForAdapterPosition(5) != null }
+        val save = activity.findViewById<View>(R.id.tv_select_save)
+        val tap = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); Unit }
 
-        fragment.saveProxyList(apps.filter { it.notUsingProxy == true }, apps.filter { it.notUsingProxy == false }, apps)
-        ShadowLooper.idleMainLooper()
+        (0..4).forEach(tap)
+        assertTrue("five proxied apps can be saved", save.isSelected)
+        tap(4)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_at_least_5_apps).visibility)
+        assertFalse(save.isSelected)
 
+        // Leaving with the change asks whether to save it; saving four is refused.
+        activity.findViewById<View>(R.id.iv_nav_back).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DIALOG_PROXY_CHANGE") as ServerErrorDialog
+        dialog.requireView().findViewById<View>(R.id.tv_btn_right).performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("At Least 5 apps should use proxy!!", ShadowToast.getTextOfLatestToast())
-        assertNull("nothing is saved", fragment.childFragmentManager.findFragmentByTag(LoadingDialog2.TAG))
+        val stored = runBlocking(Dispatchers.IO) { ItsDatabase.getInstance(app).appInfoDao().syncLoadAllInstalledAppInfo() }
+        assertTrue("nothing stored", stored.all { it.notUsingProxy == true })
     }
 }
