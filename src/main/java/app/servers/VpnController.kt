@@ -6,6 +6,7 @@ import android.net.VpnService
 import androidx.lifecycle.MutableLiveData
 import app.common.CommonUtils
 import app.common.SignUtil
+import com.beldera.security.vpn.view.index.activity.MainActivityConnectTimeout
 import app.proxy.model.ProxyConfig
 import app.config2.ServerConfig
 import app.device.DeviceInfo
@@ -68,6 +69,10 @@ class VpnController {
     val isVpnConnecting get() = vpnConnecting.get()
     val isVpnConnected get() = vpnConnected.get()
     val isTunConnecting get() = tunConnecting.get()
+    // The function forms some callers use.
+    @JvmName("vpnConnectingNow") fun isVpnConnecting(): Boolean = isVpnConnecting
+    @JvmName("vpnConnectedNow") fun isVpnConnected(): Boolean = isVpnConnected
+    @JvmName("tunConnectingNow") fun isTunConnecting(): Boolean = isTunConnecting
 
     val vpnManager: VpnManager
         get() = getVPNManager()
@@ -252,6 +257,12 @@ class VpnController {
         // 释放锁
         toggling.set(false)
     }
+
+    /**
+     * Started when the VPN begins preparing and cancelled once it connects, disconnects or stops;
+     * MainActivityConnectTimeout holds the wait and the timeout.
+     */
+    suspend fun checkPreparingTimeout() = MainActivityConnectTimeout.waitAndConnectTimeout()
 
     fun connectTimeout() {
         if (connectJob?.isCompleted == false) {
@@ -601,7 +612,7 @@ class VpnController {
         private var sInstance: VpnController? = null
 
         val instance: VpnController
-            get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): VpnController {
             // Double-checked creation: the lock is taken only while no instance exists yet.

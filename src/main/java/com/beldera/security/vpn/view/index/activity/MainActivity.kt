@@ -45,7 +45,6 @@ import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
 import dialog.LoadingDialog2
 import dialog.RestoreDialog
-import dialog.TipDialog
 import app.index.HomeFragment
 import app.device.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +68,6 @@ import app.conditions.CachedConditions
 import calvetor.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
-import app.common.CommonUtils.flag
 import app.common.NotificationChannelHelper
 import account.AccountViewModel
 import account.BillingViewModel
@@ -308,7 +306,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                             if (menu == getString(R.string.slider_restore)) {
                                 if (VpnDataStore.isGpVersion) {
                                     if (!ConnectivityMonitor.hasOutboundNetwork()) {
-                                        val create = TipDialog.instance(1)
+                                        val create = ErrorDialogFragment.instance(1)
                                         create.show(supportFragmentManager, "DialogNoNetWork")
                                     } else {
                                         val loadingDialog = LoadingDialog.instance()
@@ -577,7 +575,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipDialog.instance(25)
+                val create = ErrorDialogFragment.instance(25, LogoutOkClick())
                 create.show(supportFragmentManager, tag)
             }
         })
@@ -610,12 +608,11 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return@observe
                 }
                 VpnController.instance.disConnectVPN()
-                val create = TipDialog.instance(16)
+                val create = ErrorDialogFragment.instance(16, MainActivityLogoutListener())
                 create.show(supportFragmentManager, tag)
             }
         })
 
-        val purchaseViewModel = purchaseViewModel
         mainViewModel.apply {
             startToVpn.observe(this@MainActivity, { isStart ->
                 if (isStart) {
@@ -1029,7 +1026,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
 
         mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon?.let { view ->
-            Glide.with(view).load(city?.getFlag()?.flag)
+            Glide.with(view).load(city?.flag?.let { CommonUtils.getFlag(it) })
                     .placeholder(R.drawable.index_card_server_info_flag_default)
                     .into(mainFragment?.binding?.layoutServerSelect?.chooseLocationIcon!!)
         }
