@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.SparseIntArray;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -104,5 +105,29 @@ public class BindingLayoutsTest {
             assertSame(binding, DataBindingUtil.getBinding(root));
         }
         assertEquals(roots[0], binding.getRoot());
+    }
+
+    /** Every layout the app's mapper knows inflates through DataBindingUtil with all its views bound. */
+    @Test
+    public void theMapperBindsEveryLayoutItKnows() throws Exception {
+        Field lookup = com.beldera.security.vpn.DataBinderMapperImpl.class.getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
+        lookup.setAccessible(true);
+        SparseIntArray layouts = (SparseIntArray) lookup.get(null);
+        assertTrue(layouts.size() > 0);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        StringBuilder faults = new StringBuilder();
+        for (int i = 0; i < layouts.size(); i++) {
+            int layout = layouts.keyAt(i);
+            String name = context.getResources().getResourceEntryName(layout);
+            try {
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), false,
+                    DataBindingUtil.getDefaultComponent());
+                assertNotNull("no binding", binding);
+                assertAllBound(binding);
+            } catch (RuntimeException | AssertionError e) {
+                faults.append('\n').append(name).append(": ").append(e);
+            }
+        }
+        assertEquals("", faults.toString());
     }
 }
