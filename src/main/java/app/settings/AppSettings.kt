@@ -221,7 +221,7 @@ object AppSettings {
     fun setStreamIpv6First(value: Boolean) = put("stream_ipv6_first", value)
 
     /** 1: every app goes through the VPN, 2: only the chosen ones. */
-    fun getProxyMode(): Int = get("proxy_mode", 1)
+    fun getProxyMode(): Int = get("proxy_mode", 0)
     fun setProxyMode(mode: Int) = put("proxy_mode", mode)
 
     fun getShowOptimizeBackgroundFlag(): Boolean = get("show_optimize_background", true)
