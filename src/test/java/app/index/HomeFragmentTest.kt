@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import account.AccountViewModel
 import app.device.ServiceLocator
+import app.servers.AppListManager
 import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.data.VpnDataStore
@@ -55,6 +56,8 @@ class HomeFragmentTest {
     fun closeAndSignOut() {
         host.destroy()
         VpnDataStore.vipInfo = null
+        // The screen made the app list load the installed apps once; a later test installs its own.
+        AppListManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
