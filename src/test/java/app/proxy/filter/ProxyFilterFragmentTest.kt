@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.servers.AppListManager
 import com.beldera.security.vpn.data.db.ItsDatabase
 import com.beldera.security.vpn.view.setting.activity.ProxyFilterActivity
 import dialog.ServerErrorDialog
@@ -31,9 +32,11 @@ import xyz.security.vpn.android.metro.R
 class ProxyFilterFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Six launchable apps on the device, none of them on the proxy yet. */
+    /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
     @Before
     fun installApps() {
+        for (singleton in listOf(AppListManager::class.java, ItsDatabase::class.java))
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val pm = shadowOf(app.packageManager)
         for (i in 1..6) {
             val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }

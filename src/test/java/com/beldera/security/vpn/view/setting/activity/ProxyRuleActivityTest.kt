@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.view.View
+import app.servers.AppListManager
+import com.beldera.security.vpn.data.db.ItsDatabase
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings
 import org.junit.Assert.assertTrue
@@ -23,9 +25,11 @@ import xyz.security.vpn.android.metro.R
 @RunWith(RobolectricTestRunner::class)
 class ProxyRuleActivityTest {
 
-    /** Six launchable apps on the device, none of them on the proxy yet. */
+    /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
     @Before
     fun installApps() {
+        for (singleton in listOf(AppListManager::class.java, ItsDatabase::class.java))
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         for (i in 1..6) {
             val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }
