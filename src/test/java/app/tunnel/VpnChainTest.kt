@@ -1,20 +1,19 @@
 package app.tunnel
 
 import android.app.Application
-import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
-import android.widget.RemoteViews
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.connect.ConnectSpec
 import app.proxy.model.LocalSockets
 import app.proxy.model.ProxyConfig
+import app.servers.VpnController
+import com.beldera.security.vpn.view.index.ItsService
 import connection.Traffic
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,22 +46,13 @@ import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ChainService : ProxyVpnService() {
-    override fun getConfigureIntent(): PendingIntent =
-        PendingIntent.getActivity(this, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
-    override fun onUpdateRemoteViews(flag: Int, smallView: RemoteViews?, bigView: RemoteViews?, extras: Bundle) {}
-    override fun getCustomBigRemoteViews(flag: Int) = RemoteViews(packageName, android.R.layout.simple_list_item_1)
-    override fun getCustomRemoteViews(flag: Int) = RemoteViews(packageName, android.R.layout.simple_list_item_1)
-    override fun getSmallIcon() = android.R.drawable.ic_dialog_info
-}
-
 /**
- * The VPN chain as the app drives it: VpnManager -> VpnDelegate -> the bound service ->
- * TunnelController and the engine stand-in, with the peers of stubs/server in place of the VPN
- * servers, public DNS, probes and geo lookup.
+ * The VPN chain as the app drives it: ItsApp's VpnController -> VpnManager -> VpnDelegate -> the
+ * bound ItsService -> TunnelController and the engine stand-in, with the peers of stubs/server in
+ * place of the VPN servers, public DNS, probes and geo lookup.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
+@Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
 class VpnChainTest {
     private class Events : VpnListener() {
         val connected = CopyOnWriteArrayList<Triple<ServerConfig?, Long, Pair<Traffic?, Int>>>()
@@ -81,7 +71,7 @@ class VpnChainTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val events = Events()
-    private lateinit var service: ServiceController<ChainService>
+    private lateinit var service: ServiceController<ItsService>
     private lateinit var manager: VpnManager
     private val peers = mutableListOf<AutoCloseable>()
     private lateinit var socks: Socks5Server
@@ -109,21 +99,23 @@ class VpnChainTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 
         // The OS's part of binding: the service is created and bindService answers with its binder.
-        val bind = Intent(app, ChainService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        service = Robolectric.buildService(ChainService::class.java, bind).create()
+        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        service = Robolectric.buildService(ItsService::class.java, bind).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ChainService::class.java), service.get().onBind(bind))
-        manager = VpnManager.create(app).init(ChainService::class.java)
-        manager.register(events)
+            ComponentName(app, ItsService::class.java), service.get().onBind(bind))
+        // ItsApp made the controller's manager for ItsService at start, as the screens use it.
+        manager = VpnController.instance.vpnManager
+        VpnController.instance.registerVpnManager(events)
     }
 
     @After
     fun tearDown() {
         if (::service.isInitialized && service.get().runningState == ProxyVpnService.CONNECTED) {
             events.stopped.clear()
-            manager.disconnect(false)
+            VpnController.instance.disConnectVPN()
             await("stopped") { events.stopped.isNotEmpty() }
         }
+        VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
     }
 
@@ -180,7 +172,7 @@ class VpnChainTest {
         connect(server(socks.port, 1))
         ShadowVpnBuilder.tunWriter!!.write(ByteArray(700))
         await("traffic") { events.connected.any { (it.third.first?.txTotal ?: 0) >= 700 } }
-        manager.disconnect(false)
+        VpnController.instance.disConnectVPN()
         await("stopped") { events.stopped.isNotEmpty() }
         val (reason, duration, traffic) = events.stopped.first()
         assertEquals(0, reason)
@@ -194,9 +186,9 @@ class VpnChainTest {
 
     @Test
     fun cancelAndTimeoutStopWithReasons11And13() {
-        manager.disconnect(true)
+        VpnController.instance.disConnectVPN()
         await("cancel") { reasons().contains(11) }
-        manager.disconnectTimeout()
+        VpnController.instance.connectTimeout()
         await("timeout") { reasons().contains(13) }
         assertEquals(listOf(11, 13), reasons())
     }
@@ -224,7 +216,7 @@ class VpnChainTest {
         assertEquals("5.6.7.8", addressOf(ask("www.example.com")).hostAddress)
         val fake = addressOf(ask("www.netflix.com")).address
         assertTrue((fake[0].toInt() and 0xff) in 240..249)
-        manager.disconnect(false)
+        VpnController.instance.disConnectVPN()
         await("stopped") { events.stopped.isNotEmpty() }
         events.connected.clear()
         connect(server(socks.port, 1, dnsHost = "10.0.0.99"))
