@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.connect.ConnectSpec
@@ -14,6 +16,7 @@ import app.proxy.model.LocalSockets
 import app.proxy.model.ProxyConfig
 import app.servers.VpnController
 import com.beldera.security.vpn.view.index.ItsService
+import com.beldera.security.vpn.view.index.activity.MainActivity
 import connection.Traffic
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +42,7 @@ import stubs.server.HttpPeer
 import stubs.server.Socks5Server
 import vpn.VpnListener
 import vpn.VpnManager
+import xyz.security.vpn.android.metro.R
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
@@ -183,6 +187,18 @@ class VpnChainTest {
 
     /** Stop reasons; -1 is the STOPPING broadcast that reaches callbacks once the state is STOPPED. */
     private fun reasons() = events.stopped.map { it.first }.filter { it != -1 }
+
+    @Test
+    fun theNotificationShowsStopWithTheCloseAction() {
+        connect(server(socks.port, 1))
+        val views = shadowOf(service.get()).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+        val stop = views.findViewById<TextView>(R.id.tv_vpn_state)
+        assertEquals(app.getString(R.string.all_caps_stop), stop.text)
+        stop.performClick()
+        val close = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, close.component?.className)
+        assertTrue(close.getBooleanExtra("close", false))
+    }
 
     @Test
     fun cancelAndTimeoutStopWithReasons11And13() {
