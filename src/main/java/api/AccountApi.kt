@@ -3,10 +3,10 @@ package api
 import com.beldera.security.vpn.data.model.user.LoginResponse
 
 import retrofit2.Response
+import retrofit2.http.Header
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.Query
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
@@ -24,27 +24,27 @@ interface AccountApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/user/setPassword")
-    suspend fun setPassword(@Query("ts") utc: String,
-                            @Query("token") token: String,
-                            @Query("sign") sign: String,
+    suspend fun setPassword(@Header("ts") utc: String,
+                            @Header("token") token: String,
+                            @Header("sign") sign: String,
                             @Field("form_data") form_data: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/email/verify")
-    suspend fun checkEmail(@Query("ts") utc: String,
-                           @Query("token") token: String,
-                           @Query("sign") sign: String,
+    suspend fun checkEmail(@Header("ts") utc: String,
+                           @Header("token") token: String,
+                           @Header("sign") sign: String,
                            @Field("form_data") form_data: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/email/active")
-    suspend fun checkVerCode(@Query("ts") utc: String,
-                             @Query("token") token: String,
-                             @Query("sign") sign: String,
+    suspend fun checkVerCode(@Header("ts") utc: String,
+                             @Header("token") token: String,
+                             @Header("sign") sign: String,
                              @Field("form_data") form_data: String
     ): LoginResponse
 
@@ -54,8 +54,8 @@ interface AccountApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/paypal/restore")
-    suspend fun restoreByPaypal(@Query("ts") utc: String,
-                                @Query("sign") sign: String,
+    suspend fun restoreByPaypal(@Header("ts") utc: String,
+                                @Header("sign") sign: String,
                                 @Field("form_data") form_data: String
     ): LoginResponse
 
@@ -65,36 +65,36 @@ interface AccountApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_pay")
     @POST("paypal/restore/subscribe")
-    suspend fun restoreByPaypalWithToken(@Query("ts") utc: String,
-                                         @Query("token") token: String,
-                                         @Query("sign") sign: String,
+    suspend fun restoreByPaypalWithToken(@Header("ts") utc: String,
+                                         @Header("token") token: String,
+                                         @Header("sign") sign: String,
                                          @Field("form_data") form_data: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/email/send")
-    suspend fun getVerCode(@Query("ts") utc: String,
-                           @Query("token") token: String,
-                           @Query("sign") sign: String,
+    suspend fun getVerCode(@Header("ts") utc: String,
+                           @Header("token") token: String,
+                           @Header("sign") sign: String,
                            @Field("form_data") form_data: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("v2/user/cancel")
-    suspend fun deleteUser(@Query("ts") utc: String,
-                           @Query("token") token: String,
-                           @Query("sign") sign: String,
+    suspend fun deleteUser(@Header("ts") utc: String,
+                           @Header("token") token: String,
+                           @Header("sign") sign: String,
                            @Field("form_data") form_data: String
     ): LoginResponse
 
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("user/info")
-    suspend fun getUserInfo(@Query("ts") utc: String,
-                            @Query("token") token: String,
-                            @Query("sign") sign: String,
+    suspend fun getUserInfo(@Header("ts") utc: String,
+                            @Header("token") token: String,
+                            @Header("sign") sign: String,
                             @Field("form_data") form_data: String
     ): LoginResponse
 
@@ -105,9 +105,9 @@ interface AccountApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("user/logout")
-    suspend fun logOut(@Query("ts") utc: String,
-                       @Query("token") token: String,
-                       @Query("sign") sign: String,
+    suspend fun logOut(@Header("ts") utc: String,
+                       @Header("token") token: String,
+                       @Header("sign") sign: String,
                        @Field("form_data") form_data: String
     ): Response<LoginResponse?>
 
@@ -118,8 +118,8 @@ interface AccountApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("user/device/delete")
-    suspend fun deviceDelete(@Query("ts") utc: String,
-                             @Query("sign") sign: String,
+    suspend fun deviceDelete(@Header("ts") utc: String,
+                             @Header("sign") sign: String,
                              @Field("form_data") form_data: String
     ): LoginResponse
 

@@ -4,8 +4,8 @@ import com.beldera.security.vpn.data.model.user.LoginInfo
 import com.beldera.security.vpn.data.model.user.NormalInfo
 
 import retrofit2.http.Field
+import retrofit2.http.Header
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.Query
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
@@ -24,8 +24,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/login")
-    suspend fun loginByEncode(@Query("ts") utc: String,
-                              @Query("sign") sign: String,
+    suspend fun loginByEncode(@Header("ts") utc: String,
+                              @Header("sign") sign: String,
                               @Field("form_data") form_data: String): LoginInfo
 
     /**
@@ -34,9 +34,9 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("email/resend")
-    suspend fun getEmailCode(@Query("ts") utc: String,
-                             @Query("token") token: String,
-                             @Query("sign") sign: String,
+    suspend fun getEmailCode(@Header("ts") utc: String,
+                             @Header("token") token: String,
+                             @Header("sign") sign: String,
                              @Field("form_data") form_data: String): NormalInfo
 
     /**
@@ -45,9 +45,9 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("email/code/confirm")
-    suspend fun emailConfirm(@Query("ts") utc: String,
-                             @Query("token") token: String,
-                             @Query("sign") sign: String,
+    suspend fun emailConfirm(@Header("ts") utc: String,
+                             @Header("token") token: String,
+                             @Header("sign") sign: String,
                              @Field("form_data") form_data: String): NormalInfo
 
     /**
@@ -56,8 +56,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/register")
-    suspend fun register(@Query("ts") utc: String,
-                         @Query("sign") sign: String,
+    suspend fun register(@Header("ts") utc: String,
+                         @Header("sign") sign: String,
                          @Field("form_data") form_data: String): LoginInfo
 
     /**
@@ -66,8 +66,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/verify")
-    suspend fun getEmailStatus(@Query("ts") utc: String,
-                               @Query("sign") sign: String,
+    suspend fun getEmailStatus(@Header("ts") utc: String,
+                               @Header("sign") sign: String,
                                @Field("form_data") form_data: String): NormalInfo
     /**
      * 获取邮箱验证码
@@ -75,8 +75,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/reset/code")
-    suspend fun getEmailResetCode(@Query("ts") utc: String,
-                                  @Query("sign") sign: String,
+    suspend fun getEmailResetCode(@Header("ts") utc: String,
+                                  @Header("sign") sign: String,
                                   @Field("form_data") form_data: String): NormalInfo
 
     /**
@@ -85,8 +85,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/check/code")
-    suspend fun emailResetConfirm(@Query("ts") utc: String,
-                                  @Query("sign") sign: String,
+    suspend fun emailResetConfirm(@Header("ts") utc: String,
+                                  @Header("sign") sign: String,
                                   @Field("form_data") form_data: String): NormalInfo
 
     /**
@@ -95,8 +95,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("auth/reset/password")
-    suspend fun changePassword(@Query("ts") utc: String,
-                               @Query("sign") sign: String,
+    suspend fun changePassword(@Header("ts") utc: String,
+                               @Header("sign") sign: String,
                                @Field("form_data") form_data: String): NormalInfo
 
     /**
@@ -105,8 +105,8 @@ interface AuthApi {
     @FormUrlEncoded
     @Headers("base_type:mtr_app")
     @POST("user/device/delete")
-    suspend fun deviceDelete(@Query("ts") utc: String,
-                             @Query("sign") sign: String,
+    suspend fun deviceDelete(@Header("ts") utc: String,
+                             @Header("sign") sign: String,
                              @Field("form_data") form_data: String): LoginInfo
 
 

@@ -1,9 +1,9 @@
 package api
 
 import retrofit2.Response
+import retrofit2.http.Query
 
 import retrofit2.http.Url
-import retrofit2.http.Header
 import retrofit2.http.GET
 
 interface LogUploadApi {
@@ -13,7 +13,7 @@ interface LogUploadApi {
     @GET
     suspend fun uploadLog(
         @Url url: String,
-        @Header("t") time: Long,
-        @Header("block") payload: String
+        @Query("t") time: Long,
+        @Query("block") payload: String
     ): Response<Void>
 }

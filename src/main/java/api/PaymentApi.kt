@@ -10,11 +10,11 @@ import com.beldera.security.vpn.data.model.sub.ProductResponse
 import com.beldera.security.vpn.data.model.user.LoginResponse
 
 import retrofit2.http.Field
+import retrofit2.http.Header
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 /**
  * Signed calls pass ts, token and sign as query parameters and the whole payload as one form
@@ -30,9 +30,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/google/bind")
     suspend fun orderCallbackWithoutSign(
-        @Query("ts") utcTime: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utcTime: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") formData: String
     ): LoginResponse
 
@@ -40,9 +40,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("payment/google/order/callback")
     suspend fun orderCallbackByPub(
-        @Query("ts") utcTime: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utcTime: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") formData: String
     ): LoginResponse
 
@@ -54,9 +54,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/google/check/v2")
     suspend fun checkWithoutSign(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): LoginResponse
 
@@ -64,9 +64,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("payment/google/check/v2")
     suspend fun check(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): CheckResponse
 
@@ -74,9 +74,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/google/restore")
     suspend fun restoreWithoutSign(
-        @Query("ts") utcTime: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utcTime: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") formData: String
     ): LoginResponse
 
@@ -84,9 +84,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("payment/google/restore")
     suspend fun restoreWithSign(
-        @Query("ts") utcTime: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utcTime: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") formData: String
     ): LoginResponse
 
@@ -114,8 +114,8 @@ interface PaymentApi {
     @Headers("base_type:mtr_app")
     @POST("v2/paypal/create_plan")
     suspend fun getPaypalUrl(
-        @Query("ts") utc: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): PaypalUrlResponse
 
@@ -126,9 +126,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("paypal/create_subs")
     suspend fun getPaypalUrlWithToken(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): PaypalUrlResponse
 
@@ -136,9 +136,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("paypal/revise_subs")
     suspend fun getPaypalUrlWithChange(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): PaypalUrlResponse
 
@@ -146,9 +146,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("paypal/check")
     suspend fun checkPaypal(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): CheckResponse
 
@@ -159,9 +159,9 @@ interface PaymentApi {
     @Headers("base_type:mtr_pay")
     @POST("paypal/order/list")
     suspend fun orderListBySign(
-        @Query("ts") utc: String,
-        @Query("token") token: String,
-        @Query("sign") sign: String,
+        @Header("ts") utc: String,
+        @Header("token") token: String,
+        @Header("sign") sign: String,
         @Field("form_data") form_data: String
     ): OrderListInfoResponse
 }

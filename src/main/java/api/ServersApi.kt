@@ -4,10 +4,10 @@ import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
 
 import retrofit2.Response
-
-import retrofit2.http.Url
 import retrofit2.http.Header
 import retrofit2.http.Query
+
+import retrofit2.http.Url
 import retrofit2.http.GET
 
 /**
@@ -18,7 +18,7 @@ interface ServersApi {
      * 获取服务器信息
      */
     @GET
-    suspend fun getAllServersByVPS(@Query("token") token: String,
+    suspend fun getAllServersByVPS(@Header("token") token: String,
                                       @Url url:String):
             Response<ServersAllInfo>
 
@@ -26,7 +26,7 @@ interface ServersApi {
      * 获取服务器信息
      */
     @GET
-    suspend fun getAllServersFromServer(@Query("token") token: String,
+    suspend fun getAllServersFromServer(@Header("token") token: String,
                                            @Url url: String):
             Response<ServersAllInfo>
 
@@ -36,7 +36,7 @@ interface ServersApi {
     @GET
     suspend fun getSniProxyIpInfo(
         @Url url: String = "https://rules.example/reverse/rules",
-        @Header("ts") ts: String
+        @Query("ts") ts: String
     ):
             Response<SniProxyAllInfo>
 }

@@ -7,7 +7,7 @@
  *
  * Paths: the first path segment only names the base the app chose (AppConfig app/pay/frp/log/...),
  * so it is skipped; the rest picks the endpoint, e.g. /app/auth/login, /pay/paypal/check.
- * Signed calls: query ts, token, sign (and pub, the interceptor's device parameters), form field
+ * Signed calls: headers ts, token, sign (and query pub, the interceptor's device parameters), form field
  * form_data. form_data and every encoded value are app.common.SignUtil's encoding: URL-safe Base64
  * of UTF-8 JSON; sign is the upper-case MD5 of "k=v&" over the sorted form keys plus ts. pub is the
  * interceptor's encoding: JSON bytes XOR 0x4C, URL-safe Base64. Answers are plain JSON with a ts
@@ -246,6 +246,10 @@ public final class BackendServer {
         @SuppressWarnings("unchecked")
         Call(HttpExchange ex, String rawBody) {
             query = params(ex.getRequestURI().getRawQuery());
+            for (String k : new String[]{"ts", "token", "sign"}) {
+                String h = ex.getRequestHeaders().getFirst(k);
+                if (h != null) query.put(k, h);
+            }
             Map<String, String> fields = params(rawBody);
             Map<String, String> f = new TreeMap<>();
             if (fields.containsKey("form_data")) {
@@ -332,8 +336,9 @@ public final class BackendServer {
             default:
         }
         if (last.equals("maopen") || last.equals("madisc") || last.equals("maconn") || last.equals("maatrr")) {
-            String block = ex.getRequestHeaders().getFirst("block");
-            note("log " + last + " t=" + ex.getRequestHeaders().getFirst("t") + " " + (block == null ? "" : decode(block)));
+            Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+            String block = q.get("block");
+            note("log " + last + " t=" + q.get("t") + " " + (block == null ? "" : decode(block)));
             return new LinkedHashMap<>();
         }
         if (last.equals("upgrade") || last.equals("update"))
