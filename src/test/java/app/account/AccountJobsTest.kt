@@ -76,6 +76,8 @@ class AccountJobsTest {
         val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
         val repair = Robolectric.buildActivity(RepairActivity::class.java).setup().get()
+        // The repair stops (as its cancel does) and shows its failure page, which offers the update.
+        VpnDataStore.cancelRepairFlag.set(true)
         repair.showRepairFailure()
         shadowOf(Looper.getMainLooper()).idle()
         val page = repair.supportFragmentManager.findFragmentByTag("repairFailure") as RepairFailFragment
