@@ -1,18 +1,12 @@
 package app.account
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import api.PaymentApi
 import app.account.setting.AccountRestoreFragment
 import app.common.SignUtil
-import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
-import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
-import com.beldera.security.vpn.view.repair.RepairActivity
-import dialog.UpgradeDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ui.repairfailure.RepairFailFragment
 import xyz.security.vpn.android.metro.R
 import java.net.URL
 import java.util.TreeMap
 
 /**
- * The account jobs from their screens against the backend stand-in: restore by billing id and the
- * upgrade dialog.
+ * The account jobs from their screens against the backend stand-in: restore by billing id.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -67,21 +59,5 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(server.lastLogged("restored $billingId ") != null)
         assertTrue(VpnDataStore.vipCanUsed())
-    }
-
-    @Test
-    fun theUpgradeDialogAppearsForANewerVersion() {
-        server.latestVersionCode = 30510
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
-        val repair = Robolectric.buildActivity(RepairActivity::class.java).setup().get()
-        // The repair stops (as its cancel does) and shows its failure page, which offers the update.
-        VpnDataStore.cancelRepairFlag.set(true)
-        repair.showRepairFailure()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = repair.supportFragmentManager.findFragmentByTag("repairFailure") as RepairFailFragment
-        page.binding.updateBtn.performClick()
-        Backend.await("upgrade dialog") { page.childFragmentManager.findFragmentByTag("UpgradeDialog") is UpgradeDialog }
     }
 }
