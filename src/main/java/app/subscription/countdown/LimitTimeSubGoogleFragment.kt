@@ -306,9 +306,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 // Resets the flag so that a later observer or re-delivery does not rebind the same
                 // list.
                 vpnDataStore.googleSubListGetSuccess.postValue(false)
-                launch {
-                    bindProductDetails()
-                }
+                loadMetroQuarterDetails(this)
             }
         })
         viewModel.purchase.observe(viewLifecycleOwner, Observer{

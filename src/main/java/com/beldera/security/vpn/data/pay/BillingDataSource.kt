@@ -15,6 +15,8 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.beldera.security.vpn.data.ItsGsonFactory
 import com.beldera.security.vpn.data.model.sub.PurchaseInfo
+import com.kochava.tracker.events.Event
+import com.kochava.tracker.events.EventType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -93,10 +95,11 @@ class BillingDataSource private constructor(
         }
     }
 
-    /** Logs the bought subscription once Play lists it as purchased. */
-    suspend fun subSuccessPurchases(restore: Boolean, productId: String?, currency: String?, itemId: String?, price: Double) {
+    /** Reports the bought subscription to Kochava as a Subscribe event once Play lists it as purchased. */
+    suspend fun subSuccessPurchases(restore: Boolean, productId: String?, productName: String?, currencyCode: String?, price: Double) {
         queryPurchases().filter { it.products.contains(productId) }.forEach {
-            Logger.e("subscribed restore=$restore product=$productId item=$itemId price=$price $currency order=${it.orderId}")
+            Logger.e("subscribed restore=$restore product=$productId $productName price=$price $currencyCode order=${it.orderId}")
+            Event.buildWithEventType(EventType.SUBSCRIBE).setName(productId).setCurrency(currencyCode).setPrice(price).setOrderId(it.orderId).send()
         }
     }
 
