@@ -1,33 +1,53 @@
 package app.account
 
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import api.AccountApi
+import api.AuthApi
 import api.PaymentApi
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.setting.AccountRestoreFragment
 import app.common.SignUtil
+import app.servers.HomeRepository
+import com.beldera.security.vpn.ItsApp
+import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
+import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.repair.RepairActivity
+import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import dialog.ErrorDialogFragment
+import dialog.UpgradeDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import ui.repairfailure.RepairFailFragment
 import xyz.security.vpn.android.metro.R
 import java.net.URL
 import java.util.TreeMap
 
 /**
- * The account jobs from their screens against the backend stand-in: restore by billing id.
+ * The account jobs from their screens against the backend stand-in: restore by billing id, the
+ * account refresh on resume, and the upgrade dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val server = Backend.server
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var service: ServiceController<ItsService>
 
     private fun form(vararg pairs: Pair<String, String>) = SignUtil.toSign(TreeMap(mapOf(*pairs)))
 
@@ -35,6 +55,27 @@ class AccountJobsTest {
     fun signedOut() = runBlocking {
         VpnDataStore.saveUserInfo(null)
         VpnDataStore.myToken = ""
+        HomeRepository.instance.logoutToPage.value = false
+        // The OS's part: the app's VPN service is created and bindService answers with its binder.
+        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        service = Robolectric.buildService(ItsService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.get().onBind(bind))
+    }
+
+    @After
+    fun serviceGone() {
+        service.destroy()
+    }
+
+    /** Signs in on the stand-in and keeps the account as the app does after its sign-in page. */
+    private fun signedIn(): String = runBlocking {
+        val email = "acc${System.nanoTime()}@mail.test"
+        server.addAccount(email, "password1")
+        val m = form("email" to email, "password" to SignUtil.Md5PW("password1"), "platform" to "mtr", "access_token" to "")
+        val login = Backend.api(AuthApi::class.java).loginByEncode(m.utcTime!!, m.sign!!, m.formData!!)
+        VpnDataStore.saveUserInfo(login.user)
+        VpnDataStore.saveVipInfo(login.vipInfo)
+        login.token!!
     }
 
     /** A buyer pays a plan on the stand-in's checkout page (for the signed-in account when a token is given); gives the billing id. */
@@ -59,5 +100,43 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(server.lastLogged("restored $billingId ") != null)
         assertTrue(VpnDataStore.vipCanUsed())
+    }
+
+    @Test
+    fun theRefreshOnResumeUpdatesVipAndA212LogsOut() {
+        val token = signedIn()
+        assertFalse(VpnDataStore.vipCanUsed())
+        paid(token)
+        val account = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).putExtra("type", SettingsActivity.LEVEL_MY_ACCOUNT)).setup().get()
+        // The app comes to the foreground: the process lifecycle tells ItsApp, as ProcessLifecycleOwner does.
+        val resumed = { (app as ItsApp).onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME) }
+        resumed()
+        Backend.await("VIP from user/info") { VpnDataStore.vipCanUsed() }
+
+        // The session ends on the backend; the next resume gets 212 and signs the device out.
+        val m = form()
+        runBlocking { Backend.api(AccountApi::class.java).logOut(m.utcTime!!, token, m.sign!!, m.formData!!) }
+        resumed()
+        val fm = account.supportFragmentManager
+        Backend.await("relogin dialog") { fm.findFragmentByTag("DialogDevicesRelogin") != null }
+        (fm.findFragmentByTag("DialogDevicesRelogin") as ErrorDialogFragment).binding.dialogBtnTvOk.performClick()
+        Backend.await("logout") { HomeRepository.instance.logoutToPage.value == true }
+        assertEquals(MainActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theUpgradeDialogAppearsForANewerVersion() {
+        server.latestVersionCode = 30510
+        val controller = Robolectric.buildActivity(RepairActivity::class.java).setup()
+        val repair = controller.get()
+        // The repair stops (as its cancel does) and shows its failure page, which offers the update.
+        VpnDataStore.cancelRepairFlag.set(true)
+        repair.showRepairFailure()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = repair.supportFragmentManager.findFragmentByTag("repairFailure") as RepairFailFragment
+        page.binding.updateBtn.performClick()
+        Backend.await("upgrade dialog") { page.childFragmentManager.findFragmentByTag("UpgradeDialog") is UpgradeDialog }
+        controller.pause().stop().destroy()
     }
 }
