@@ -189,15 +189,15 @@ class VpnChainTest {
     private fun reasons() = events.stopped.map { it.first }.filter { it != -1 }
 
     @Test
-    fun theNotificationShowsStopWithTheCloseAction() {
+    fun theNotificationsStopButtonStopsTheVpn() {
         connect(server(socks.port, 1))
         val views = shadowOf(service.get()).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
         val stop = views.findViewById<TextView>(R.id.tv_vpn_state)
         assertEquals(app.getString(R.string.all_caps_stop), stop.text)
         stop.performClick()
-        val close = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, close.component?.className)
-        assertTrue(close.getBooleanExtra("close", false))
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        await("stopped") { events.stopped.isNotEmpty() }
+        assertEquals(0, events.stopped.first().first)
     }
 
     @Test
