@@ -211,19 +211,21 @@ object VpnDataStore {
     var limitBannerEndTime = -100L
 
     /**
-     * Non-empty values are cached. Otherwise AppSettings.token is reread on every access, and a
-     * null result comes back as the string "null" through toString().
+     * Non-empty values are cached in token (which sign-in sets and sign-out clears). Otherwise
+     * AppSettings.token is reread on every access, and a null result comes back as the string
+     * "null" through toString().
      */
-    var myToken: String = ""
+    var myToken: String
         get() {
-            if (!TextUtils.isEmpty(field)) {
+            if (!TextUtils.isEmpty(token)) {
                 Logger.e("直接获取token")
-                return field.toString()
+                return token.toString()
             }
-            field = AppSettings.token
+            token = AppSettings.token
             Logger.e("从dataStore中获取token")
-            return field.toString()
+            return token.toString()
         }
+        set(value) { token = value }
 
     var lastMccList: HashMap<String, List<Int>>? = null
     var lastUpdateAllServersTime: Long = -1L
