@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.setting.AccountRestoreFragment
 import app.common.SignUtil
+import app.proxy.filter.MyAccountFragment
 import app.servers.HomeRepository
 import com.beldera.security.vpn.ItsApp
 import app.tunnel.ProxyVpnService
@@ -19,7 +20,9 @@ import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.repair.RepairActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
 import dialog.ErrorDialogFragment
+import dialog.ServerErrorDialog
 import dialog.UpgradeDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,8 +43,8 @@ import java.net.URL
 import java.util.TreeMap
 
 /**
- * The account jobs from their screens against the backend stand-in: restore by billing id, the
- * account refresh on resume, and the upgrade dialog.
+ * The account jobs from their screens against the backend stand-in: restore by billing id, log out,
+ * the account refresh on resume, and the upgrade dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -100,6 +103,22 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(server.lastLogged("restored $billingId ") != null)
         assertTrue(VpnDataStore.vipCanUsed())
+    }
+
+    @Test
+    fun logOutClearsTheLocalUser() {
+        signedIn()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).putExtra("type", SettingsActivity.LEVEL_MY_ACCOUNT)).setup().get()
+        val page = settings.supportFragmentManager.findFragmentById(R.id.fl_content) as MyAccountFragment
+        page.binding.layoutLogOut.performClick()
+        Backend.await("log out dialog") { page.childFragmentManager.findFragmentByTag("log_out") != null }
+        (page.childFragmentManager.findFragmentByTag("log_out") as ServerErrorDialog).binding.tvBtnRight.performClick()
+        Backend.await("logout posted") { HomeRepository.instance.logoutToPage.value == true }
+        // Back on the main screen, which signs the user out and opens the welcome page.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(VpnDataStore.myToken.isEmpty())
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == WelcomeActivity::class.java.name })
     }
 
     @Test
