@@ -121,6 +121,10 @@ class VpnChainTest {
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
+        // The stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again.
+        await("dns gateway released") {
+            runCatching { java.nio.channels.DatagramChannel.open().bind(java.net.InetSocketAddress(LocalSockets.config.localDnsAddress, LocalSockets.config.localDnsPort)).close() }.isSuccess
+        }
     }
 
     private fun server(port: Int, vpsId: Int, dnsHost: String? = null) =
