@@ -17,6 +17,7 @@ import binding.PropertyBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -201,8 +202,8 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
      */
     private fun onDoneClick(view: View) {
         if (doneEnabled) {
-            // Saving runs on the IO dispatcher and the dialog closes without waiting for it. All
-            // four text values are stored trimmed.
+            // Saving runs on the IO dispatcher and the dialog closes once it is stored, since the
+            // page's dismiss listener reads it back. All four text values are stored trimmed.
             GlobalScope.launch(Dispatchers.IO) {
                 if (socks5Check.isSelected) {
                     AppSettings.instance.setProxyType("SOCKS5")
@@ -214,8 +215,8 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
                 AppSettings.instance.setProxyPort(portInput.text.toString().trim())
                 AppSettings.instance.setProxyUsername(usernameInput.text.toString().trim())
                 AppSettings.instance.setProxyPassword(passwordInput.text.toString().trim())
+                withContext(Dispatchers.Main) { closePop() }
             }
-            closePop()
         }
     }
 

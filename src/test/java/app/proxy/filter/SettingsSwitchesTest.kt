@@ -3,17 +3,26 @@ package app.proxy.filter
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import api.AuthApi
+import app.device.ServiceLocator
 import app.servers.VpnController
 import app.settings.AppSettings
 import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.ItsService
+import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.TipDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.net.InetSocketAddress
+import java.net.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +34,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import xyz.security.vpn.android.metro.R
 
-/** Each settings switch, turned on its page, is stored and read back by the part that uses it. */
+/**
+ * Each settings switch, turned on its page, is stored and read back by the part that uses it; the
+ * language chosen and the network proxy are taken up by the parts that use them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSwitchesTest {
 
@@ -62,6 +75,53 @@ class SettingsSwitchesTest {
         activity.changePage(level)
         settle()
         return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
+    }
+
+    @Test
+    fun aLanguageChosenIsAppliedAfterTheRestart() {
+        val page = openPage(SettingsActivity.LEVEL_LANGUAGE)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.language_rv)
+        // The rows follow LanguageManager's list: English, then Japanese.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.language_cl).performClick()
+
+        val restart = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        assertEquals("ja", main.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun networkProxySavedFromTheSheetIsUsedByTheHttpClientAndAMissingPortIsRefused() {
+        val page = openPage(SettingsActivity.LEVEL_NETWORK_SETTINGS).requireView()
+        val useProxy = page.findViewById<Switch>(R.id.use_proxy_switch)
+        useProxy.performClick()
+        settle()
+        var sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.et_proxy_details_server).setText("127.0.0.1")
+        sheet.findViewById<View>(R.id.tv_proxy_details_done).performClick()
+        settle()
+        assertTrue("no port: Done does nothing", sheet.isShowing)
+        sheet.cancel()
+        settle()
+        assertFalse(useProxy.isChecked)
+        assertFalse(AppSettings.proxyNetWork)
+        assertEquals("", AppSettings.proxyServer)
+
+        useProxy.performClick()
+        settle()
+        sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.et_proxy_details_server).setText("127.0.0.1")
+        sheet.findViewById<EditText>(R.id.et_proxy_details_port).setText("1080")
+        sheet.findViewById<View>(R.id.tv_proxy_details_done).performClick()
+        waitFor { !sheet.isShowing }
+        settle()
+        assertTrue(useProxy.isChecked)
+        assertTrue(AppSettings.proxyNetWork)
+
+        // The account requests' client is built again for each request and goes through the proxy.
+        ServiceLocator.singleton(AuthApi::class.java)
+        val client = ServiceLocator.singleton(Retrofit::class.java).callFactory() as OkHttpClient
+        assertEquals(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 1080)), client.proxy)
     }
 
     @Test
