@@ -332,6 +332,8 @@ public final class BackendServer {
             case "billing": return billingPage(c);
             case "delete": return deletePage(c, false);
             case "delete/confirm": return deletePage(c, true);
+            case "wishlist": return new Page("Wishlist", "<form action=\"wishlist/send\"><input name=\"city\"><button>Send</button></form>");
+            case "wishlist/send": note("wish " + c.query.get("city")); return new Page("Wishlist", "<p>Thank you.</p><script>window.androidMetro.finishWishlist();</script>");
             case "billingid": return new Page("Billing ID", "<p>Your PayPal billing ID (I-...) is in the receipt e-mail of your subscription.</p>");
             default:
         }
