@@ -117,6 +117,7 @@ class AppListManager private constructor(
             }
 
             if (isFirstTime) {
+                withRecommendedAppsLiveData.postValue(dealAppList)
                 installedAppsLiveData.postValue(savedApps!!)
                 return@launch
             }
@@ -182,6 +183,7 @@ class AppListManager private constructor(
                 }
             }
 
+            withRecommendedAppsLiveData.postValue(appListByConstVPN)
             installedAppsLiveData.postValue(installedAppListExceptNeedDeleteVPN!!)
 
         }

@@ -229,6 +229,8 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
                     }
 
 
+                    // The connect runs as the main screen's does for a VIP user.
+                    if (VpnDataStore.vipCanUsed() && VpnController.getInstance().vpnManager.getConnectionStatus() == 0) VpnController.getInstance().toggleVpn(itemView.context)
                     // Suspends until the view model sends a result. Only the click that receives
                     // true launches its app.
                     if (viewModel.connectionResult.receive() == true) {

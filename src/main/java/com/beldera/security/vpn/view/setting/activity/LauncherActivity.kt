@@ -1,10 +1,14 @@
 package com.beldera.security.vpn.view.setting.activity
 
 import android.view.View
+import androidx.activity.viewModels
+import account.AccountViewModel
 import app.activity.ActivityStack
 import app.activity.BaseActivity
 import app.databinding.ActivityLauncherBinding
+import app.device.ServiceLocator
 import app.proxy.filter.LauncherFragment
+import app.servers.VpnController
 import app.toolbar.LoadingHelper
 import app.toolbar.ToolbarHelper
 import xyz.security.vpn.android.metro.R
@@ -15,8 +19,11 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
 
     private var launcherFragment: LauncherFragment? = null
 
-    override fun initData() {
+    private val viewModel: AccountViewModel by viewModels { ServiceLocator.provideViewModelFactory(application) }
 
+    override fun initData() {
+        // A tapped app waits on connectionResult (AppLauncherAdapter) until the VPN is connected.
+        VpnController.instance.vpnManager.getConnectionStatusLiveData().observe(this) { if (it == 2) viewModel.connectionResult.trySend(true) }
     }
 
     override fun initView() {
