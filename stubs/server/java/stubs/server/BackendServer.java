@@ -81,6 +81,8 @@ public final class BackendServer {
     private final Map<String, Subscription> subs = new LinkedHashMap<>();
     /** Everything the stand-in did, one line each; issued codes are logged as "code <email> <code>". */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback by task id: "<email> <suggestion>", then each uploaded file as "<part> <file name> <bytes>". */
+    public final Map<String, List<String>> feedback = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The version the upgrade endpoint offers; 0 offers none. */
     public volatile int latestVersionCode;
     public volatile String latestVersionName = "";
@@ -284,9 +286,10 @@ public final class BackendServer {
         for (String s : path.split("/")) if (!s.isEmpty()) seg.add(s);
         if (seg.isEmpty()) return null;
         String rest = String.join("/", seg.size() > 1 ? seg.subList(1, seg.size()) : seg);
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String raw = new String(body, StandardCharsets.UTF_8);
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (contentType.startsWith("multipart/")) return upload(raw);
+        if (contentType.startsWith("multipart/")) return upload(contentType, new String(body, StandardCharsets.ISO_8859_1));
         Call c = new Call(ex, raw);
         String last = seg.get(seg.size() - 1);
         switch (rest) {
@@ -632,12 +635,27 @@ public final class BackendServer {
 
     private Object feedback(Call c) {
         String task = token();
+        feedback.put(task, Collections.synchronizedList(new ArrayList<>(List.of(c.f("email") + " " + c.f("suggestion")))));
         note("feedback " + task + " " + c.f("email") + " " + c.f("suggestion"));
         return map("code", 200, "msg", "ok", "taskid", task);
     }
 
-    private Object upload(String raw) {
-        note("feedback upload " + raw.length() + " bytes");
+    /** A multipart upload: the part "taskid" names the feedback, each other part is a file kept under it. */
+    private Object upload(String contentType, String body) {
+        String task = null;
+        List<String> files = new ArrayList<>();
+        for (String part : body.split(Pattern.quote("--" + contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1")))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head), content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (name.equals("taskid")) task = content;
+            else files.add(name + " " + headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") + " " + content.length());
+        }
+        List<String> kept = task == null ? null : feedback.get(task);
+        if (kept == null || files.isEmpty()) return answer(400, "unknown feedback task");
+        kept.addAll(files);
+        note("feedback upload " + task + " " + files);
         return answer(200, "ok");
     }
 

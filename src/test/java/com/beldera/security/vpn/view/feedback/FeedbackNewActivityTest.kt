@@ -1,0 +1,128 @@
+package com.beldera.security.vpn.view.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import app.account.Backend
+import app.servers.VpnController
+import app.servers.VpnLogUtils
+import app.settings.FeedbackStore
+import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
+import com.beldera.security.vpn.view.index.activity.MainActivity
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import xyz.security.vpn.android.metro.R
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Feedback from its screen: FeedbackNewActivity, its picture list and FeedbackViewModel, through
+ * FeedbackUploader to the backend stand-in, and the kept entry the main screen sends again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackNewActivityTest {
+
+    companion object {
+        /** One stand-in for the class: the uploader takes its addresses once per process. */
+        var server: BackendServer = BackendServer.start(0).also { AppConfig.baseUrl = it.baseUrl() + "/" }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A small PNG in the app's cache, as a gallery hands one back. */
+    private fun picture(name: String): Uri {
+        val file = File(app.cacheDir, name)
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        return Uri.fromFile(file)
+    }
+
+    /** Opens the screen, with the VPN log on file, and fills in the address and text. */
+    private fun fill(email: String, text: String): FeedbackNewActivity {
+        VpnController.instance.addVpnLog("feedback test connect")
+        VpnController.instance.saveVpnLog()
+        Backend.await("the log file") { File(VpnLogUtils.getVpnLogFilePath()).exists() }
+        val activity = Robolectric.buildActivity(FeedbackNewActivity::class.java).setup().get()
+        activity.binding.etFeedbackEmail.setText(email)
+        activity.binding.evFeedbackSuggestion.setText(text)
+        return activity
+    }
+
+    /** Taps the add slot at [position] and answers the picker with [uri]. */
+    private fun addPicture(activity: FeedbackNewActivity, position: Int, uri: Uri) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val slot = activity.binding.rvPics.findViewHolderForAdapterPosition(position)!!.itemView
+        slot.findViewById<android.view.View>(R.id.iv_feedback_img_1).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(200, pick.requestCode)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun kept(email: String) = server.feedback.values.firstOrNull { it[0].startsWith("$email ") }
+
+    private fun latestToast(): String? = ShadowToast.getLatestToast()?.let {
+        it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()?.toString()
+    }
+
+    @Test
+    fun feedbackIsSentWithTwoPicturesAndTheLog() {
+        val email = "fb${System.nanoTime()}@mail.test"
+        val activity = fill(email, "the connection drops")
+        addPicture(activity, 0, picture("first.png"))
+        addPicture(activity, 1, picture("second.png"))
+        assertEquals("2/4", activity.binding.tvNetworkHint.text.toString())
+
+        activity.binding.sendBtn.performClick()
+
+        Backend.await("the pictures and the log") { (kept(email)?.size ?: 0) >= 4 }
+        val task = kept(email)!!
+        assertTrue(task[0].contains("\"suggestion\":\"the connection drops\""))
+        assertEquals(2, task.count { it.startsWith("image ") && it.contains(".png ") })
+        assertEquals(1, task.count { it.startsWith("text/plain ") && it.contains("/log/vLog_") })
+    }
+
+    @Test
+    fun anEmptyTextIsRefused() {
+        val email = "empty${System.nanoTime()}@mail.test"
+        val activity = fill(email, "")
+        val before = server.log.size
+
+        activity.binding.sendBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.feedback_suggestion_empty), latestToast())
+        assertEquals(before, server.log.size)
+        assertEquals(null, kept(email))
+    }
+
+    @Test
+    fun offlineTheEntryIsKeptAndSentOnTheNextTry() {
+        val email = "off${System.nanoTime()}@mail.test"
+        val port = server.port()
+        server.stop()
+        val activity = fill(email, "no connection at all")
+        activity.binding.sendBtn.performClick()
+        Backend.await("the kept entry") { runBlocking { FeedbackStore.getFeedbackData() }?.email == email }
+        assertEquals("no connection at all", runBlocking { FeedbackStore.getFeedbackData() }!!.suggestion)
+
+        server = BackendServer.start(port)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Backend.await("the kept entry sent") { (kept(email)?.size ?: 0) >= 2 }
+        assertTrue(kept(email)!![0].contains("no connection at all"))
+        assertTrue(kept(email)!![1].startsWith("text/plain ") && kept(email)!![1].contains("/log/vLog_"))
+        Backend.await("the entry cleared") { runBlocking { FeedbackStore.getFeedbackData() }?.email.isNullOrEmpty() }
+    }
+}
