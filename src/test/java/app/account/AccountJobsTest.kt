@@ -1,6 +1,5 @@
 package app.account
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import api.AccountApi
@@ -13,7 +12,6 @@ import app.common.SignUtil
 import app.proxy.filter.MyAccountFragment
 import app.servers.HomeRepository
 import com.beldera.security.vpn.ItsApp
-import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.index.ItsService
@@ -59,10 +57,7 @@ class AccountJobsTest {
         VpnDataStore.saveUserInfo(null)
         VpnDataStore.myToken = ""
         HomeRepository.instance.logoutToPage.value = false
-        // The OS's part: the app's VPN service is created and bindService answers with its binder.
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        service = Robolectric.buildService(ItsService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.get().onBind(bind))
+        service = Backend.vpnService()
     }
 
     @After

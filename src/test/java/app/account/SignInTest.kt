@@ -2,9 +2,7 @@ package app.account
 
 import android.view.View
 import app.changepassword.SignInFragment
-import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.html.activity.DevicesManageActivity
-import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sign.activity.SignActivity
 import dialog.ErrorDialogFragment
 import dialog.ServerErrorDialog
@@ -43,9 +41,7 @@ class SignInTest {
         val email = "in${System.nanoTime()}@mail.test"
         server.addAccount(email, "password1")
         val (activity, _) = signIn(email, "password1")
-        Backend.await("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(email, VpnDataStore.userInfo!!.email)
+        Backend.onMainScreenAs(activity, email)
     }
 
     @Test
