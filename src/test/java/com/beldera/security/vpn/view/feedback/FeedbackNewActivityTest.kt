@@ -9,6 +9,7 @@ import app.account.Backend
 import app.servers.VpnController
 import app.servers.VpnLogUtils
 import app.settings.FeedbackStore
+import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import config.AppConfig
@@ -42,10 +43,10 @@ class FeedbackNewActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A small PNG in the app's cache, as a gallery hands one back. */
+    /** A small picture in the app's cache, as a gallery hands one back. */
     private fun picture(name: String): Uri {
         val file = File(app.cacheDir, name)
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), name.substringAfter('.'), file)
         return Uri.fromFile(file)
     }
 
@@ -105,6 +106,34 @@ class FeedbackNewActivityTest {
 
         assertEquals(activity.getString(R.string.feedback_suggestion_empty), latestToast())
         assertEquals(before, server.log.size)
+        assertEquals(null, kept(email))
+    }
+
+    @Test
+    fun aGifOrTheSamePictureTwiceIsRefused() {
+        val activity = fill("pics${System.nanoTime()}@mail.test", "pictures")
+        addPicture(activity, 0, picture("moving.gif"))
+        assertEquals(activity.getString(R.string.feedback_file_type_not_support), ShadowToast.getTextOfLatestToast())
+        val still = picture("still.png")
+        addPicture(activity, 0, still)
+        addPicture(activity, 1, still)
+        assertEquals(activity.getString(R.string.feedback_picture_already_exit), ShadowToast.getTextOfLatestToast())
+        assertEquals("1/4", activity.binding.tvNetworkHint.text.toString())
+    }
+
+    @Test
+    fun withoutANetworkTheEntryIsKeptAndNothingIsSent() {
+        val email = "nonet${System.nanoTime()}@mail.test"
+        val activity = fill(email, "no network here")
+        val network = shadowOf(ItsApp.getConnectivityManager())
+        val before = ItsApp.getConnectivityManager()!!.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        try {
+            activity.binding.sendBtn.performClick()
+            Backend.await("the kept entry") { runBlocking { FeedbackStore.getFeedbackData() }?.email == email }
+        } finally {
+            network.setActiveNetworkInfo(before)
+        }
         assertEquals(null, kept(email))
     }
 
