@@ -1376,6 +1376,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         override fun onPingTest(list: List<ProxyServerInfo>) {
             try {
                 VpnLog.e("onPingTest updatePingUi success:$list ")
+                MainActivityPingUpdate.updatePingUi(list)
                 GlobalScope.launch(Dispatchers.Main) {
                     // The ping list is updated on Main. The try only catches failures in
                     // launching, not errors inside the coroutine.

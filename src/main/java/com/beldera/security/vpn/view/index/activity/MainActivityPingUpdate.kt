@@ -4,8 +4,8 @@ import app.config2.ProxyServerInfo
 import app.servers.ServerManager
 
 internal object MainActivityPingUpdate {
-    fun updatePingUi(list: List<ProxyServerInfo?>) {
+    fun updatePingUi(list: List<ProxyServerInfo>) {
         // Only the first entry is used. An empty list throws IndexOutOfBoundsException.
-        ServerManager.instance.updatePingUi(list.get(0))
+        ServerManager.getInstance().updatePingUi(list.get(0))
     }
 }
