@@ -1,11 +1,6 @@
 package app.tunnel
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -31,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.xbill.DNS.ARecord
 import org.xbill.DNS.Message
 import org.xbill.DNS.Name
@@ -88,25 +82,9 @@ class VpnChainTest {
             "edge.example.net=5.6.7.8", "cloudflare.com=104.16.1.1", "ads.example.com=0.0.0.0").also { peers += it }
         val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
         val dead = ServerSocket(0).use { it.localPort }
-        System.setProperty("peer.dns.8.8.8.8", "127.0.0.1:${dns.port}")
-        System.setProperty("peer.dns.94.140.14.14", "127.0.0.1:${dns.port}")
+        VpnTestBed.outside(dns, http)
         System.setProperty("peer.dns.10.0.0.99", "127.0.0.1:$dead")
-        System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
-        // A usable default network, as the QoS probes look for one.
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-
-        // The OS's part of binding: the service is created and bindService answers with its binder.
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        service = Robolectric.buildService(ItsService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ItsService::class.java), service.get().onBind(bind))
+        service = VpnTestBed.device(app)
         // ItsApp made the controller's manager for ItsService at start, as the screens use it.
         manager = VpnController.instance.vpnManager
         VpnController.instance.registerVpnManager(events)
@@ -122,9 +100,7 @@ class VpnChainTest {
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
         // The stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again.
-        await("dns gateway released") {
-            runCatching { java.nio.channels.DatagramChannel.open().bind(java.net.InetSocketAddress(LocalSockets.config.localDnsAddress, LocalSockets.config.localDnsPort)).close() }.isSuccess
-        }
+        await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
     }
 
     private fun server(port: Int, vpsId: Int, dnsHost: String? = null) =

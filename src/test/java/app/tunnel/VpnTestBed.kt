@@ -1,0 +1,65 @@
+package app.tunnel
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.proxy.model.LocalSockets
+import com.beldera.security.vpn.view.index.ItsService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
+import stubs.server.DnsServer
+import stubs.server.HttpPeer
+import java.net.InetSocketAddress
+import java.nio.channels.DatagramChannel
+import java.time.Duration
+
+/** What the VPN chain's tests set up around the app: the outside world on loopback and the OS's part. */
+object VpnTestBed {
+    /** Public DNS and the geo lookup, fixed addresses in the code, pointed at the stubs/server peers. */
+    fun outside(dns: DnsServer, http: HttpPeer) {
+        System.setProperty("peer.dns.8.8.8.8", "127.0.0.1:${dns.port}")
+        System.setProperty("peer.dns.94.140.14.14", "127.0.0.1:${dns.port}")
+        System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
+    }
+
+    /**
+     * VPN consent given, a usable default network (the QoS probes look for one), and the OS's part
+     * of binding: ItsService is created and bindService answers with its binder.
+     */
+    fun device(app: Application): ServiceController<ItsService> {
+        ShadowVpnService.setPrepareResult(null)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
+        return Robolectric.buildService(ItsService::class.java, bind).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), it.get().onBind(bind))
+        }
+    }
+
+    /** Runs the main looper, its clock going on, until [cond] holds: the chain answers on its own threads. */
+    fun await(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    /** A stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again. */
+    fun dnsGatewayFree() = runCatching {
+        DatagramChannel.open().bind(InetSocketAddress(LocalSockets.config.localDnsAddress, LocalSockets.config.localDnsPort)).close()
+    }.isSuccess
+}
