@@ -45,7 +45,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
     internal val vpnPreparer = GeoService(this)
     var binder: VpnServiceInterface? = null
     internal val pingListeners: ArrayList<VpnListener> = ArrayList()
-    internal val statusLiveData = MutableLiveData(0)
+    internal val statusLiveData = MutableLiveData<Int>()
     /**
      * One thread means log messages are written in the order log was called.
      */
