@@ -52,7 +52,12 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
      */
     fun init(vpnClazz: Class<out ProxyVpnService>): VpnManager {
         val appContext = context.applicationContext
-        delegate = VpnDelegate(appContext, vpnClazz)
+        delegate = VpnDelegate(appContext, vpnClazz).apply {
+            // Resets the status to disconnected on the main thread each time a delegate is created.
+            launch(Dispatchers.Main.immediate) {
+                statusLiveData.value = vpnStatus.get()
+            }
+        }
         return this
     }
 

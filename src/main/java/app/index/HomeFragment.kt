@@ -871,6 +871,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
         VpnDataStore.durationString.observe(viewLifecycleOwner) {
             binding.tvLinkTime.text = it
+            onTrafficText(this, it)
         }
         mainViewModel.recommendedApps.observe(viewLifecycleOwner) {
             onAppListChanged(this, it)
@@ -915,6 +916,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (it == 49) openSubscription(1)
         }
         mainViewModel.connectedListData.observe(viewLifecycleOwner) {
+            onIndexListChanged(this, it)
             binding.rvIndexList.post {
                 binding.rvIndexList.requestLayout()
             }

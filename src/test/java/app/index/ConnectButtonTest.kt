@@ -1,20 +1,17 @@
 package app.index
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import app.settings.AppSettings
-import app.tunnel.ProxyVpnService
+import app.tunnel.VpnWorld
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
-import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import dialog.KillSwitchDialogFragment
 import org.junit.After
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
 import xyz.security.vpn.android.metro.R
@@ -43,10 +39,8 @@ class ConnectButtonTest {
     private fun idle() = repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
 
     @Before
-    fun vipOnTheMainScreen() {
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
+    fun signedInOnTheMainScreen() {
+        VpnWorld.bindItsService()
         AppSettings.saveNewUser(false)
     }
 
@@ -54,14 +48,6 @@ class ConnectButtonTest {
     fun close() {
         host.destroy()
         VpnDataStore.vipInfo = null
-    }
-
-    /** The network the app looks at: the connectivity manager ItsApp keeps, with a Wi-Fi default network. */
-    private fun online() {
-        val cm = ItsApp.getConnectivityManager()!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun showMain(): MainActivity {
@@ -81,7 +67,7 @@ class ConnectButtonTest {
 
     @Test
     fun theConnectButtonAsksForVpnConsent() {
-        online()
+        VpnWorld.wifi()
         val consent = Intent("android.net.vpn.PREPARE")
         ShadowVpnService.setPrepareResult(consent)
 

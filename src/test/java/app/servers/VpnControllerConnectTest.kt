@@ -1,24 +1,10 @@
 package app.servers
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import app.account.Backend
-import com.beldera.security.vpn.data.ItsGsonFactory
-import com.beldera.security.vpn.data.VpnDataStore
-import com.beldera.security.vpn.data.model.servers.ServersAllInfo
-import config.AppConfig
-import kotlinx.coroutines.runBlocking
-import java.net.URL
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import app.tunnel.ProxyVpnService
 import app.tunnel.ShadowTunDescriptor
 import app.tunnel.ShadowVpnBuilder
-import com.beldera.security.vpn.view.index.ItsService
+import app.tunnel.VpnWorld
 import connection.Traffic
 import org.junit.After
 import org.junit.AfterClass
@@ -27,18 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowVpnService
-import stubs.server.DnsServer
-import stubs.server.HttpPeer
-import stubs.server.Socks5Server
 import vpn.VpnListener
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -49,20 +26,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
 class VpnControllerConnectTest {
     companion object {
-        private lateinit var socks: Socks5Server
-
         /** The backend is up before the app starts: ItsApp fetches the server list as it starts. */
         @BeforeClass
         @JvmStatic
-        fun backend() {
-            socks = Socks5Server.start(0)
-            System.setProperty("stubs.socksPort", "${socks.port}")
-            Backend.server
-        }
+        fun backend() = VpnWorld.backend()
 
         @AfterClass
         @JvmStatic
-        fun socksDown() = socks.close()
+        fun socksDown() = VpnWorld.socks.close()
     }
 
     private val peers = mutableListOf<AutoCloseable>()
@@ -77,20 +48,11 @@ class VpnControllerConnectTest {
         }
     }
 
-    private fun await(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
     @After
     fun tearDown() {
         if (connected.isNotEmpty()) {
             VpnController.instance.disConnectVPN()
-            await("stopped") { stopped.isNotEmpty() }
+            VpnWorld.await("stopped") { stopped.isNotEmpty() }
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
@@ -98,36 +60,14 @@ class VpnControllerConnectTest {
 
     @Test
     fun automaticConnectPicksAServerOfTheBackendListAndConnectsThroughIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }
-        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
-        System.setProperty("peer.dns.8.8.8.8", "127.0.0.1:${dns.port}")
-        System.setProperty("peer.dns.94.140.14.14", "127.0.0.1:${dns.port}")
-        System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
-        ShadowVpnService.setPrepareResult(null)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // The OS's part of binding: the app's VPN service is created and bindService answers with its binder.
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
-
-        // The server list as the app holds it once fetched: the stand-in's list, fresh.
-        val list = URL(AppConfig.localServers).readText()
-        runBlocking { VpnDataStore.setAllServers(ItsGsonFactory.provideGson().fromJson(list, ServersAllInfo::class.java)) }
-        VpnDataStore.lastUpdateAllServersTime = System.currentTimeMillis()
+        VpnWorld.connectable(peers)
 
         VpnController.instance.registerVpnManager(events)
         VpnController.instance.startVPNConnect()
-        await("connected") { connected.isNotEmpty() }
+        VpnWorld.await("connected") { connected.isNotEmpty() }
 
         val server = connected.first()!!
-        assertEquals(socks.port, server.port)
+        assertEquals(VpnWorld.socks.port, server.port)
         // The backend lists New York, Singapore and Tokyo, each with one server numbered city * 100.
         assertTrue(server.cityId in 1..3)
         assertEquals(server.cityId * 100, server.vpsId)

@@ -1,11 +1,6 @@
 package app.tunnel
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -31,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.xbill.DNS.ARecord
 import org.xbill.DNS.Message
 import org.xbill.DNS.Name
@@ -93,20 +87,8 @@ class VpnChainTest {
         System.setProperty("peer.dns.10.0.0.99", "127.0.0.1:$dead")
         System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
-        // A usable default network, as the QoS probes look for one.
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-
-        // The OS's part of binding: the service is created and bindService answers with its binder.
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        service = Robolectric.buildService(ItsService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ItsService::class.java), service.get().onBind(bind))
+        VpnWorld.wifi()
+        service = VpnWorld.bindItsService()
         // ItsApp made the controller's manager for ItsService at start, as the screens use it.
         manager = VpnController.instance.vpnManager
         VpnController.instance.registerVpnManager(events)
