@@ -198,8 +198,9 @@ abstract class ProxyVpnService : VpnService(),
     internal fun publishState(data: Bundle?) {
         // Every broadcast goes through the single-threaded callbackDispatcher, so state updates
         // reach callbacks in the order publishState was called.
+        val state = currentState
         launch(callbackDispatcher + NonCancellable) {
-            BroadcastDispatchCoroutine(this@ProxyVpnService, data).run()
+            BroadcastDispatchCoroutine(this@ProxyVpnService, data, state).run()
         }
     }
 

@@ -92,10 +92,10 @@ class VpnChainTest {
 
     @After
     fun tearDown() {
-        if (::service.isInitialized && service.get().runningState == ProxyVpnService.CONNECTED) {
-            events.stopped.clear()
+        // Whatever a test left running, connecting or stopping, is stopped the app's way.
+        if (::service.isInitialized && service.get().runningState != ProxyVpnService.STOPPED) {
             VpnController.instance.disConnectVPN()
-            await("stopped") { events.stopped.isNotEmpty() }
+            await("stopped") { service.get().runningState == ProxyVpnService.STOPPED }
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
@@ -165,8 +165,7 @@ class VpnChainTest {
         assertEquals(ProxyVpnService.STOPPED, service.get().runningState)
     }
 
-    /** Stop reasons; -1 is the STOPPING broadcast that reaches callbacks once the state is STOPPED. */
-    private fun reasons() = events.stopped.map { it.first }.filter { it != -1 }
+    private fun reasons() = events.stopped.map { it.first }
 
     @Test
     fun theNotificationsStopButtonStopsTheVpn() {

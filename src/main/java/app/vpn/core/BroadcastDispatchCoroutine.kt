@@ -13,7 +13,8 @@ import rpc.QomolangmaAidl.ServiceCallback
  */
 internal class BroadcastDispatchCoroutine(
     private val service: ProxyVpnService,
-    private val bundle: Bundle?
+    private val bundle: Bundle?,
+    private val state: Int
 ) {
 
     fun run() {
@@ -48,9 +49,8 @@ internal class BroadcastDispatchCoroutine(
                 val stopReason = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
 
                 val adBlock = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
-                // The state is read again for each callback, so a change during the loop reaches
-                // later callbacks.
-                n = service.currentState
+                // The state when publishState was called; read now, a later state would stand in for it.
+                n = state
 
                 // States other than 0 to 3 send nothing to that callback.
                 when (n) {
