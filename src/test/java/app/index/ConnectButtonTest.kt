@@ -8,7 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import app.settings.AppSettings
-import app.tunnel.VpnWorld
+import app.tunnel.VpnTestBed
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
@@ -40,7 +40,7 @@ class ConnectButtonTest {
 
     @Before
     fun signedInOnTheMainScreen() {
-        VpnWorld.bindItsService()
+        VpnTestBed.device(app)
         AppSettings.saveNewUser(false)
     }
 
@@ -67,7 +67,6 @@ class ConnectButtonTest {
 
     @Test
     fun theConnectButtonAsksForVpnConsent() {
-        VpnWorld.wifi()
         val consent = Intent("android.net.vpn.PREPARE")
         ShadowVpnService.setPrepareResult(consent)
 

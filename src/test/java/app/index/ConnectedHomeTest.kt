@@ -8,7 +8,11 @@ import app.servers.VpnController
 import app.settings.AppSettings
 import app.tunnel.ShadowTunDescriptor
 import app.tunnel.ShadowVpnBuilder
-import app.tunnel.VpnWorld
+import app.tunnel.VpnTestBed
+import app.account.Backend
+import stubs.server.DnsServer
+import stubs.server.HttpPeer
+import stubs.server.Socks5Server
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.index.activity.MainActivity
@@ -38,9 +42,10 @@ import java.time.Duration
 @Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
 class ConnectedHomeTest {
     companion object {
-        // The backend is up before ItsApp starts and fetches the server list.
-        @BeforeClass @JvmStatic fun backendUp() = VpnWorld.backend()
-        @AfterClass @JvmStatic fun socksDown() = VpnWorld.socks.close()
+        private val socks = Socks5Server.start(0)
+        // The backend is up before ItsApp starts and fetches the server list; its servers are the SOCKS peer.
+        @BeforeClass @JvmStatic fun backendUp() { System.setProperty("stubs.socksPort", "${socks.port}"); Backend.server }
+        @AfterClass @JvmStatic fun socksDown() = socks.close()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -49,7 +54,8 @@ class ConnectedHomeTest {
 
     @Before
     fun setUp() {
-        VpnWorld.connectable(peers)
+        VpnTestBed.outside(DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }, HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } })
+        VpnTestBed.device(app)
         // The screen's animations draw frame by frame as the clock goes, not all at once (which would run the app's timeouts out).
         ShadowChoreographer.setPaused(true)
         AppSettings.saveNewUser(false)
@@ -59,8 +65,9 @@ class ConnectedHomeTest {
     fun tearDown() {
         if (VpnController.instance.isVpnConnected) {
             VpnController.instance.disConnectVPN()
-            VpnWorld.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 }
+            VpnTestBed.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 }
         }
+        VpnTestBed.await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
         host.destroy()
         VpnDataStore.vipInfo = null
         peers.forEach { it.close() }
@@ -74,7 +81,7 @@ class ConnectedHomeTest {
         main.applicationInfo.nativeLibraryDir = app.filesDir.parent + "/lib" // where a device installs the app's libraries
         val home = main.mainFragment!!
         home.binding.progressBar.performClick()
-        VpnWorld.await("connected") { VpnController.instance.isVpnConnected }
+        VpnTestBed.await("connected") { VpnController.instance.isVpnConnected }
         return home
     }
 
@@ -86,7 +93,7 @@ class ConnectedHomeTest {
         // What apps send into the tunnel: 300 KB up in one second.
         ShadowVpnBuilder.tunWriter!!.write(ByteArray(300_000))
         val upload = { card(home, R.id.connected_tv_tx)?.text?.toString()?.toIntOrNull() ?: 0 }
-        VpnWorld.await("the connected card with time and upload") {
+        VpnTestBed.await("the connected card with time and upload") {
             home.binding.circleCpb.progress == 100f && card(home, R.id.tv_duration)?.text?.toString().orEmpty() > "00:00:00" && upload() > 0
         }
 
@@ -103,7 +110,7 @@ class ConnectedHomeTest {
         val home = tapToConnect()
 
         home.binding.progressBar.performClick()
-        VpnWorld.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 && !VpnController.instance.isVpnConnected }
+        VpnTestBed.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 && !VpnController.instance.isVpnConnected }
 
         assertEquals(home.getString(R.string.tap_to_connect), home.binding.tvTips.text.toString())
         assertEquals(View.VISIBLE, home.binding.layoutBgConnect.visibility)

@@ -1,10 +1,18 @@
 package app.servers
 
+import app.account.Backend
+import com.beldera.security.vpn.data.ItsGsonFactory
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.servers.ServersAllInfo
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import java.net.URL
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.tunnel.ShadowTunDescriptor
 import app.tunnel.ShadowVpnBuilder
-import app.tunnel.VpnWorld
+import app.tunnel.VpnTestBed
+import app.tunnel.VpnTestBed.await
 import connection.Traffic
 import org.junit.After
 import org.junit.AfterClass
@@ -14,7 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.DnsServer
+import stubs.server.HttpPeer
+import stubs.server.Socks5Server
 import vpn.VpnListener
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,14 +38,20 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
 class VpnControllerConnectTest {
     companion object {
+        private lateinit var socks: Socks5Server
+
         /** The backend is up before the app starts: ItsApp fetches the server list as it starts. */
         @BeforeClass
         @JvmStatic
-        fun backend() = VpnWorld.backend()
+        fun backend() {
+            socks = Socks5Server.start(0)
+            System.setProperty("stubs.socksPort", "${socks.port}")
+            Backend.server
+        }
 
         @AfterClass
         @JvmStatic
-        fun socksDown() = VpnWorld.socks.close()
+        fun socksDown() = socks.close()
     }
 
     private val peers = mutableListOf<AutoCloseable>()
@@ -52,7 +70,7 @@ class VpnControllerConnectTest {
     fun tearDown() {
         if (connected.isNotEmpty()) {
             VpnController.instance.disConnectVPN()
-            VpnWorld.await("stopped") { stopped.isNotEmpty() }
+            await("stopped") { stopped.isNotEmpty() }
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
@@ -60,14 +78,23 @@ class VpnControllerConnectTest {
 
     @Test
     fun automaticConnectPicksAServerOfTheBackendListAndConnectsThroughIt() {
-        VpnWorld.connectable(peers)
+        val app = RuntimeEnvironment.getApplication()
+        val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }
+        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
+        VpnTestBed.outside(dns, http)
+        VpnTestBed.device(app)
+
+        // The server list as the app holds it once fetched: the stand-in's list, fresh.
+        val list = URL(AppConfig.localServers).readText()
+        runBlocking { VpnDataStore.setAllServers(ItsGsonFactory.provideGson().fromJson(list, ServersAllInfo::class.java)) }
+        VpnDataStore.lastUpdateAllServersTime = System.currentTimeMillis()
 
         VpnController.instance.registerVpnManager(events)
         VpnController.instance.startVPNConnect()
-        VpnWorld.await("connected") { connected.isNotEmpty() }
+        await("connected") { connected.isNotEmpty() }
 
         val server = connected.first()!!
-        assertEquals(VpnWorld.socks.port, server.port)
+        assertEquals(socks.port, server.port)
         // The backend lists New York, Singapore and Tokyo, each with one server numbered city * 100.
         assertTrue(server.cityId in 1..3)
         assertEquals(server.cityId * 100, server.vpsId)

@@ -82,13 +82,9 @@ class VpnChainTest {
             "edge.example.net=5.6.7.8", "cloudflare.com=104.16.1.1", "ads.example.com=0.0.0.0").also { peers += it }
         val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
         val dead = ServerSocket(0).use { it.localPort }
-        System.setProperty("peer.dns.8.8.8.8", "127.0.0.1:${dns.port}")
-        System.setProperty("peer.dns.94.140.14.14", "127.0.0.1:${dns.port}")
+        VpnTestBed.outside(dns, http)
         System.setProperty("peer.dns.10.0.0.99", "127.0.0.1:$dead")
-        System.setProperty("peer.http", "http://127.0.0.1:${http.port}")
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
-        VpnWorld.wifi()
-        service = VpnWorld.bindItsService()
+        service = VpnTestBed.device(app)
         // ItsApp made the controller's manager for ItsService at start, as the screens use it.
         manager = VpnController.instance.vpnManager
         VpnController.instance.registerVpnManager(events)
@@ -96,17 +92,15 @@ class VpnChainTest {
 
     @After
     fun tearDown() {
-        if (::service.isInitialized && service.get().runningState == ProxyVpnService.CONNECTED) {
-            events.stopped.clear()
+        // Whatever a test left running, connecting or stopping, is stopped the app's way.
+        if (::service.isInitialized && service.get().runningState != ProxyVpnService.STOPPED) {
             VpnController.instance.disConnectVPN()
-            await("stopped") { events.stopped.isNotEmpty() }
+            await("stopped") { service.get().runningState == ProxyVpnService.STOPPED }
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
         // The stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again.
-        await("dns gateway released") {
-            runCatching { java.nio.channels.DatagramChannel.open().bind(java.net.InetSocketAddress(LocalSockets.config.localDnsAddress, LocalSockets.config.localDnsPort)).close() }.isSuccess
-        }
+        await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
     }
 
     private fun server(port: Int, vpsId: Int, dnsHost: String? = null) =
@@ -171,8 +165,7 @@ class VpnChainTest {
         assertEquals(ProxyVpnService.STOPPED, service.get().runningState)
     }
 
-    /** Stop reasons; -1 is the STOPPING broadcast that reaches callbacks once the state is STOPPED. */
-    private fun reasons() = events.stopped.map { it.first }.filter { it != -1 }
+    private fun reasons() = events.stopped.map { it.first }
 
     @Test
     fun theNotificationsStopButtonStopsTheVpn() {
