@@ -78,7 +78,7 @@ class MainDrawerTest {
         assertTrue(main.mainViewModel.isShowNav.value == true)
         val labels = menu.models!!.map { (it as NamedIcon).name }
         assertEquals(listOf(R.string.slider_settings, R.string.slider_restore, R.string.slider_support, R.string.slider_share,
-            R.string.slider_invite_friend, R.string.slider_facebook, R.string.slider_about_us, R.string.slider_delete_account).map(main::getString),
+            R.string.slider_invite_friend, R.string.slider_facebook).map(main::getString),
             labels)
 
         fun item(label: Int): Intent {
