@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.proxy.model.LocalSockets
+import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.index.ItsService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +42,8 @@ object VpnTestBed {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // Also on the manager ItsApp keeps, which the app's own network checks read.
+        setOfNotNull(cm, ItsApp.getConnectivityManager()).forEach { shadowOf(it).setNetworkCapabilities(it.activeNetwork, caps) }
         val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
         return Robolectric.buildService(ItsService::class.java, bind).create().also {
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), it.get().onBind(bind))
