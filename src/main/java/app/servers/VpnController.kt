@@ -226,10 +226,9 @@ class VpnController {
         addVpnLog("toggleVpn runningState --Codes.STATE: ${runningState.value}")
         Logger.e("runningState=${runningState.value}")
 
-        // Uses the same codes as setVpnConnectStatus: 0 idle, 2 connected, 4 connecting. Before the
-        // first VPN event the LiveData holds no value and the manager's own status is read. Any
-        // other value shows a toast and forces a disconnect.
-        when (runningState.value ?: manager.getConnectionStatus()) {
+        // Uses the same codes as setVpnConnectStatus: 0 idle, 2 connected, 4 connecting. Any other
+        // value, including null, shows a toast and forces a disconnect.
+        when (runningState.value) {
             0 -> {
                 prepareAndStartVpn(context) // VPN 空闲，准备启动 VPN
             }
