@@ -1,15 +1,12 @@
 package app.index
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import account.AccountViewModel
+import app.account.Backend
 import app.device.ServiceLocator
 import app.servers.AppListManager
-import app.tunnel.ProxyVpnService
-import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,10 +41,7 @@ class HomeFragmentTest {
     /** The OS's part of binding: the app's VPN service is created and bindService answers with its binder. */
     @Before
     fun vpnServiceBinds() {
-        val app = RuntimeEnvironment.getApplication()
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
+        Backend.vpnService()
     }
 
     /** The screen goes away as it does on a device, so the app's shared LiveData drop its observers. */

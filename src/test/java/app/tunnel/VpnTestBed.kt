@@ -1,16 +1,14 @@
 package app.tunnel
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.account.Backend
 import app.proxy.model.LocalSockets
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.index.ItsService
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -44,10 +42,16 @@ object VpnTestBed {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
         // Also on the manager ItsApp keeps, which the app's own network checks read.
         setOfNotNull(cm, ItsApp.getConnectivityManager()).forEach { shadowOf(it).setNetworkCapabilities(it.activeNetwork, caps) }
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        return Robolectric.buildService(ItsService::class.java, bind).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), it.get().onBind(bind))
-        }
+        return Backend.vpnService()
+    }
+
+    /** A device online, as [device], with public DNS, the geo lookup and the backend stand-in on loopback; the peers go into [peers]. */
+    fun online(app: Application, peers: MutableList<AutoCloseable>): ItsService {
+        val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }
+        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
+        outside(dns, http)
+        Backend.server
+        return device(app).get()
     }
 
     /** Runs the main looper, its clock going on, until [cond] holds: the chain answers on its own threads. */

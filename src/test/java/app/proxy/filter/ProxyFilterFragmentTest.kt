@@ -32,28 +32,8 @@ import xyz.security.vpn.android.metro.R
 class ProxyFilterFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
     @Before
-    fun installApps() {
-        for (singleton in listOf(AppListManager::class.java, ItsDatabase::class.java))
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val pm = shadowOf(app.packageManager)
-        for (i in 1..6) {
-            val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }
-            pm.installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
-            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } })
-        }
-    }
-
-    private fun settleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    fun installApps() = installSixApps()
 
     @Test
     fun savingFewerThanFiveProxiedAppsIsRefused() {
@@ -78,5 +58,29 @@ class ProxyFilterFragmentTest {
         assertEquals("At Least 5 apps should use proxy!!", ShadowToast.getTextOfLatestToast())
         val stored = runBlocking(Dispatchers.IO) { ItsDatabase.getInstance(app).appInfoDao().syncLoadAllInstalledAppInfo() }
         assertTrue("nothing stored", stored.all { it.notUsingProxy == true })
+    }
+
+    companion object {
+        /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
+        fun installSixApps() {
+            for (singleton in listOf(AppListManager::class.java, ItsDatabase::class.java))
+                singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            for (i in 1..6) {
+                val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }
+                pm.installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+                pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } })
+            }
+        }
+
+        fun settleUntil(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!condition() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertTrue(condition())
+        }
     }
 }

@@ -1,19 +1,16 @@
 package app.proxy.filter
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import api.AuthApi
+import app.account.Backend
 import app.device.ServiceLocator
 import app.servers.VpnController
 import app.settings.AppSettings
-import app.tunnel.ProxyVpnService
 import com.beldera.security.vpn.data.VpnDataStore
-import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.TipDialog
@@ -32,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -48,10 +44,7 @@ class SettingsSwitchesTest {
     /** The OS's part of binding: the app's VPN service is created and bindService answers with its binder. */
     @Before
     fun vpnServiceBinds() {
-        val app = RuntimeEnvironment.getApplication()
-        val bind = Intent(app, ItsService::class.java).setAction(ProxyVpnService.SERVICE_BIND_ACTION)
-        val service = Robolectric.buildService(ItsService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ItsService::class.java), service.onBind(bind))
+        Backend.vpnService()
     }
 
     @After

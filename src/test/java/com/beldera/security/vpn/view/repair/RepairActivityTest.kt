@@ -1,7 +1,6 @@
 package com.beldera.security.vpn.view.repair
 
 import android.content.Intent
-import app.account.Backend
 import app.servers.VpnController
 import app.tunnel.ProxyVpnService
 import app.tunnel.ShadowTunDescriptor
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.DnsServer
-import stubs.server.HttpPeer
 import stubs.server.Socks5Server
 import ui.repairfailure.RepairFailFragment
 import java.net.ServerSocket
@@ -40,11 +37,7 @@ class RepairActivityTest {
 
     @Before
     fun setUp() {
-        val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }
-        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
-        VpnTestBed.outside(dns, http)
-        Backend.server
-        service = VpnTestBed.device(app).get()
+        service = VpnTestBed.online(app, peers)
     }
 
     @After

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.account.Backend
 import app.servers.AppListManager
 import app.servers.VpnController
 import app.tunnel.ProxyVpnService
@@ -32,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.DnsServer
-import stubs.server.HttpPeer
 import stubs.server.Socks5Server
 import xyz.security.vpn.android.metro.R
 
@@ -48,13 +45,9 @@ class LauncherActivityTest {
     /** A VIP user online with VPN consent, the servers and peers a connect reaches, and one launchable app on the proxy. */
     @Before
     fun setUp() {
-        val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }
-        val http = HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } }
-        VpnTestBed.outside(dns, http)
         val socks = Socks5Server.start(0).also { peers += it }
         System.setProperty("stubs.socksPort", "${socks.port}")
-        Backend.server
-        service = VpnTestBed.device(app).get()
+        service = VpnTestBed.online(app, peers)
         // Where the OS installed the app's native libraries (Robolectric leaves it unset).
         app.applicationInfo.nativeLibraryDir = "/data/app/${app.packageName}/lib"
         VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
