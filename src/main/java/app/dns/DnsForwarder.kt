@@ -138,10 +138,10 @@ class DnsForwarder(
         forwarderKey: InetSocketAddress
     ): Pair<ByteBuffer, Boolean> {
         val queryDomain = query.question.name.toString(true)
-        // UDP goes first while UDP failures (failureCount) do not outnumber TCP failures
-        // (successCount). successCount starts at 1, so UDP stays first until it has failed twice
-        // more than TCP, e.g. 2 > 1.
-        val useUdp = failureCount.get() <= successCount.get()
+        // With DNS over TCP on, TCP goes first. Else UDP goes first while UDP failures
+        // (failureCount) do not outnumber TCP failures (successCount). successCount starts at 1,
+        // so UDP stays first until it has failed twice more than TCP, e.g. 2 > 1.
+        val useUdp = !remoteDns.overTcp && failureCount.get() <= successCount.get()
         val source = queryUpstream(queryDomain, buffer, forwarderKey, remoteDns, useUdp)
         if (source != null) {
             return source to true

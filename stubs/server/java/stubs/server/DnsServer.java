@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -23,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DnsServer implements AutoCloseable {
     public final int port;
     public final Map<String, String> zone = new ConcurrentHashMap<>();
+    /** The names asked over TCP, as a DNS server's log shows them. */
+    public final Set<String> askedOverTcp = ConcurrentHashMap.newKeySet();
     private final DatagramSocket udp;
     private final ServerSocket tcp;
 
@@ -83,7 +86,7 @@ public class DnsServer implements AutoCloseable {
             try {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 udp.receive(p);
-                byte[] reply = answer(ByteBuffer.wrap(p.getData(), 0, p.getLength()));
+                byte[] reply = answer(ByteBuffer.wrap(p.getData(), 0, p.getLength()), false);
                 udp.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
             } catch (IOException | RuntimeException ignored) {
             }
@@ -101,7 +104,7 @@ public class DnsServer implements AutoCloseable {
                         while (true) {
                             byte[] q = new byte[in.readUnsignedShort()];
                             in.readFully(q);
-                            byte[] reply = answer(ByteBuffer.wrap(q));
+                            byte[] reply = answer(ByteBuffer.wrap(q), true);
                             out.writeShort(reply.length);
                             out.write(reply);
                         }
@@ -114,7 +117,7 @@ public class DnsServer implements AutoCloseable {
     }
 
     /** The reply to one query: header, the question again, then the CNAME chain and the A. */
-    byte[] answer(ByteBuffer query) throws IOException {
+    byte[] answer(ByteBuffer query, boolean tcp) throws IOException {
         int id = query.getShort() & 0xffff;
         query.position(12);
         StringBuilder name = new StringBuilder();
@@ -123,6 +126,7 @@ public class DnsServer implements AutoCloseable {
             query.get(label);
             name.append(name.length() > 0 ? "." : "").append(new String(label));
         }
+        if (tcp) askedOverTcp.add(name.toString().toLowerCase());
         int type = query.getShort() & 0xffff;
         query.getShort();
         int questionEnd = query.position();
