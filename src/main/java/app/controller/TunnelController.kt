@@ -83,6 +83,7 @@ class TunnelController(
         private set
     private var gateway: DatagramChannel? = null
     private var poller: Job? = null
+    private var dnsLoop: Job? = null
 
     inner class Running {
         val traffic: Traffic
@@ -146,7 +147,7 @@ class TunnelController(
         forwarder.statsSink = AdBlockCountSetter(this)
         forwarder.logCallback = AdBlockEventCollector(this)
         session = forwarder
-        launch { serveDns(forwarder, channel) }
+        dnsLoop = launch { serveDns(forwarder, channel) }
 
         val result = try {
             runBlocking { nativeStartCoroutine(tun, service, ipVersionPreference, domains, false, proxy, this@TunnelController, spec.autoConnect) }
@@ -195,5 +196,7 @@ class TunnelController(
         ipVersionPreference.running.set(false)
         gateway?.close()
         cancel()
+        // The port goes free only once the loop's receive has returned, so a restart binds it then.
+        dnsLoop?.join()
     }
 }
