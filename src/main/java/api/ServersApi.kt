@@ -2,6 +2,7 @@ package api
 
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.SniProxyAllInfo
+import config.AppConfig
 
 import retrofit2.Response
 import retrofit2.http.Header
@@ -35,7 +36,7 @@ interface ServersApi {
      */
     @GET
     suspend fun getSniProxyIpInfo(
-        @Url url: String = "https://rules.example/reverse/rules",
+        @Url url: String = AppConfig.sniProxyRules,
         @Query("ts") ts: String
     ):
             Response<SniProxyAllInfo>

@@ -19,6 +19,8 @@ object AppConfig {
     val share: String get() = baseUrl + "web/share"
     val localServers: String get() = frp + "servers"
     val localServers2: String get() = frp + "dist"
+    /** The streaming rules: rule domains and the IPs their fake IPs stand for. */
+    val sniProxyRules: String get() = frp + "reverse/rules"
 
     val manageDevicesUrl: String get() = baseUrl + "web/devices?token="
     val deleteAccountUrl: String get() = baseUrl + "web/delete?"

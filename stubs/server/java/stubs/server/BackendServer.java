@@ -350,6 +350,7 @@ public final class BackendServer {
             return map("e", 0, "vc", latestVersionCode, "vn", latestVersionName, "t", "New version " + latestVersionName,
                     "c", List.of("Improvements"), "a", 0, "g", "", "u", baseUrl() + "/web/app.apk");
         if (last.equals("servers") || last.equals("dist")) return servers();
+        if (rest.equals("reverse/rules")) return rules();
         return null;
     }
 
@@ -722,5 +723,20 @@ public final class BackendServer {
                     "other", map("desc", "", "tag", List.of(), "trial", map("enable", true, "allow", List.of(), "disable", List.of())), "isp", false));
         }
         return map("e", 0, "cp", port, "h", list, "s", list, "b", List.of(), "g", List.of(), "t", List.of(), "mm", map(), "ts", System.currentTimeMillis());
+    }
+
+    /**
+     * The streaming rules: one group for every nation (type 1) whose domains the app answers with
+     * fake IPs standing for the unlock server's IP. ips is a JSON list in Base64, each letter then
+     * shifted 3 on, as the app's VpnDataStore reads it.
+     */
+    private Object rules() {
+        StringBuilder ips = new StringBuilder();
+        for (char ch : Base64.getEncoder().encodeToString("[\"127.0.0.1\"]".getBytes(StandardCharsets.UTF_8)).toCharArray()) {
+            char base = Character.isUpperCase(ch) ? 'A' : 'a';
+            ips.append(Character.isLetter(ch) ? (char) ((ch - base + 3) % 26 + base) : ch);
+        }
+        return map("data", List.of(map("name", "Streaming", "type", 1, "rules", List.of("netflix.com", "nflxvideo.net"),
+                "servers", List.of(map("country", "us", "ips", ips.toString())))), "rts", 1, "cts", 1);
     }
 }
