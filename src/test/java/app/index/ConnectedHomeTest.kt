@@ -3,6 +3,9 @@ package app.index
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.Switch
+import app.config2.ProxyServerInfo
+import app.config2.ServerConfig
 import app.model.ServerInfoCard
 import app.servers.VpnController
 import app.settings.AppSettings
@@ -13,9 +16,18 @@ import app.account.Backend
 import stubs.server.DnsServer
 import stubs.server.HttpPeer
 import stubs.server.Socks5Server
+import com.beldera.security.vpn.data.ItsGsonFactory
 import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.servers.ServersAllInfo
+import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import config.AppConfig
+import connection.Traffic
+import vpn.VpnListener
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 import com.drake.brv.utils.bindingAdapter
 import org.junit.After
 import org.junit.AfterClass
@@ -36,7 +48,8 @@ import java.time.Duration
 
 /**
  * A VIP user's tap on the main screen connects through the app's whole VPN chain (servers of the
- * backend stand-in, the SOCKS peer in place of the VPN server): the card list, and a second tap.
+ * backend stand-in, the SOCKS peer in place of the VPN server): the card list, a second tap, the
+ * restarts the VPN page's switches make, and the DNS answers apps get.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
@@ -51,10 +64,11 @@ class ConnectedHomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val host = Robolectric.buildActivity(MainActivity::class.java)
     private val peers = mutableListOf<AutoCloseable>()
+    private val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1", "www.example.com=5.6.7.8", "www.netflix.com=1.2.3.4").also { peers += it }
 
     @Before
     fun setUp() {
-        VpnTestBed.outside(DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }, HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } })
+        VpnTestBed.outside(dns, HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } })
         VpnTestBed.device(app)
         // The screen's animations draw frame by frame as the clock goes, not all at once (which would run the app's timeouts out).
         ShadowChoreographer.setPaused(true)
@@ -67,17 +81,17 @@ class ConnectedHomeTest {
             VpnController.instance.disConnectVPN()
             VpnTestBed.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 }
         }
-        VpnTestBed.await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
         host.destroy()
         VpnDataStore.vipInfo = null
         peers.forEach { it.close() }
     }
 
-    /** The main screen, and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one). */
-    private fun tapToConnect(): HomeFragment {
+    /** The main screen, and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one), in [city] if one is chosen. */
+    private fun tapToConnect(city: ServicesCityAndConfig? = null): HomeFragment {
         val main = host.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        city?.let { VpnDataStore.currentRealUserSelectedServer = it }
         main.applicationInfo.nativeLibraryDir = app.filesDir.parent + "/lib" // where a device installs the app's libraries
         val home = main.mainFragment!!
         home.binding.progressBar.performClick()
@@ -114,5 +128,47 @@ class ConnectedHomeTest {
 
         assertEquals(home.getString(R.string.tap_to_connect), home.binding.tvTips.text.toString())
         assertEquals(View.VISIBLE, home.binding.layoutBgConnect.visibility)
+    }
+
+    /** The VPN page's [switch] turned while connected, [times] over, each time until the restart it makes is connected; the stop reasons. */
+    private fun turnAndRestart(switch: Int, times: Int = 1): List<Int> {
+        val stops = CopyOnWriteArrayList<Int>()
+        var connectedAfter = 0
+        val events = object : VpnListener() {
+            override fun onConnected(config: ServerConfig?, establishFd: Long, traffic: Traffic?, info: ProxyServerInfo?, errCode: Int) { connectedAfter = stops.size }
+            override fun onStop(code: Int, stopFd: Long, traffic: Traffic?, config: ServerConfig?, extra: Int) { stops += code }
+        }
+        VpnController.instance.vpnManager.register(events)
+        val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().apply { changePage(SettingsActivity.LEVEL_MY_VPN) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(times) { n ->
+            page.findViewById<Switch>(switch).performClick()
+            VpnTestBed.await("restart ${n + 1}, stops $stops") { stops.size == n + 1 && connectedAfter == n + 1 && VpnController.instance.isVpnConnected }
+        }
+        VpnController.instance.vpnManager.unregister(events)
+        return stops
+    }
+
+    @Test
+    fun withTheDnsOverTcpSwitchOnAnAppsQueryReachesTheDnsServerOverTcp() {
+        tapToConnect()
+        assertEquals(listOf(0), turnAndRestart(R.id.dns_over_tcp_switch))
+        assertEquals("5.6.7.8", VpnTestBed.addressOf(VpnTestBed.ask("www.example.com")).hostAddress)
+        assertTrue(dns.askedOverTcp.contains("www.example.com"))
+    }
+
+    @Test
+    fun fiveRestartsAfterSettingsChangesEachEndConnected() {
+        tapToConnect()
+        assertEquals(List(5) { 0 }, turnAndRestart(R.id.ad_switch, times = 5))
+    }
+
+    /** The backend stand-in's rules (read by the app as it starts and connects) name netflix.com: its answer is a fake IP. */
+    @Test
+    fun aRuleDomainIsAnsweredWithAFakeIp() {
+        val servers = ItsGsonFactory.provideGson().fromJson(URL(AppConfig.localServers).readText(), ServersAllInfo::class.java)
+        tapToConnect(city = servers.speedyServers!!.first())
+        val fake = VpnTestBed.addressOf(VpnTestBed.ask("www.netflix.com")).address
+        assertTrue((fake[0].toInt() and 0xff) in 240..249)
     }
 }

@@ -7,8 +7,9 @@ import android.widget.TextView
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.connect.ConnectSpec
-import app.proxy.model.LocalSockets
 import app.proxy.model.ProxyConfig
+import app.tunnel.VpnTestBed.addressOf
+import app.tunnel.VpnTestBed.ask
 import app.servers.VpnController
 import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
@@ -26,20 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.xbill.DNS.ARecord
-import org.xbill.DNS.Message
-import org.xbill.DNS.Name
 import org.xbill.DNS.Rcode
-import org.xbill.DNS.Record
 import stubs.server.DnsServer
 import stubs.server.HttpPeer
 import stubs.server.Socks5Server
 import vpn.VpnListener
 import vpn.VpnManager
 import xyz.security.vpn.android.metro.R
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -99,8 +93,6 @@ class VpnChainTest {
         }
         VpnController.instance.unRegisterVpnManager()
         peers.forEach { it.close() }
-        // The stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again.
-        await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
     }
 
     private fun server(port: Int, vpsId: Int, dnsHost: String? = null) =
@@ -124,20 +116,6 @@ class VpnChainTest {
         manager.connect(spec(server, adsBlock = adsBlock, rules = rules), true)
         await("connected") { events.connected.isNotEmpty() }
     }
-
-    /** One query to the tunnel's DNS gateway, as the engine hands it on from the tun. */
-    private fun ask(name: String): Message {
-        val query = Message.newQuery(Record.newRecord(Name.fromString("$name."), 1, 1)).toWire()
-        DatagramSocket().use { socket ->
-            socket.soTimeout = 15_000
-            socket.send(DatagramPacket(query, query.size, InetSocketAddress("127.0.0.1", LocalSockets.config.localDnsPort)))
-            val reply = DatagramPacket(ByteArray(2048), 2048)
-            socket.receive(reply)
-            return Message(reply.data.copyOf(reply.length))
-        }
-    }
-
-    private fun addressOf(reply: Message) = reply.getSectionArray(1).filterIsInstance<ARecord>().single().address
 
     @Test
     fun connectReportsProxyNotificationAndTraffic() {

@@ -15,8 +15,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.DnsServer
 import stubs.server.HttpPeer
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.Message
+import org.xbill.DNS.Name
+import org.xbill.DNS.Record
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetSocketAddress
-import java.nio.channels.DatagramChannel
 import java.time.Duration
 
 /** What the VPN chain's tests set up around the app: the outside world on loopback and the OS's part. */
@@ -64,8 +69,17 @@ object VpnTestBed {
         }
     }
 
-    /** A stopped tunnel lets its DNS gateway port go on its own thread; the next connect binds it again. */
-    fun dnsGatewayFree() = runCatching {
-        DatagramChannel.open().bind(InetSocketAddress(LocalSockets.config.localDnsAddress, LocalSockets.config.localDnsPort)).close()
-    }.isSuccess
+    /** One query of an app to the tunnel's DNS gateway, as the engine hands it on from the tun. */
+    fun ask(name: String): Message {
+        val query = Message.newQuery(Record.newRecord(Name.fromString("$name."), 1, 1)).toWire()
+        DatagramSocket().use { socket ->
+            socket.soTimeout = 15_000
+            socket.send(DatagramPacket(query, query.size, InetSocketAddress("127.0.0.1", LocalSockets.config.localDnsPort)))
+            val reply = DatagramPacket(ByteArray(2048), 2048)
+            socket.receive(reply)
+            return Message(reply.data.copyOf(reply.length))
+        }
+    }
+
+    fun addressOf(reply: Message) = reply.getSectionArray(1).filterIsInstance<ARecord>().single().address
 }

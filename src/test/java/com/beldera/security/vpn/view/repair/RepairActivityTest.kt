@@ -47,7 +47,6 @@ class RepairActivityTest {
             await("stopped") { service.runningState == ProxyVpnService.STOPPED }
         }
         peers.forEach { it.close() }
-        await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
     }
 
     private fun repair() = Robolectric.buildActivity(RepairActivity::class.java, Intent(app, RepairActivity::class.java)).setup().get()

@@ -72,7 +72,6 @@ class LauncherActivityTest {
         }
         VpnDataStore.vipInfo = null
         peers.forEach { it.close() }
-        await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
     }
 
     @Test
