@@ -188,7 +188,8 @@ object AppSettings {
     fun getAD(): Int = get("usage_ads", 0)
     fun saveAD(value: Int) = put("usage_ads", value)
 
-    fun getUsageDate(): Long = get("usage_date", 0L)
+    /** Whole days since the first use, whose time saveUsageDate keeps; 0 while none is kept. */
+    fun getUsageDate(): Long = get("usage_date", 0L).let { if (it <= 0L) 0L else (System.currentTimeMillis() - it) / 86400000L }
     fun saveUsageDate(time: Long) = put("usage_date", time)
 
     // --- VPN settings ---

@@ -594,6 +594,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     AppSettings.clearUserInfo()
                 }
+                LogoutCleanup().run()
                 startActivity(Intent(this, WelcomeActivity::class.java))
             }
         })

@@ -147,8 +147,8 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
             changeStatusColor(false, R.color.welcome_bg_start)
             nextWelcomePage(1)
             EventTracker.uploadChannelInfo(-1)
-            // The time is saved only while the stored value is 1 or less, so an existing date is
-            // never overwritten.
+            // The first-use time is saved while none is kept or it is under two days old, so an
+            // older date is never overwritten.
             if (AppSettings.getUsageDate()
                 <= 1
             ) AppSettings.saveUsageDate(System.currentTimeMillis())

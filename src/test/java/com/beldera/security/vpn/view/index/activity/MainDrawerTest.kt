@@ -7,9 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.account.Backend
 import app.index.HomeFragment
 import app.model.NamedIcon
+import app.servers.HomeRepository
+import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.user.UserInfo
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
@@ -17,10 +21,14 @@ import com.beldera.security.vpn.view.personal.activity.PersonalActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
 import com.drake.brv.utils.models
 import config.AppConfig
+import dialog.ErrorDialogFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,7 +69,8 @@ class MainDrawerTest {
     @After
     fun closeAndSignOut() {
         controller.destroy()
-        VpnDataStore.vipInfo = null
+        VpnDataStore.saveVipInfo(null)
+        Backend.await("VIP gone") { AppSettings.getVipInfo() == null }
     }
 
     @Test
@@ -115,7 +124,11 @@ class MainDrawerTest {
 
     @Test
     fun aVipUserOpensThePersonalPage() {
-        VpnDataStore.vipInfo = VipInfo(1, 10, 2, 0, 0, null, null, null, null, null, "Premium", null, null, null, null, null, null, null, null)
+        // The VIP is kept as the app keeps it (the settings' later changes keep it in memory too),
+        // and the app was first used three days and an hour ago.
+        VpnDataStore.saveVipInfo(VipInfo(1, 10, 2, 0, 0, null, null, null, null, null, "Premium", null, null, null, null, null, null, null, null))
+        Backend.await("VIP kept") { AppSettings.getVipInfo() != null }
+        AppSettings.saveUsageDate(System.currentTimeMillis() - 3 * 86400000L - 3600000L)
 
         val intent = next(home().binding.ivPersonal)
 
@@ -125,6 +138,32 @@ class MainDrawerTest {
         val page = personal.supportFragmentManager.findFragmentById(R.id.fl_content) as PersonalFragment
         assertEquals("Premium", page.binding.descText.text.toString())
         assertEquals(personal.getText(R.string.personal_btn_upgrade), page.binding.headerText.text)
+        idle()
+        assertEquals("3", page.binding.monthNumber.text.toString())
+    }
+
+    @Test
+    fun afterLogOutTheDrawerAndThePersonalButtonAreASignedOutUsers() {
+        // A VIP user's account, kept as the app keeps it after signing in.
+        runBlocking { VpnDataStore.saveUserInfo(UserInfo("vip@mail.test", "u1", 1, 1, 1, false, null, null, null, null, 0L)) }
+        VpnDataStore.saveVipInfo(VipInfo(1, 10, 2, 0, 0, null, null, null, null, null, "Premium", null, null, null, null, null, null, null, null))
+        Backend.await("VIP kept") { AppSettings.getVipInfo() != null }
+        val service = Backend.vpnService()
+        // The device is removed from the account: the main screen's dialog, whose OK logs out.
+        HomeRepository.instance.removeOut.value = true
+        idle()
+        (main.supportFragmentManager.findFragmentByTag("DialogDevicesRemove") as ErrorDialogFragment).binding.dialogBtnTvOk.performClick()
+        idle()
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        assertFalse(VpnDataStore.vipCanUsed())
+        Backend.await("stored account cleared") { AppSettings.getVipInfo() == null && AppSettings.getUserInfo() == null }
+        home().binding.ivNav.performClick()
+        idle()
+        assertEquals(main.getString(R.string.wel_tv_login), main.findViewById<TextView>(R.id.slider_user_name).text.toString())
+        assertEquals(main.getString(R.string.slider_vip_type), main.findViewById<TextView>(R.id.slider_vip_type).text.toString())
+        assertEquals(SubscriptionActivity::class.java.name, next(home().binding.ivPersonal).component?.className)
+        service.destroy()
     }
 
     @Test
