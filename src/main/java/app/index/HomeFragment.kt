@@ -1260,6 +1260,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     }
 
     fun setProgressBtnIsClick(isClick: Boolean) {
+        progressBtnIsClick = isClick
         canShowDialog = isClick
     }
 

@@ -1,5 +1,6 @@
 package app.index
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -65,20 +66,32 @@ class ConnectButtonTest {
         return main
     }
 
-    @Test
-    fun theConnectButtonAsksForVpnConsent() {
+    /** After an error, one more tap (its cause gone) starts the connect: the app asks for VPN consent. */
+    private fun theNextTapConnects(main: MainActivity) {
         val consent = Intent("android.net.vpn.PREPARE")
         ShadowVpnService.setPrepareResult(consent)
+        assertEquals(consent, shadowOf(tapConnect(main)).nextStartedActivityForResult.intent)
+    }
 
-        val asked = shadowOf(tapConnect()).nextStartedActivityForResult
+    @Test
+    fun theConnectButtonAsksForVpnConsentAgainOnceDeclined() {
+        val consent = Intent("android.net.vpn.PREPARE")
+        ShadowVpnService.setPrepareResult(consent)
+        val main = tapConnect()
 
+        val asked = shadowOf(main).nextStartedActivityForResult
         assertEquals(consent, asked.intent)
         assertEquals(0, asked.requestCode)
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        theNextTapConnects(main)
     }
 
     @Test
     fun withNoNetworkTheConnectButtonShowsTheNoNetworkMessage() {
-        shadowOf(ItsApp.getConnectivityManager()!!).setActiveNetworkInfo(null)
+        val network = ItsApp.getConnectivityManager()!!
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
 
         val main = tapConnect()
 
@@ -86,6 +99,8 @@ class ConnectButtonTest {
         assertTrue(popup.isShowing)
         assertEquals(main.getString(R.string.home_vpn_network_error_title), popup.contentView.findViewById<TextView>(R.id.tv_popup_tips).text)
         assertNull(shadowOf(main).nextStartedActivity)
+        shadowOf(network).setActiveNetworkInfo(online)
+        theNextTapConnects(main)
     }
 
     @Test
@@ -106,5 +121,7 @@ class ConnectButtonTest {
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(main.getString(R.string.dialog_kill_switch_tips, "Other VPN"), dialog.binding.titleView.text.toString())
         assertNull(shadowOf(main).nextStartedActivity)
+        Settings.Secure.putString(app.contentResolver, "always_on_vpn_app", null)
+        theNextTapConnects(main)
     }
 }

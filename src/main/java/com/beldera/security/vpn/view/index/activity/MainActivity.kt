@@ -1005,7 +1005,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 0) {
             // A cancelled consent dialog releases the start button so it can be pressed again.
             if (mainFragment?.progressBtnIsClick == true) {
-                mainFragment?.progressBtnIsClick = false
+                mainFragment?.setProgressBtnIsClick(false)
             }
 
         }
@@ -1207,7 +1207,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
                 EventTracker.onConnectFailureWhitOtherVPNEvent(appName)
                 KillSwitchDialogFragment.instance(appName).show(supportFragmentManager, KillSwitchDialogFragment.TAG)
-                mainFragment?.progressBtnIsClick = false
+                mainFragment?.setProgressBtnIsClick(false)
             } else if (!VpnController.instance.restartVpnConnectingFlag.get() && !ConnectivityMonitor.hasOutboundNetwork()) {
                 mainFragment?.let {
                     try {
@@ -1218,12 +1218,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 }
                 VpnController.instance.addVpnLog("current network isn't available")
                 EventTracker.onConnectEventToNetWorkError()
-                mainFragment?.progressBtnIsClick = false
+                mainFragment?.setProgressBtnIsClick(false)
             } else if (!VpnDataStore.vipCanUsed()) {
                 VpnController.instance.addVpnLog("connect free")
                 if (!VpnDataStore.allowOldUserUseFreeServer()) {
                     VpnController.instance.addVpnLog("not allow connect free, goto subPage")
-                    mainFragment?.progressBtnIsClick = false
+                    mainFragment?.setProgressBtnIsClick(false)
                     goToSubscription()
                     return
                 }
@@ -1243,7 +1243,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     return
                 }
                 startActivityForResult(intent, 0)
-                mainFragment?.progressBtnIsClick = false
+                mainFragment?.setProgressBtnIsClick(false)
             } else {
                 val vipInfo = VpnDataStore.vipInfo
                 subTitle = vipInfo?.title.toString()
@@ -1277,13 +1277,13 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 // nothing is started.
                 if ((vipInfo?.status ?: 100) >= 100) {
                     VpnController.instance.addVpnLog("vip is expired")
-                    mainFragment?.progressBtnIsClick = false
+                    mainFragment?.setProgressBtnIsClick(false)
                 } else {
                     val intent = VpnService.prepare(this)
                     VpnController.instance.addVpnLog("vip user VpnService is granted permission is ${intent == null}")
                     if (intent != null) {
                         startActivityForResult(intent, 0)
-                        mainFragment?.progressBtnIsClick = false
+                        mainFragment?.setProgressBtnIsClick(false)
                     } else if (vipInfo?.subStatus != null && vipInfo.subStatus!! < 100) {
                         GlobalScope.launch(Dispatchers.Main.immediate) {
                             VpnController.instance.toggleVpn(this@MainActivity)

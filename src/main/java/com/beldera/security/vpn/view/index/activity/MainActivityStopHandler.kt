@@ -67,7 +67,7 @@ internal object MainActivityStopHandler {
         }
 
         activity.mainFragment?.dismissCustomDialogIfShowing()
-        activity.mainFragment?.progressBtnIsClick = false
+        activity.mainFragment?.setProgressBtnIsClick(false)
 
         // Reasons 11 and 8 reset the button even during a restart, under the same one-shot flag.
         if ((stopReason == 11 || stopReason == 8) &&
