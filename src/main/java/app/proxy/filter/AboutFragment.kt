@@ -5,6 +5,7 @@ import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.databinding.FragmentAboutBinding
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
+import config.AppConfig
 import xyz.security.vpn.android.metro.R
 
 class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragment_about) {
@@ -38,7 +39,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
               return@setOnceClick
 
           val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
-              putExtra("KEY_HTML_URL", "https://site.example/subscription-info.html")
+              putExtra("KEY_HTML_URL", AppConfig.siteUrl + "subscription-info.html")
           }
           startActivity(intent)
       }
@@ -48,7 +49,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
                 return@setOnceClick
 
             val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
-                putExtra("KEY_HTML_URL", "https://site.example/tos.html")
+                putExtra("KEY_HTML_URL", AppConfig.siteUrl + "tos.html")
             }
             startActivity(intent)
         }
@@ -58,7 +59,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>(R.layout.fragmen
                 return@setOnceClick
 
             val intent = Intent(requireContext(), HtmlActivity::class.java).apply {
-                putExtra("KEY_HTML_URL", "https://site.example/privacy.html")
+                putExtra("KEY_HTML_URL", AppConfig.siteUrl + "privacy.html")
             }
             startActivity(intent)
         }

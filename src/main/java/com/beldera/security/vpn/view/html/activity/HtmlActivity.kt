@@ -41,9 +41,9 @@ class HtmlActivity : BaseActivity(R.layout.activity_html) {
             // The wishlist URL is checked first and matched by substring, so it wins over the
             // three exact URLs below. Any other URL leaves the title empty.
             url?.contains(AppConfig.instance.wishListUrl) == true -> "Wishlist"
-            url == "https://service.example/subscription-info.html" -> getString(R.string.subscription_info)
-            url == "https://service.example/privacy.html" -> getString(R.string.privacy_policy)
-            url == "https://service.example/tos.html" -> getString(R.string.terms_of_service)
+            url == AppConfig.siteUrl + "subscription-info.html" -> getString(R.string.subscription_info)
+            url == AppConfig.siteUrl + "privacy.html" -> getString(R.string.privacy_policy)
+            url == AppConfig.siteUrl + "tos.html" -> getString(R.string.terms_of_service)
             else -> ""
         },  {
             closeActivity(it)
