@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import ui.repairfailure.RepairFailFragment
 import xyz.security.vpn.android.metro.R
-import java.net.URL
 import java.util.TreeMap
 
 /**
@@ -76,14 +75,13 @@ class AccountJobsTest {
         login.token!!
     }
 
-    /** A buyer pays a plan on the stand-in's checkout page (for the signed-in account when a token is given); gives the billing id. */
+    /** A buyer's checkout of a plan (for the signed-in account when a token is given) that PayPal approves; gives the billing id. */
     private fun paid(token: String?): String = runBlocking {
         val api = Backend.api(PaymentApi::class.java)
         val m = form("planId" to "P-MONTH")
         val url = (if (token == null) api.getPaypalUrl(m.utcTime!!, m.sign!!, m.formData!!)
             else api.getPaypalUrlWithToken(m.utcTime!!, token, m.sign!!, m.formData!!)).url!!
-        URL(url.replace("/web/checkout?", "/web/checkout/approve?")).readText()
-        url.substringAfter("sub=")
+        url.substringAfter("sub=").also { server.approveCheckout(it) }
     }
 
     @Test

@@ -100,8 +100,9 @@ class PasswordJobsTest {
 
     @Test
     fun bindEmailWithCodeAndSetThePassword() {
-        // A buyer pays a plan without an account; the checkout page hands the new account to the bridge.
+        // A buyer pays a plan without an account; once PayPal approves, the checkout page hands the new account to the bridge.
         val checkout = runBlocking { PaymentRepository.getInstance().getPayPalUrl("P-MONTH") }!!.url!!
+        server.approveCheckout(checkout.substringAfter("sub="))
         val paid = URL(checkout.replace("/web/checkout?", "/web/checkout/approve?")).readText()
         val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         WebPayBridge(page).paySuccessFromPayPal(paid.substringAfter("paySuccessFromPayPal('").substringBefore("'"))

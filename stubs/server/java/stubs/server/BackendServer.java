@@ -11,7 +11,8 @@
  * form_data. form_data and every encoded value are app.common.SignUtil's encoding: URL-safe Base64
  * of UTF-8 JSON; sign is the upper-case MD5 of "k=v&" over the sorted form keys plus ts. pub is the
  * interceptor's encoding: JSON bytes XOR 0x4C, URL-safe Base64. Answers are plain JSON with a ts
- * header. Google Play purchases can't be checked here, so Google orders are never accepted.
+ * header. Google Play purchases can't be checked here, so Google orders are never accepted; nor can
+ * PayPal be reached, so a checkout is paid only through a test's own approveCheckout call.
  *
  * Start: java stubs.server.BackendServer [port]  (or -Dstubs.server.port=PORT); tests call start(port).
  */
@@ -83,7 +84,7 @@ public final class BackendServer {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     /** Feedback by task id: "<email> <suggestion>", then each uploaded file as "<part> <file name> <bytes>". */
     public final Map<String, List<String>> feedback = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** The version the upgrade endpoint offers; 0 offers none. */
+    /** The version the upgrade endpoint offers to an app that sends an older one; 0 offers none. */
     public volatile int latestVersionCode;
     public volatile String latestVersionName = "";
     private int nextUid = 10001;
@@ -221,8 +222,9 @@ public final class BackendServer {
             status = 404;
             body = answer(404, "not found");
         }
+        if (body == NO_CONTENT) status = 204;
         if (body instanceof Page) type = "text/html;charset=utf-8";
-        byte[] out = (body instanceof Page ? ((Page) body).html : Json.write(body)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (body instanceof Page ? ((Page) body).html : body == NO_CONTENT ? "" : Json.write(body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("ts", Long.toString(System.currentTimeMillis()));
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -230,6 +232,9 @@ public final class BackendServer {
             os.write(out);
         }
     }
+
+    /** An answer with no body (204): nothing to offer. */
+    static final Object NO_CONTENT = new Object();
 
     static final class Page {
         final String html;
@@ -244,6 +249,8 @@ public final class BackendServer {
     final class Call {
         final Map<String, String> query, form;
         final String deviceId, model, brand;
+        /** The app's version code, from pub. */
+        final long version;
 
         @SuppressWarnings("unchecked")
         Call(HttpExchange ex, String rawBody) {
@@ -273,6 +280,7 @@ public final class BackendServer {
             deviceId = dev != null && !dev.toString().isEmpty() ? dev.toString() : form.getOrDefault("deviceId", "unknown");
             model = String.valueOf(pub.getOrDefault("m", form.getOrDefault("model", "")));
             brand = String.valueOf(pub.getOrDefault("b", ""));
+            version = pub.get("v") instanceof Long ? (Long) pub.get("v") : 0;
         }
 
         String f(String k) {
@@ -346,9 +354,12 @@ public final class BackendServer {
             note("log " + last + " t=" + q.get("t") + " " + (block == null ? "" : decode(block)));
             return new LinkedHashMap<>();
         }
-        if (last.equals("upgrade") || last.equals("update"))
-            return map("e", 0, "vc", latestVersionCode, "vn", latestVersionName, "t", "New version " + latestVersionName,
+        // Nothing newer than the app's version: no body, which the app's check takes as no upgrade info (no dialog).
+        if (last.equals("upgrade") || last.equals("update")) {
+            note("upgrade check " + c.version + ", latest " + latestVersionCode);
+            return latestVersionCode <= c.version ? NO_CONTENT : map("e", 0, "vc", latestVersionCode, "vn", latestVersionName, "t", "New version " + latestVersionName,
                     "c", List.of("Improvements"), "a", 0, "g", "", "u", baseUrl() + "/web/app.apk");
+        }
         if (last.equals("servers") || last.equals("dist")) return servers();
         return null;
     }
@@ -559,7 +570,7 @@ public final class BackendServer {
 
     private Object paypalCheck(Call c, Account a) {
         if (!active(a)) return map("code", 252, "msg", "", "data", map("vip_info", vip(a)));
-        if (a.sub.planId.equals(c.f("planId"))) return map("code", 201, "msg", "already subscribed", "data", map("vip_info", vip(a)));
+        if (a.sub.planId.equals(c.f("planId"))) return map("code", 255, "msg", "already subscribed", "data", map("vip_info", vip(a)));
         return map("code", 261, "msg", "change plan", "data", map("vip_info", vip(a)));
     }
 
@@ -611,10 +622,12 @@ public final class BackendServer {
         return new Page("Checkout", "<p>" + s.title + ": $" + s.price + "</p><a id=\"pay\" href=\"checkout/approve?sub=" + s.id + "\">Pay</a>");
     }
 
-    /** The buyer approved: the subscription starts, and the page hands the app its account. */
-    private Object approve(Call c) {
-        Subscription s = subs.get(c.query.getOrDefault("sub", ""));
-        if (s == null) return new Page("Checkout", "<p>Unknown order</p>");
+    /**
+     * A test's own call: PayPal took the payment for this checkout, so the subscription starts (for a new
+     * account when the checkout had none). No route, setting or page reaches it.
+     */
+    public synchronized void approveCheckout(String subscriptionId) {
+        Subscription s = subs.get(subscriptionId);
         Account a = s.accountUid == null ? null : accounts.get(s.accountUid);
         if (a == null) {
             a = newAccount();
@@ -627,6 +640,18 @@ public final class BackendServer {
             a.sub = s;
             note("paid " + s.id + " " + a.uid);
         }
+    }
+
+    /** The "Pay" link: PayPal can't be reached from here, so the payment is not taken unless a test approved it; then the page hands the app its account. */
+    private Object approve(Call c) {
+        Subscription s = subs.get(c.query.getOrDefault("sub", ""));
+        if (s == null) return new Page("Checkout", "<p>Unknown order</p>");
+        if (!s.active) {
+            note("not paid " + s.id);
+            return new Page("Payment not taken", "<p>PayPal can't be reached from here. Nothing was charged.</p>"
+                    + "<script>window.androidMetro.payFailure('payment not taken');</script>");
+        }
+        Account a = accounts.get(s.accountUid);
         Session session = null;
         for (Session x : sessions.values()) if (x.uid.equals(a.uid) && x.deviceId.equals(s.deviceId) && !x.removed && !x.manageOnly) session = x;
         if (session == null) session = open(a, s.deviceId, "", "");

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
+import app.account.Backend
+import app.index.HomeFragment
+import app.servers.UpgradeChecker
 import app.settings.AppSettings
 import app.settings.DataStoreUtil
 import app.welcome.WelcomeFirstFragment
@@ -13,6 +16,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
+import dialog.UpgradeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,12 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import xyz.security.vpn.android.metro.R
 import java.time.Duration
 
 /**
  * The start jobs as the launcher runs them, on the manifest's Application: the guide pages of a
- * first launch, a returning user, and Back on the main screen.
+ * first launch, a returning user, Back on the main screen, and the upgrade offer at start.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -98,5 +103,31 @@ class StartJobsTest {
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
         assertFalse(mainActivity.isFinishing)
+    }
+
+    @Test
+    fun theMainScreenOffersAnUpgradeOnlyForANewerVersion() {
+        AppSettings.saveNewUser(false)
+        val server = Backend.server
+        /** A start of the app (its upgrade check runs once a process): the main screen once the stand-in answered the check. */
+        fun started(): ActivityController<MainActivity> {
+            UpgradeChecker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val checks = server.log.size
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            await("upgrade check") { server.log.drop(checks).firstOrNull { it.startsWith("upgrade check ") } }
+            return main
+        }
+        fun home(main: ActivityController<MainActivity>) = main.get().supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
+
+        server.latestVersionCode = 0
+        val current = started()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(home(current).childFragmentManager.findFragmentByTag("UpgradeDialog"))
+        // The screen goes away as on a device, so the app's shared LiveData drop its observers.
+        current.pause().stop().destroy()
+
+        server.latestVersionCode = 30510
+        val newer = home(started())
+        await("upgrade dialog") { newer.childFragmentManager.findFragmentByTag("UpgradeDialog") as? UpgradeDialog }
     }
 }
