@@ -13,7 +13,13 @@ import android.widget.LinearLayout
 
 enum class ViewType { TITLE, LOADING, CONTENT, ERROR, EMPTY }
 
-class LoadingHelper(private val activity: Activity) {
+class LoadingHelper private constructor(private val activity: Activity?, private val contentView: View?) {
+
+    /** Decorates the activity's first content child. */
+    constructor(activity: Activity) : this(activity, null)
+
+    /** Decorates [contentView] where it stands. */
+    constructor(contentView: View) : this(null, contentView)
 
     abstract class BaseViewHolder(val rootView: View)
 
@@ -29,15 +35,17 @@ class LoadingHelper(private val activity: Activity) {
         delegates[viewType] = delegate
     }
 
-    /** Puts the view of viewType's delegate above the activity's content view. */
+    /** Puts the view of viewType's delegate above the decorated view, in its place. */
     fun setDecorHeader(vararg viewType: Any) {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val page = content.getChildAt(0)
-        val decor = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        val page = contentView ?: activity!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val content = page?.parent as? ViewGroup ?: activity!!.findViewById(android.R.id.content)
+        val index = if (page != null) content.indexOfChild(page) else content.childCount
+        val context = page?.context ?: activity!!
+        val decor = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         for (type in viewType) {
             @Suppress("UNCHECKED_CAST")
             val delegate = delegates[type] as? BaseDelegate<BaseViewHolder> ?: continue
-            val holder = delegate.onCreateViewHolder(LayoutInflater.from(activity), decor)
+            val holder = delegate.onCreateViewHolder(LayoutInflater.from(context), decor)
             delegate.onBindViewHolder(holder)
             decor.addView(holder.rootView)
         }
@@ -45,9 +53,9 @@ class LoadingHelper(private val activity: Activity) {
             content.removeView(page)
             decor.addView(page, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
-        content.addView(decor, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        content.addView(decor, index, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         decorView = decor
     }
 
-    fun getDecorView(): View = decorView ?: activity.findViewById(android.R.id.content)
+    fun getDecorView(): View = decorView ?: contentView ?: activity!!.findViewById(android.R.id.content)
 }

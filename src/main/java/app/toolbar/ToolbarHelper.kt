@@ -23,7 +23,7 @@ object ToolbarHelper {
         iconBackRes: Int = 0,
         titleColor: Int = 0,
         rootView: View? = null): LoadingHelper {
-        val loadingHelper = LoadingHelper(activity!!)
+        val loadingHelper = if (rootView != null) LoadingHelper(rootView) else LoadingHelper(activity!!)
         loadingHelper.register(ViewType.TITLE, ToolbarDelegate(
             title = title,
             iconBackClickListener = iconBackClickListener, lightStatusBar = lightStatusBar,
