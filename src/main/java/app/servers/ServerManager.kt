@@ -39,6 +39,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import retrofit2.Response
 
@@ -67,7 +68,7 @@ class ServerManager private constructor(val api: ServersApi) {
     private val preloaded = AtomicBoolean(false)
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val ioScope = ChannelSelector(dispatcher)
-    private val jobs = ConcurrentHashMap<String, Job>()
+    val pingJobs = ConcurrentHashMap<String, Job>()
 
     /**
      * Each entry holds a flag for whether a ping arrived in time, a one-slot channel for the
@@ -81,10 +82,10 @@ class ServerManager private constructor(val api: ServersApi) {
      * same keys again.
      */
     fun clearJobs() {
-        jobs.values.forEach {
+        pingJobs.values.forEach {
             it.cancel()
         }
-        jobs.clear()
+        pingJobs.clear()
         pingTasks.forEach { (_, value) ->
             value.third?.cancel()
             value.first.getAndSet(false)
@@ -167,7 +168,9 @@ class ServerManager private constructor(val api: ServersApi) {
                         throw e
                     }
                 }
-                for (proxy in listOf(timeout, request, retry1, retry2)) {
+                // The list through an interface (VPS) server, taken when the direct request has not ended within 6 s.
+                val viaVps = GlobalScope.async { AllServersFetchLambda(this@ServerManager, myToken, Ref.IntRef(), requestStartTime, requestEnded, AtomicBoolean(), requestEnded, Ref.ObjectRef()).invoke() }
+                for (proxy in listOf(timeout, request, retry1, retry2, viaVps)) {
                     proxy.onAwait { it }
                 }
             }
@@ -299,6 +302,7 @@ class ServerManager private constructor(val api: ServersApi) {
 
             job.start()
         }
+        CoroutineScope(Dispatchers.IO).launch { LaunchPingLambda(key, status, this@ServerManager, cityServer, type)(this) }
     }
 
     fun updatePingUi(proxyQos: ProxyServerInfo) {
@@ -359,7 +363,7 @@ class ServerManager private constructor(val api: ServersApi) {
         return result.toInt()
     }
 
-    private suspend fun waitForPings(timeout: Long, all: MutableList<AtomicBoolean>) {
+    suspend fun waitForPings(timeout: Long, all: List<AtomicBoolean>) {
         // Checks about every 100 ms. For example, a timeout of 10000 allows 100 checks, and a
         // timeout under 100 does not wait at all.
         val mts = timeout / 100

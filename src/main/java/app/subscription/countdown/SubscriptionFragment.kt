@@ -310,7 +310,7 @@ class SubscriptionFragment :
             when (products.productId) {
                 "xyz.metrovpn.quarterly" -> {
                     // the quarterly plan is not listed
-                    launch { }
+                    launch { priceSyncTask(products) }
                 }
 
                 "xyz.metrovpn.yearly" -> {

@@ -501,7 +501,7 @@ object VpnDataStore {
             if (!hasChanged) return
             vipInfo = vip
             GlobalScope.launch(Dispatchers.IO) {
-                AppSettings.saveVipInfo(vip, subStatusChanged)
+                saveVipInfoTask(vip, subStatusChanged)
             }
         } else {
             vipInfo = null

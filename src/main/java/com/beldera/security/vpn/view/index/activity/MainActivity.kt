@@ -770,6 +770,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
 
         // Runs until onDestroy cancels it through observeJob.
         observeJob = CoroutineScope(Dispatchers.IO).launch {
+            launch { observeSettings() }
             VpnDataStore.observeUserStatus()
         }
     }

@@ -15,6 +15,7 @@ import app.config2.ServerConfig
 import calvetor.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 /**
@@ -106,6 +107,7 @@ internal class TrafficUpdate(
                 EventTracker.vpsId(serverConfig?.vpsId ?: -1)
                 EventTracker.cityId(serverConfig?.cityId ?: -1)
                 EventTracker.success()
+                activity.launch { ConnectSuccessReporter(activity).report() }
                 EventTracker.onVipConnectSuccessEventView()
                 EventTracker.onUniversalEventView("PConnResult", "result", "Success")
                 VpnController.instance.addVpnLog("vpn status --onConnected-- vpsId:${serverConfig?.vpsId} --ip:${serverConfig?.ip} --cityId:${VpnDataStore.currentRealUserSelectedServer?.cityId} --cityName:${VpnDataStore.currentRealUserSelectedServer?.cityName}")

@@ -6,7 +6,7 @@ import app.common.JsonParser
 import app.common.SignUtil
 import app.config2.ServerConfig
 import logging.Logger
-import app.params.ParamsStore
+import app.commonparams.ResolvedAddressStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
@@ -26,7 +26,7 @@ internal class PingServersLambda(
                 for ((index, sst) in list.withIndex()) {
                     // A null entry ends the scan; if it is first, no ping is stored.
                     if (sst == null) break
-                    val certInfo: String = SignUtil.decodeString(sst.config.toString())
+                    val certInfo: String? = SignUtil.decodeString(sst.config.toString())
                     try {
                         sc = JsonParser.safeFromJsonWithClass(certInfo, ServerConfig::class.java)
                     } catch (e: Exception) {
@@ -40,7 +40,7 @@ internal class PingServersLambda(
                         it.serverType = serverType
                         it.cityId = config.cityId
                         it.vpsId = vpsId
-                        ParamsStore.ipSet.add(it.host ?: "")
+                        ResolvedAddressStore.addresses.add(it.host ?: "")
                         Logger.e("向sdk发起请求" + sst.serverId + "--" + vpsId)
                     }
                     sc?.let {

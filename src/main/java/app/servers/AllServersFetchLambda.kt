@@ -54,7 +54,7 @@ internal class AllServersFetchLambda(
             Logger.e("proxy server success get allServers return")
             return resultTemp
         } catch (e: Exception) {
-            if (NetworkUtils.hasOutboundNetwork()) {
+            if (ConnectivityMonitor.hasOutboundNetwork()) {
                 Logger.e("http://${server?.host}/ ### error:${e.message}")
             }
             // Marked cancelled before the wait, so it is already visible while the pings finish.

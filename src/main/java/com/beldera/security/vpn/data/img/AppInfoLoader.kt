@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import appicon.AppIconFetcher
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.model.AppInfo
-import coroutines.asCoroutineDispatcher
 import java.security.MessageDigest
 import java.util.concurrent.Executors
-import load.Key
-import load.Options
-import loader.ModelCache
-import loader.ModelLoader
-import loader.ModelLoaderFactory
-import loader.MultiModelLoaderFactory
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import kotlinx.coroutines.asCoroutineDispatcher
 import xyz.security.vpn.android.metro.R
 
 class AppInfoLoader(
@@ -30,7 +30,7 @@ class AppInfoLoader(
         width: Int,
         height: Int,
         options: Options
-    ): LoadData<Drawable> {
+    ): ModelLoader.LoadData<Drawable> {
         // Keys are looked up by model and this loader's fixed size. The width and height passed in
         // by Glide are not used.
         var diskCacheKey: Key? = cache.get(model,this.width,this.height)
@@ -43,9 +43,9 @@ class AppInfoLoader(
             }
             cache.put(model, this.width,this.height, diskCacheKey)
         }
-        return LoadData(
+        return ModelLoader.LoadData(
             diskCacheKey,
-            AppIconFetcher(model, null, width = this.width, height = this.height, dispatcher = fetchExecutor)
+            AppIconFetcher(model, null, width = this.width, height = this.height, single = fetchExecutor)
         )
     }
 

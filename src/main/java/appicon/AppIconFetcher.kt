@@ -6,12 +6,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.model.AppInfo
-import coroutines.DefaultDispatchers
-import coroutines.Deferred
-import coroutines.runBlocking
-import app.datafetch.DataFetcher
-import priority.AccountRestoreViewModel
-import source.ProbeRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 import xyz.security.vpn.android.metro.R
 import kotlin.coroutines.CoroutineContext
 
@@ -28,14 +28,14 @@ class AppIconFetcher(
         return Drawable::class.java
     }
 
-    override fun getDataSource(): ProbeRunner {
-        return ProbeRunner.LOCAL
+    override fun getDataSource(): DataSource {
+        return DataSource.LOCAL
     }
 
-    override fun loadData(priority: AccountRestoreViewModel, callback: DataFetcher.DataCallback<in Drawable>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Drawable>) {
         // Blocks the calling thread until the icon is resolved, so the callback always fires
         // before loadData returns.
-        runBlocking(single + DefaultDispatchers.Default) {
+        runBlocking(single + Dispatchers.Default) {
             try {
                 val start = System.currentTimeMillis()
                 val ctx = ItsApp.ctx()
@@ -49,7 +49,7 @@ class AppIconFetcher(
                         // reaching onLoadFailed.
                         val loadedDrawable: Drawable? = runCatching {
                             // A null icon id is passed as resource 0.
-                            var sourceDrawable: Drawable? = ItsApp.packageManager?.getDrawable(
+                            var sourceDrawable: Drawable? = ItsApp.getPackageManager()?.getDrawable(
                                 model.packageName!!, model.icon ?: 0,
                                 null
                             )

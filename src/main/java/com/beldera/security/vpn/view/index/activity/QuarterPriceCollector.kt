@@ -7,8 +7,8 @@ object QuarterPriceCollector : FlowCollector<MainActivity.SettingState>{
     override suspend fun emit(value: MainActivity.SettingState) {
         VpnDataStore
             .let { dataStore ->
-                if (dataStore.getQuarterPerMonthPrice() != value.quarterPerPriceStr) {
-                    dataStore.setQuarterPerMonthPrice(value.quarterPerPriceStr)
+                if (dataStore.quarterPerMonthPrice != value.quarterPerPriceStr) {
+                    dataStore.quarterPerMonthPrice = value.quarterPerPriceStr
                 }
 
                 if (dataStore.getUdpSettingFlag() != value.udpEnable) {

@@ -2,33 +2,34 @@ package com.beldera.security.vpn.data.img
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import bitmappool.LruBitmapPool
-import cache.InternalCacheDiskCacheFactory
-import cache.LruResourceCache
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.beldera.security.vpn.data.model.AppInfo
 import app.servers.ConnectivityMonitor
 import java.io.InputStream
-import load.DecodeFormat
-import loader.GlideUrl
-import manager.ConnectivityCallbacks
-import manager.ConnectivityMonitorFactory
-import module.AppGlideModule
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.manager.ConnectivityMonitor as ConnectivityCallbacks
+import com.bumptech.glide.manager.ConnectivityMonitorFactory
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.module.GlideModule
 import app.params.NetworkModule
-import registry.Registry
-import request.ImageOptions
+import com.bumptech.glide.Registry
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Glide 核心扩展配置类，优化应用图片加载、缓存与网络适配
  */
-class ItsGlideModule : AppGlideModule() {
+class ItsGlideModule : AppGlideModule(), GlideModule {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
         // 配置默认图片解码格式为 RGB_565
-        val requestOptions = ImageOptions()
+        val requestOptions = RequestOptions()
             .format(DecodeFormat.PREFER_RGB_565)
         // RGB_565 uses 2 bytes per pixel instead of 4. For example, a 156x156 icon takes 48,672
         // bytes instead of 97,344.
@@ -53,7 +54,7 @@ class ItsGlideModule : AppGlideModule() {
         builder.setDiskCache(
             InternalCacheDiskCacheFactory(
                 context,
-                diskCacheSize
+                diskCacheSize.toLong()
             )
         )
         builder.setConnectivityMonitorFactory(ConnectivityFactory())
@@ -63,7 +64,7 @@ class ItsGlideModule : AppGlideModule() {
      * 实现 ConnectivityMonitorFactory，对接自定义网络状态监听器
      */
     class ConnectivityFactory : ConnectivityMonitorFactory {
-        override fun build(context: Context, listener: ConnectivityCallbacks.Listener): ConnectivityCallbacks {
+        override fun build(context: Context, listener: ConnectivityCallbacks.ConnectivityListener): ConnectivityCallbacks {
             // Each call sets the newest listener on the object from
             // ConnectivityMonitor.getInstance() instead of creating a new monitor.
             return ConnectivityMonitor.getInstance().apply {
@@ -74,12 +75,12 @@ class ItsGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // replace, not append, so every GlideUrl load goes through
-        // NetworkModule.imageOkHttpClient.
+        // NetworkModule.getImageOkHttpClient().
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(
-                NetworkModule.imageOkHttpClient
+                NetworkModule.getImageOkHttpClient()
             )
         )
         // This lets an AppInfo be passed straight to Glide and be turned into a Drawable by

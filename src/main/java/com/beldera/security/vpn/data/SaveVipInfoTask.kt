@@ -9,7 +9,7 @@ suspend fun saveVipInfoTask(vipInfoLocalData: VipInfo, requestServersFromNet: Bo
     // A null subStatus counts as 100 and takes the reset branch; only values below 100 skip it.
     if ((vipInfoLocalData.subStatus ?: 100) < 100) {
         if (requestServersFromNet) {
-            ServerUpdater.getInstance().updateAllServers()
+            ServerUpdater.instance.updateAllServers()
         }
         // Posted on both branches, so observers are notified whether or not the reset ran.
         VpnDataStore.deviceActiveShowLiveData.postValue(true)
@@ -17,7 +17,7 @@ suspend fun saveVipInfoTask(vipInfoLocalData: VipInfo, requestServersFromNet: Bo
         // 重置为自动选择的服务器和服务器类型 0
         VpnDataStore.let { vpnDataStore ->
             vpnDataStore.currentRealUserSelectedServer?.let { s ->
-                if (!s.isAutoSelect) {
+                if (!s.isAutoSelect()) {
                     vpnDataStore.currentRealUserSelectedServer = null
                     AppSettings.saveUserSelectServer(null)
                 }
