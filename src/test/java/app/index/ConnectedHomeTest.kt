@@ -2,7 +2,12 @@ package app.index
 
 import android.os.Looper
 import android.view.View
+import android.widget.Switch
 import android.widget.TextView
+import app.controller.TunnelController
+import app.proxy.filter.SettingsSwitchesTest
+import app.proxy.filter.VpnSettingFragment
+import app.settings2.AppSpec
 import app.model.ServerInfoCard
 import app.servers.VpnController
 import app.settings.AppSettings
@@ -15,7 +20,9 @@ import stubs.server.HttpPeer
 import stubs.server.Socks5Server
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
+import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import com.drake.brv.utils.bindingAdapter
 import org.junit.After
 import org.junit.AfterClass
@@ -51,11 +58,12 @@ class ConnectedHomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val host = Robolectric.buildActivity(MainActivity::class.java)
     private val peers = mutableListOf<AutoCloseable>()
+    private lateinit var service: ItsService
 
     @Before
     fun setUp() {
         VpnTestBed.outside(DnsServer.start(0, "cloudflare.com=104.16.1.1").also { peers += it }, HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } })
-        VpnTestBed.device(app)
+        service = VpnTestBed.device(app).get()
         // The screen's animations draw frame by frame as the clock goes, not all at once (which would run the app's timeouts out).
         ShadowChoreographer.setPaused(true)
         AppSettings.saveNewUser(false)
@@ -70,12 +78,13 @@ class ConnectedHomeTest {
         VpnTestBed.await("dns gateway released") { VpnTestBed.dnsGatewayFree() }
         host.destroy()
         VpnDataStore.vipInfo = null
+        AppSettings.setUdpEnable(false)
         peers.forEach { it.close() }
     }
 
     /** The main screen, and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one). */
-    private fun tapToConnect(): HomeFragment {
-        val main = host.setup().get()
+    private fun tapToConnect(started: Boolean = false): HomeFragment {
+        val main = if (started) host.get() else host.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         main.applicationInfo.nativeLibraryDir = app.filesDir.parent + "/lib" // where a device installs the app's libraries
@@ -103,6 +112,26 @@ class ConnectedHomeTest {
         val server = home.binding.rvIndexList.bindingAdapter.models!!.filterIsInstance<ServerInfoCard>().single()
         assertEquals(VpnController.instance.proxy!!.cityId, server.cityId)
         assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.ab)
+    }
+
+    @Test
+    fun udpTurnedOnInTheSettingsIsShownOnTheVpnPageAndAskedOfTheConnect() {
+        host.setup()
+        val udpPage = SettingsSwitchesTest.openPage(SettingsActivity.LEVEL_UDP_SETTINGS)
+        udpPage.requireView().findViewById<Switch>(R.id.udp_switch).performClick()
+        VpnTestBed.await("the UDP flag") { VpnDataStore.udpSettingFlag }
+
+        // Back on the VPN page, and the UDP page opened again.
+        val settings = udpPage.requireActivity()
+        settings.onBackPressed()
+        settings.supportFragmentManager.executePendingTransactions()
+        val vpnPage = settings.supportFragmentManager.findFragmentById(R.id.fl_content) as VpnSettingFragment
+        assertEquals(app.getString(R.string.on), vpnPage.binding.licenseText.text.toString())
+        assertTrue(SettingsSwitchesTest.openPage(SettingsActivity.LEVEL_UDP_SETTINGS).requireView().findViewById<Switch>(R.id.udp_switch).isChecked)
+
+        tapToConnect(started = true)
+        val spec = TunnelController::class.java.getDeclaredField("spec").apply { isAccessible = true }.get(service.session) as AppSpec
+        assertTrue("the connect asks for UDP", spec.dnsEnabled)
     }
 
     @Test

@@ -1,12 +1,6 @@
 package app.servers
 
 import app.account.Backend
-import com.beldera.security.vpn.data.ItsGsonFactory
-import com.beldera.security.vpn.data.VpnDataStore
-import com.beldera.security.vpn.data.model.servers.ServersAllInfo
-import config.AppConfig
-import kotlinx.coroutines.runBlocking
-import java.net.URL
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.tunnel.ShadowTunDescriptor
@@ -84,10 +78,7 @@ class VpnControllerConnectTest {
         VpnTestBed.outside(dns, http)
         VpnTestBed.device(app)
 
-        // The server list as the app holds it once fetched: the stand-in's list, fresh.
-        val list = URL(AppConfig.localServers).readText()
-        runBlocking { VpnDataStore.setAllServers(ItsGsonFactory.provideGson().fromJson(list, ServersAllInfo::class.java)) }
-        VpnDataStore.lastUpdateAllServersTime = System.currentTimeMillis()
+        VpnTestBed.backendServers()
 
         VpnController.instance.registerVpnManager(events)
         VpnController.instance.startVPNConnect()

@@ -8,7 +8,12 @@ import android.os.Looper
 import app.account.Backend
 import app.proxy.model.LocalSockets
 import com.beldera.security.vpn.ItsApp
+import com.beldera.security.vpn.data.ItsGsonFactory
+import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.view.index.ItsService
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -16,6 +21,7 @@ import org.robolectric.shadows.ShadowVpnService
 import stubs.server.DnsServer
 import stubs.server.HttpPeer
 import java.net.InetSocketAddress
+import java.net.URL
 import java.nio.channels.DatagramChannel
 import java.time.Duration
 
@@ -52,6 +58,13 @@ object VpnTestBed {
         outside(dns, http)
         Backend.server
         return device(app).get()
+    }
+
+    /** The server list as the app holds it once fetched: the backend stand-in's list, fresh. */
+    fun backendServers() {
+        val list = URL(AppConfig.localServers).readText()
+        runBlocking { VpnDataStore.setAllServers(ItsGsonFactory.provideGson().fromJson(list, ServersAllInfo::class.java)) }
+        VpnDataStore.lastUpdateAllServersTime = System.currentTimeMillis()
     }
 
     /** Runs the main looper, its clock going on, until [cond] holds: the chain answers on its own threads. */

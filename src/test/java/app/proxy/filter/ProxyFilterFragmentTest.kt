@@ -5,7 +5,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.servers.AppListManager
 import com.beldera.security.vpn.data.db.ItsDatabase
@@ -22,12 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import xyz.security.vpn.android.metro.R
 
-/** The per-app proxy page refuses to save a list that leaves fewer than 5 apps on the proxy. */
+/** The per-app proxy page shows each app's icon, and refuses to save a list that leaves fewer than 5 apps on the proxy. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyFilterFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -60,14 +65,27 @@ class ProxyFilterFragmentTest {
         assertTrue("nothing stored", stored.all { it.notUsingProxy == true })
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachRowShowsItsAppsIcon() {
+        val activity = Robolectric.buildActivity(ProxyFilterActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
+        settleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val icon = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_proxy_app_icon)
+        // Glide draws the icon on its own threads; the row shows it once the main looper runs.
+        settleUntil { (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.RED }
+    }
+
     companion object {
-        /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
+        /** Six launchable apps on the device, each with its icon (solid red), none of them on the proxy yet, read by a new process. */
         fun installSixApps() {
             for (singleton in listOf(AppListManager::class.java, ItsDatabase::class.java))
                 singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
             for (i in 1..6) {
-                val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i" }
+                val info = ApplicationInfo().apply { packageName = "com.example.app$i"; nonLocalizedLabel = "App $i"; icon = 0x7f080000 }
+                pm.addDrawableResolution(info.packageName, info.icon, BitmapDrawable(RuntimeEnvironment.getApplication().resources,
+                    Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }))
                 pm.installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
                 pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
                     ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } })

@@ -52,9 +52,21 @@ class SettingsSwitchesTest {
         VpnController.instance.vpnConnected.set(false)
     }
 
-    private fun settle() = repeat(25) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
+
+    companion object {
+        private fun settle() = repeat(25) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        /** The settings screen opened at page [level]; its page. */
+        fun openPage(level: Int): Fragment {
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            activity.changePage(level)
+            activity.supportFragmentManager.executePendingTransactions()
+            settle()
+            return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
+        }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -63,12 +75,6 @@ class SettingsSwitchesTest {
         assertTrue(condition())
     }
 
-    private fun openPage(level: Int): Fragment {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        activity.changePage(level)
-        settle()
-        return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!
-    }
 
     @Test
     fun aLanguageChosenIsAppliedAfterTheRestart() {

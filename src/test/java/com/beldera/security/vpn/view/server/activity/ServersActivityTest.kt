@@ -3,6 +3,7 @@ package com.beldera.security.vpn.view.server.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import account.AuthViewModel
 import app.account.Backend
@@ -10,13 +11,18 @@ import app.data.ServerItem
 import app.device.ServiceLocator
 import app.data.FilterSelectModel
 import app.settings.AppSettings
+import app.tunnel.VpnTestBed
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
+import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.drake.brv.utils.bindingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import stubs.server.Socks5Server
 import xyz.security.vpn.android.metro.R
 import java.time.Duration
 
@@ -36,6 +43,18 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ServersActivityTest {
+    companion object {
+        private val socks = Socks5Server.start(0)
+        // The backend's servers are the SOCKS peer.
+        @BeforeClass @JvmStatic fun backendUp() { System.setProperty("stubs.socksPort", "${socks.port}"); Backend.server }
+        @AfterClass @JvmStatic fun socksDown() = socks.close()
+    }
+
+    /** The OS's part of binding: the rows' pings ask the app's VPN service, created and bound. */
+    @Before
+    fun vpnServiceBinds() {
+        Backend.vpnService()
+    }
 
     private fun city(id: Int, nation: String) =
         ServicesCityAndConfig(id, null, "City$id", nation, nation.lowercase(), null, null, null, 1, null)
@@ -76,10 +95,36 @@ class ServersActivityTest {
         return list.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
+    /** Signed in as a new account of the backend stand-in, [paid] or not. */
+    private fun signIn(paid: Boolean): BackendServer.Account {
+        val account = Backend.server.addAccount("servers${System.nanoTime()}@mail.test", "password1")
+        if (paid) account.sub = BackendServer.Subscription().apply {
+            id = "I-SERVERS"; planId = "month"; title = "Monthly"; price = "9.99"; days = 30
+            accountUid = account.uid; active = true; start = System.currentTimeMillis()
+            expire = start + 30L * 24 * 3600 * 1000
+        }
+        val auth = ServiceLocator.provideViewModelFactory(RuntimeEnvironment.getApplication()).create(AuthViewModel::class.java)
+        auth.login(account.email, "password1", "mtr", "")
+        await("sign-in") { auth.loginStatus.value == true }
+        return account
+    }
+
+    @Test
+    fun aRowShowsItsServersPing() {
+        val peers = mutableListOf<AutoCloseable>()
+        VpnTestBed.online(RuntimeEnvironment.getApplication(), peers)
+        VpnTestBed.backendServers()
+        signIn(false)
+        // The main screen is open behind the list: its VPN listener hands the service's ping results on.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = list(open().get(), 0)!!
+        val ping = row(list, servers(list).first()).findViewById<TextView>(R.id.tv_ping)
+        await("the row's ping") { ping.text.matches(Regex("\\d+ms")) }
+        peers.forEach { it.close() }
+    }
+
     @Test
     fun filterFavouriteAndChoice() {
-        val app = RuntimeEnvironment.getApplication()
-        val backend = Backend.server
         if (VpnDataStore.allServers == null) VpnDataStore.allServers = ServersAllInfo(0, 0,
             listOf(city(1, "United States"), city(3, "Japan")), emptyList(), emptyList(), emptyList(), null, null)
 
@@ -126,15 +171,7 @@ class ServersActivityTest {
 
         // Paid (the buyer's subscription set on the backend stand-in), the app signs in and a
         // server chosen is handed back to the main screen.
-        val account = backend.addAccount("servers${System.nanoTime()}@mail.test", "password1")
-        account.sub = BackendServer.Subscription().apply {
-            id = "I-SERVERS"; planId = "month"; title = "Monthly"; price = "9.99"; days = 30
-            accountUid = account.uid; active = true; start = System.currentTimeMillis()
-            expire = start + 30L * 24 * 3600 * 1000
-        }
-        val auth = ServiceLocator.provideViewModelFactory(app).create(AuthViewModel::class.java)
-        auth.login(account.email, "password1", "mtr", "")
-        await("sign-in") { auth.loginStatus.value == true }
+        signIn(true)
         row(list(activity, 0)!!, chosen).findViewById<View>(R.id.item).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent
