@@ -11,6 +11,9 @@ import app.device.ServiceLocator
 import app.servers.VpnController
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
+import com.beldera.security.vpn.data.model.user.DeviceActiveInfo
+import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.TipDialog
@@ -50,6 +53,7 @@ class SettingsSwitchesTest {
     @After
     fun disconnected() {
         VpnController.instance.vpnConnected.set(false)
+        VpnDataStore.instance.vipInfo = null
     }
 
 
@@ -147,6 +151,21 @@ class SettingsSwitchesTest {
 
         tip.requireView().findViewById<View>(R.id.dialog_btn_tv_ok).performClick()
         waitFor { runBlocking { AppSettings.udpEnable.first() } }
+    }
+
+    @Test
+    fun aVipStatusChangeShowsTheDeviceCountAndAnEndedOneDropsTheChosenServer() {
+        Backend.server
+        val page = openPage(SettingsActivity.LEVEL_MY_ACCOUNT) as MyAccountFragment
+        val vip = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, DeviceActiveInfo(5, 2))
+        VpnDataStore.saveVipInfo(vip)
+        waitFor { page.binding.emailText.text.toString() == String.format(page.getString(R.string.manage_devices_count), 2, 5) }
+
+        // The subscription ends: a server chosen by hand, and its server type, are dropped.
+        VpnDataStore.currentRealUserSelectedServer = ServicesCityAndConfig(3, null, "Tokyo", "Japan", "jp", null, null, null, 1, null)
+        VpnDataStore.currentServerType = 2
+        VpnDataStore.saveVipInfo(vip.copy(subStatus = 100))
+        waitFor { VpnDataStore.currentRealUserSelectedServer == null && VpnDataStore.currentServerType == 0 }
     }
 
     @Test
