@@ -2,10 +2,14 @@ package app.index
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import android.widget.Switch
+import android.widget.TextView
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
+import app.controller.TunnelController
+import app.proxy.filter.SettingsSwitchesTest
+import app.proxy.filter.VpnSettingFragment
+import app.settings2.AppSpec
 import app.model.ServerInfoCard
 import app.servers.VpnController
 import app.settings.AppSettings
@@ -21,6 +25,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.servers.ServersAllInfo
 import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.data.model.user.VipInfo
+import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import config.AppConfig
@@ -65,11 +70,12 @@ class ConnectedHomeTest {
     private val host = Robolectric.buildActivity(MainActivity::class.java)
     private val peers = mutableListOf<AutoCloseable>()
     private val dns = DnsServer.start(0, "cloudflare.com=104.16.1.1", "www.example.com=5.6.7.8", "www.netflix.com=1.2.3.4").also { peers += it }
+    private lateinit var service: ItsService
 
     @Before
     fun setUp() {
         VpnTestBed.outside(dns, HttpPeer.start(0, "US", "NA").also { peers += AutoCloseable { it.close() } })
-        VpnTestBed.device(app)
+        service = VpnTestBed.device(app).get()
         // The screen's animations draw frame by frame as the clock goes, not all at once (which would run the app's timeouts out).
         ShadowChoreographer.setPaused(true)
         AppSettings.saveNewUser(false)
@@ -83,12 +89,13 @@ class ConnectedHomeTest {
         }
         host.destroy()
         VpnDataStore.vipInfo = null
+        AppSettings.setUdpEnable(false)
         peers.forEach { it.close() }
     }
 
-    /** The main screen, and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one), in [city] if one is chosen. */
-    private fun tapToConnect(city: ServicesCityAndConfig? = null): HomeFragment {
-        val main = host.setup().get()
+    /** The main screen (set up unless [started]), and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one), in [city] if one is chosen. */
+    private fun tapToConnect(city: ServicesCityAndConfig? = null, started: Boolean = false): HomeFragment {
+        val main = if (started) host.get() else host.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         city?.let { VpnDataStore.currentRealUserSelectedServer = it }
@@ -117,6 +124,26 @@ class ConnectedHomeTest {
         val server = home.binding.rvIndexList.bindingAdapter.models!!.filterIsInstance<ServerInfoCard>().single()
         assertEquals(VpnController.instance.proxy!!.cityId, server.cityId)
         assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.ab)
+    }
+
+    @Test
+    fun udpTurnedOnInTheSettingsIsShownOnTheVpnPageAndAskedOfTheConnect() {
+        host.setup()
+        val udpPage = SettingsSwitchesTest.openPage(SettingsActivity.LEVEL_UDP_SETTINGS)
+        udpPage.requireView().findViewById<Switch>(R.id.udp_switch).performClick()
+        VpnTestBed.await("the UDP flag") { VpnDataStore.udpSettingFlag }
+
+        // Back on the VPN page, and the UDP page opened again.
+        val settings = udpPage.requireActivity()
+        settings.onBackPressed()
+        settings.supportFragmentManager.executePendingTransactions()
+        val vpnPage = settings.supportFragmentManager.findFragmentById(R.id.fl_content) as VpnSettingFragment
+        assertEquals(app.getString(R.string.on), vpnPage.binding.licenseText.text.toString())
+        assertTrue(SettingsSwitchesTest.openPage(SettingsActivity.LEVEL_UDP_SETTINGS).requireView().findViewById<Switch>(R.id.udp_switch).isChecked)
+
+        tapToConnect(started = true)
+        val spec = TunnelController::class.java.getDeclaredField("spec").apply { isAccessible = true }.get(service.session) as AppSpec
+        assertTrue("the connect asks for UDP", spec.dnsEnabled)
     }
 
     @Test
