@@ -1,17 +1,24 @@
 package app.proxy.filter
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import api.AuthApi
 import app.account.Backend
+import app.databinding.GuideActivityBinding
 import app.device.ServiceLocator
 import app.servers.VpnController
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.setting.activity.GuideActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.TipDialog
 import kotlinx.coroutines.flow.first
@@ -29,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -128,6 +136,30 @@ class SettingsSwitchesTest {
         VpnDataStore.instance.isAdBlock = null
         runBlocking { VpnDataStore.instance.loadAdBlock() }
         assertEquals(true, VpnDataStore.instance.isAdBlock)
+    }
+
+    @Test
+    fun theKillSwitchItemOpensTheSystemVpnSettingsThenTheGuideWithItsPages() {
+        // The device's settings app shows the VPN settings.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_VPN_SETTINGS),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "VpnSettings" } })
+        val page = openPage(SettingsActivity.LEVEL_MY_VPN)
+        val settings = shadowOf(page.requireActivity())
+        while (settings.nextStartedActivity != null) continue
+        page.requireView().findViewById<View>(R.id.layout_kill).performClick()
+        // Half a second after the system's VPN settings, the guide opens on top of them.
+        waitFor { settings.peekNextStartedActivity()?.component?.className == GuideActivity::class.java.name }
+        val guideIntent = settings.nextStartedActivity
+        assertEquals(Settings.ACTION_VPN_SETTINGS, settings.nextStartedActivity.action)
+
+        val guide = Robolectric.buildActivity(GuideActivity::class.java, guideIntent).setup().get()
+        settle()
+        val rows = guide.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(listOf("ExampleVPN", "Edit", "Delete"), (0..2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv).text.toString() })
+        val pages = guide.binding as GuideActivityBinding
+        pages.guideContent.nextButton.performClick()
+        assertEquals(View.VISIBLE, pages.guideFooter.root.visibility)
+        assertEquals(View.INVISIBLE, pages.guideContent.root.visibility)
     }
 
     @Test
