@@ -887,9 +887,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             }
         }
         VpnDataStore.refreshTip.observe(viewLifecycleOwner) {
-            VpnDataStore.refreshHomeUI.postValue(true)
+            onRefreshTip(this, it)
         }
         mainViewModel.connectError.observe(viewLifecycleOwner) {
+            onConnectError(this, it)
             // Code 300 puts the UI back to the unconnected look.
             if (it == 300) {
                 // 连接了，UI 更改为未连接
@@ -1389,8 +1390,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     private var secondsText: TextView? = null
     private var sharedLayout: RelativeLayout? = null
 
-    private lateinit var appIconsViews: ArrayList<View>
-
     var repairButton: TextView? = null
     private var constraintRoot: ConstraintLayout? = null
 
@@ -1583,14 +1582,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             }
 
             R.layout.index_card_item_launch_new -> {
-                // This stays uninitialised until a launch card has been created, and reading it
-                // earlier throws.
-                appIconsViews = arrayListOf(
-                    holder.findView<View>(R.id.iv_app1),
-                    holder.findView<View>(R.id.iv_app2),
-                    holder.findView<View>(R.id.iv_app3),
-                    holder.findView<View>(R.id.iv_app4),
-                    holder.findView<View>(R.id.iv_app5)
+                appIconViews = arrayListOf(
+                    holder.findView<ImageView>(R.id.iv_app1),
+                    holder.findView<ImageView>(R.id.iv_app2),
+                    holder.findView<ImageView>(R.id.iv_app3),
+                    holder.findView<ImageView>(R.id.iv_app4),
+                    holder.findView<ImageView>(R.id.iv_app5)
                 )
             }
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
 import xyz.security.vpn.android.metro.R
 
-class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0) : BaseObservable(), ItemPosition, ItemBind {
+class AppIconsCard constructor(apps: LiveData<List<AppInfo>?>, position: Int = 0) : BaseObservable(), ItemPosition, ItemBind {
 
     override var itemPosition: Int = position
 
@@ -48,9 +48,8 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>>, position: Int = 0)
 
             // the first four icons launch apps, the last one opens the launcher screen
             if (index <= 3) {
-                // A non-null list needs at least four entries, since get(index) throws for any
-                // missing index.
-                val app = apps?.get(index)
+                // A slot past the end of the list (no app on the proxy yet) shows as a missing app.
+                val app = apps?.getOrNull(index)
                 // A null app gets no placeholder (0), and a present app shows the logo until its
                 // own icon loads.
                 Glide.with(icon).load(app).placeholder(if (app == null) 0 else R.mipmap.ic_metro_logo)

@@ -16,6 +16,7 @@ import stubs.server.Socks5Server
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.setting.activity.LauncherActivity
 import com.drake.brv.utils.bindingAdapter
 import org.junit.After
 import org.junit.AfterClass
@@ -32,14 +33,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import xyz.security.vpn.android.metro.R
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
  * A VIP user's tap on the main screen connects through the app's whole VPN chain (servers of the
- * backend stand-in, the SOCKS peer in place of the VPN server): the card list, and a second tap.
+ * backend stand-in, the SOCKS peer in place of the VPN server) on a 1080x2160 screen: the card list,
+ * the launch card, a second tap, and a connect that fails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
+@Config(qualifiers = "w360dp-h720dp-xxhdpi", shadows = [ShadowVpnBuilder::class, ShadowTunDescriptor::class])
 class ConnectedHomeTest {
     companion object {
         private val socks = Socks5Server.start(0)
@@ -74,16 +77,17 @@ class ConnectedHomeTest {
     }
 
     /** The main screen, and a VIP user's tap (the user info the app loaded as it started is replaced by a VIP one). */
-    private fun tapToConnect(): HomeFragment {
+    private fun tap(): HomeFragment {
         val main = host.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         main.applicationInfo.nativeLibraryDir = app.filesDir.parent + "/lib" // where a device installs the app's libraries
         val home = main.mainFragment!!
         home.binding.progressBar.performClick()
-        VpnTestBed.await("connected") { VpnController.instance.isVpnConnected }
         return home
     }
+
+    private fun tapToConnect() = tap().also { VpnTestBed.await("connected") { VpnController.instance.isVpnConnected } }
 
     private fun card(home: HomeFragment, id: Int) = home.binding.rvIndexList.findViewById<TextView>(id)
 
@@ -103,6 +107,33 @@ class ConnectedHomeTest {
         val server = home.binding.rvIndexList.bindingAdapter.models!!.filterIsInstance<ServerInfoCard>().single()
         assertEquals(VpnController.instance.proxy!!.cityId, server.cityId)
         assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.ab)
+        assertEquals("OFF", card(home, R.id.tv_index_ad_times).text)
+    }
+
+    @Test
+    fun theLaunchCardOpensTheLauncher() {
+        val home = tapToConnect()
+        VpnTestBed.await("the launch card") { home.binding.rvIndexList.findViewById<View>(R.id.iv_app5) != null }
+        while (shadowOf(home.requireActivity()).nextStartedActivity != null) continue
+
+        home.binding.rvIndexList.findViewById<View>(R.id.iv_app5).performClick()
+
+        assertEquals(LauncherActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFailedConnectShowsTheAppsMessage() {
+        // The stand-in lists its servers on a port nothing listens on.
+        System.setProperty("stubs.socksPort", "${ServerSocket(0).use { it.localPort }}")
+        try {
+            val home = tap()
+
+            VpnTestBed.await("the error message") { home.popWindow?.isShowing == true }
+            assertEquals(home.getString(R.string.connection_failed), home.popWindow!!.contentView.findViewById<TextView>(R.id.tv_popup_tips).text)
+            assertEquals(home.getString(R.string.tap_to_connect), home.binding.tvTips.text.toString())
+        } finally {
+            System.setProperty("stubs.socksPort", "${socks.port}")
+        }
     }
 
     @Test

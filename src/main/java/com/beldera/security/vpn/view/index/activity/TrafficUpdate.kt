@@ -2,6 +2,7 @@ package com.beldera.security.vpn.view.index.activity
 
 import app.common.CommonUtils
 import app.model.AdStatusItem
+import app.model.AppIconsCard
 import app.model.ConnectionStatusCard
 import app.model.ServerEndpoint
 import app.model.ServerInfoCard
@@ -84,7 +85,8 @@ internal class TrafficUpdate(
                 ServerEndpoint(
                     serverConfig?.ip.toString(),
                     serverConfig?.udpIp.toString()
-                )
+                ),
+                AppIconsCard(activity.mainViewModel.recommendedApps)
             )
             if (VpnDataStore.evaluateOperated == 1 || VpnDataStore.evaluateOperated == 3) {
                 // Index 2 puts the status card between the traffic stats and the endpoint card.

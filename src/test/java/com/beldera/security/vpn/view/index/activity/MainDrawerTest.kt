@@ -3,6 +3,7 @@ package com.beldera.security.vpn.view.index.activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.index.HomeFragment
 import app.model.NamedIcon
 import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.UpgradeInfo
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
@@ -19,6 +21,7 @@ import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.drake.brv.utils.models
 import config.AppConfig
+import dialog.UpgradeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +128,28 @@ class MainDrawerTest {
         val page = personal.supportFragmentManager.findFragmentById(R.id.fl_content) as PersonalFragment
         assertEquals("Premium", page.binding.descText.text.toString())
         assertEquals(personal.getText(R.string.personal_btn_upgrade), page.binding.headerText.text)
+    }
+
+    /**
+     * Each sign-in or purchase starts the main screen again: the running one takes it, and a main
+     * screen made while another still closes runs all its home page's observers.
+     */
+    @Test
+    fun aSecondSignInReusesTheMainScreenAndANewHomePageRunsAllItsObservers() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).launchMode)
+        val second = Robolectric.buildActivity(MainActivity::class.java)
+        try {
+            val page = second.setup().get()
+            idle()
+            val home = page.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
+            page.mainViewModel.upgradeInfo.value = UpgradeInfo(0, 999_999, "9.9", "New", listOf("Faster"), 0, null, null)
+            idle()
+            assertTrue(home.childFragmentManager.findFragmentByTag("UpgradeDialog") is UpgradeDialog)
+        } finally {
+            main.mainViewModel.upgradeInfo.value = null
+            second.destroy()
+        }
     }
 
     @Test
