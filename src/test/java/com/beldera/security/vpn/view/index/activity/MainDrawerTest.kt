@@ -3,6 +3,7 @@ package com.beldera.security.vpn.view.index.activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import app.model.NamedIcon
 import app.servers.HomeRepository
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
+import com.beldera.security.vpn.data.model.UpgradeInfo
 import com.beldera.security.vpn.data.model.user.UserInfo
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
@@ -25,6 +27,7 @@ import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
 import com.drake.brv.utils.models
 import config.AppConfig
 import dialog.ErrorDialogFragment
+import dialog.UpgradeDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -164,6 +167,28 @@ class MainDrawerTest {
         assertEquals(main.getString(R.string.slider_vip_type), main.findViewById<TextView>(R.id.slider_vip_type).text.toString())
         assertEquals(SubscriptionActivity::class.java.name, next(home().binding.ivPersonal).component?.className)
         service.destroy()
+    }
+
+    /**
+     * Each sign-in or purchase starts the main screen again: the running one takes it, and a main
+     * screen made while another still closes runs all its home page's observers.
+     */
+    @Test
+    fun aSecondSignInReusesTheMainScreenAndANewHomePageRunsAllItsObservers() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).launchMode)
+        val second = Robolectric.buildActivity(MainActivity::class.java)
+        try {
+            val page = second.setup().get()
+            idle()
+            val home = page.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment
+            page.mainViewModel.upgradeInfo.value = UpgradeInfo(0, 999_999, "9.9", "New", listOf("Faster"), 0, null, null)
+            idle()
+            assertTrue(home.childFragmentManager.findFragmentByTag("UpgradeDialog") is UpgradeDialog)
+        } finally {
+            main.mainViewModel.upgradeInfo.value = null
+            second.destroy()
+        }
     }
 
     @Test
