@@ -93,6 +93,9 @@ class ConnectedHomeTest {
         host.destroy()
         VpnDataStore.vipInfo = null
         AppSettings.setUdpEnable(false)
+        // A city chosen by a test is auto-select again for the next.
+        VpnDataStore.currentRealUserSelectedServer = null
+        AppSettings.saveUserSelectServer(null)
         peers.forEach { it.close() }
     }
 
