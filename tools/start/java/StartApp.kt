@@ -2,6 +2,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,18 +12,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start: the backend stand-in on loopback, then the app as the launcher starts it
  * (Robolectric makes the manifest's Application, then the activity of the MAIN/LAUNCHER filter),
- * following the screens it opens by itself. Prints the view tree and saves target/start-screen.png.
+ * following the screens it opens by itself, on a 1080x2160 screen. Each screen gets the main looper
+ * run in real time until its animations have run, as on a device; then the view tree is printed and
+ * target/start-screen.png saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
 class StartApp {
     @Test
     fun start() {
@@ -39,7 +44,7 @@ class StartApp {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(cls, intent).setup().get()
-                ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
+                runMainLooper(6_000)
                 intent = shadowOf(activity).nextStartedActivity ?: break
                 if (intent.component?.packageName != app.packageName) break
             }
@@ -55,6 +60,15 @@ class StartApp {
             println("Saved ${out.absolutePath}")
         } finally {
             server.stop()
+        }
+    }
+
+    /** Runs the main looper for [ms] of real time, its clock going on with it, so animations and delayed posts run as on a device. */
+    private fun runMainLooper(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
         }
     }
 
