@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.beldera.security.vpn.data.model.feedback.PictureInfo
-import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
+import android.app.Activity
 import kotlinx.coroutines.launch
 import java.io.InputStream
 import util.IoUtils
@@ -29,7 +29,7 @@ import xyz.security.vpn.android.metro.R
  */
 class PictureAdapter(
     private val pictures: MutableList<PictureInfo>,
-    private val activity: FeedbackNewActivity?,
+    private val activity: Activity?,
     private val viewModel: FeedbackViewModel,
     parent: RecyclerView,
     private val maxCount: Int,

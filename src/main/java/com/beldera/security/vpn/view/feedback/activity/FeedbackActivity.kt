@@ -12,17 +12,18 @@ import app.activity.PermissionActivity
 import app.common.CommonUtils
 import app.databinding.FeedbackBinding
 import app.device.ServiceLocator
-import app.lifecycle.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import ui.feedback.FeedbackFragment
 import xyz.security.vpn.android.metro.R
 
-class FeedbackActivity : PermissionActivity<FeedbackBinding>(R.layout.activity_feedback),SavedStateOwner{
+class FeedbackActivity : PermissionActivity(R.layout.activity_feedback),SavedStateRegistryOwner{
+    override val binding get() = super.binding as FeedbackBinding
     private val viewModelLazy :Lazy<FeedbackViewModel> = viewModels(factoryProducer = {createViewModelFactory(this)})
     private val fragments = arrayListOf(FeedbackFragment())
     private fun createViewModelFactory(activity : FeedbackActivity) : ViewModelProvider.Factory{
         return ServiceLocator.provideViewModelFactory(activity.application)
     }
-    override fun setupViews() {
+    override fun initView() {
         CommonUtils.instance.smartImmersiveNavigationBar(this, R.color.colorPrimary)
         // Lets the nav icon flip in right-to-left layouts; skipped when no drawable is set.
         binding.ivNav.drawable?.isAutoMirrored = true
@@ -32,7 +33,7 @@ class FeedbackActivity : PermissionActivity<FeedbackBinding>(R.layout.activity_f
         clickBackHome()
     }
 
-    override fun setupFragments() {
+    override fun initData() {
         showFeedbackFragment()
     }
     fun hintKeyBoards() {

@@ -23,7 +23,6 @@ import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.FeedbackTextResponse
 import com.beldera.security.vpn.data.model.feedback.PictureInfo
-import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
 import dialog.LoadingDialog2
 import feedback.pictures.PictureAdapter
 import xyz.security.vpn.android.metro.R
@@ -33,7 +32,7 @@ class FeedbackFragment :
     private val viewModel: FeedbackViewModel by createViewModelLazy(
         FeedbackViewModel::class,
         { requireActivity().viewModelStore },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
     private var loadingDialog: LoadingDialog2? = null
 
@@ -64,13 +63,13 @@ class FeedbackFragment :
 
     override fun initView() {
         // The suggestion counter shows characters remaining out of 200 before any typing.
-        binding.includedToolbar.tvCount.text = "200"
+        binding.includedToolbar.tvFeedbackSuggestionLeftCount.text = "200"
         binding.includedToolbar.evFeedbackSuggestion.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // For example, 15 typed chars show "185".
-                binding.includedToolbar.tvCount.text =
+                binding.includedToolbar.tvFeedbackSuggestionLeftCount.text =
                     (200 - (s?.length ?: 0)).toString()
                 // Whitespace-only text replaces the counter with a red warning.
                 if (s != null && s.isNotEmpty() && s.isBlank()) {
@@ -80,7 +79,7 @@ class FeedbackFragment :
                         ForegroundColorSpan(Color.parseColor("#FFFF0000")) //set color
                     // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
                     sp.append(context?.getString(R.string.feedback_suggestion_empty), colorSpan, 18)
-                    binding.includedToolbar.tvCount.text = sp
+                    binding.includedToolbar.tvFeedbackSuggestionLeftCount.text = sp
                 }
                 // Empty and whitespace-only text both mark the suggestion invalid.
                 if (s != null && s.isEmpty()) { //empty string
@@ -95,7 +94,7 @@ class FeedbackFragment :
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.includedToolbar.tvEmailError.visibility = View.GONE
+        binding.includedToolbar.tvFeedbackEmailError.visibility = View.GONE
         binding.includedToolbar.etFeedbackEmail.setText(VpnDataStore.userInfo?.email ?: "")
         // The email watcher is attached after setText, so the prefill never passes through it. The
         // view model copy is therefore set here.
@@ -121,10 +120,10 @@ class FeedbackFragment :
                     )
                         .matches()
                 ) {
-                    binding.includedToolbar.tvEmailError?.visibility = View.VISIBLE
+                    binding.includedToolbar.tvFeedbackEmailError?.visibility = View.VISIBLE
                     viewModel.setEmailItemValidation(false)
                 } else {
-                    binding.includedToolbar.tvEmailError?.visibility = View.GONE
+                    binding.includedToolbar.tvFeedbackEmailError?.visibility = View.GONE
                     viewModel.setEmailItemValidation(true)
                     viewModel.feedbackData.email = email
                 }
@@ -143,7 +142,7 @@ class FeedbackFragment :
         // span above.
         val adapter = PictureAdapter(
             mutableListOf(PictureInfo(null)),
-            activity as? FeedbackNewActivity,
+            activity,
             viewModel,
             binding.includedToolbar.rvPics,
             3,  //col count
@@ -239,7 +238,7 @@ class FeedbackFragment :
     private fun onFeedbackUploaded(v: FeedbackTextResponse?) {
         // Images upload only after the text upload returns a taskId, since they are sent with that
         // id. Success is shown before the image upload finishes.
-        if (v?.isSuccessful == true && v.taskId != null) {
+        if (v?.isSuccessful() == true && v.taskId != null) {
             loadingDialog?.showSuccess(getString(R.string.feedback_submitted_successfully))
             //upload image
             Logger.e("upload image taskId=" + v.taskId)
