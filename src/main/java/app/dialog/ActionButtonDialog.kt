@@ -6,7 +6,7 @@ import android.widget.Button
 import base.BaseBottomDialogFragment
 import app.color.ColorUtils
 import binding.PropertyBinder
-import util.ThemeUtils
+import app.observable.isDarkMode
 import bottomdialog.BottomDialog
 import xyz.security.vpn.android.metro.R
 
@@ -26,7 +26,7 @@ class ActionButtonDialog(
     override val layoutRes: Int
         get() = R.layout.bottom_dialog_one_action_button
 
-    var buttonText: String by PropertyBinder.listenToUpdate(buttonText, this)
+    var buttonText: String by PropertyBinder.listenToUpdate(buttonText, this, 1)
 
     lateinit var actionButton: Button
 
@@ -44,7 +44,7 @@ class ActionButtonDialog(
             (actionButton.parent as ViewGroup).setBackgroundColor(color)
             dialog.setNavColor(color)
         } else {
-            if (!ThemeUtils.isDarkMode(dialog.context)) {
+            if (!dialog.context.isDarkMode()) {
                 dialog.setLightNavBar(true)
             }
         }
