@@ -136,6 +136,12 @@ class ServerErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBindi
                 binding.tvBtnRight.setText(getString(R.string.send))
             }
 
+            27 -> {
+                binding.tvContent.setText(getString(R.string.home_vpn_udp_fail_title))
+                binding.tvBtnLeft.setText(getString(R.string.cancel))
+                binding.tvBtnRight.setText(getString(R.string.ok))
+            }
+
             22 -> {
                 binding.tvContent.setText(getString(R.string.dialog_tv_subscription_expired))
                 binding.tvTitle.setText(getString(R.string.dialog_tv_subscription_expired_tips))

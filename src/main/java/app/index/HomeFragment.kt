@@ -36,7 +36,6 @@ import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar
 import com.beldera.security.vpn.widget.curved.CurvedSheetView
 import config.AppConfig
 import app.databinding.FragmentHomeBinding
-import dialog.ErrorDialog
 import dialog.TipDialog
 import dialog.UpgradeDialog
 import kotlinx.coroutines.Dispatchers
@@ -380,9 +379,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 fragment.isAutoConnecting = true
                 fragment.binding.tvTips.text =
                     fragment.requireContext().resources.getString(R.string.tap_to_connect)
-                // Error 12 with auto-select on offers a retry dialog whose action posts
-                // startToVpn. Otherwise a popup is shown, with 600 passed for error 12 and 500 for
-                // the rest.
+                // Error 12 with auto-select on offers a dialog whose action turns UDP off and
+                // connects again (ErrorDialogListener). Otherwise a popup is shown, with 600
+                // passed for error 12 and 500 for the rest.
                 if (error == null || error != 12 || !VpnDataStore.isUserAutoSelect) {
                     // A failed popup is only logged, so the UI reset below still runs.
                     try {
@@ -391,11 +390,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         Logger.e("init popupWindow error")
                     }
                 } else {
-                    val dialog = ErrorDialog.instance(27, object : ErrorDialog.OnOKClickListener {
-                        override fun onOKClick(dialog: ErrorDialog?) {
-                            fragment.mainViewModel.startToVpn.postValue(true)
-                        }
-                    })
+                    val dialog = ServerErrorDialog.instance(ErrorDialogListener(fragment), 27)
                     val childFragmentManager = fragment.childFragmentManager
                     dialog.show(childFragmentManager, "DIALOG_TIPS_UDP_AUTO_CONNECT_FAIL")
                 }
