@@ -16,7 +16,7 @@ suspend fun checkUserInfo(){
     // Refresh when the last fetch failed or StrDiffDay reports more than 2.
     if (userInfoError||diff > 2f) {
         Logger.e("获取个人信息")
-        dataStore.getUpdateUserInfo()
+        dataStore.updateUserInfo
             .postValue(true)
     }
 }

@@ -1144,6 +1144,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 mainFragment?.showEvaluateBanner()
             }
             settingsViewModel.uploadFeedbackTextFromProtobuf()
+            checkUserInfo()
         }
     }
 
