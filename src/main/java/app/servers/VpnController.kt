@@ -86,6 +86,11 @@ class VpnController {
         return !vpnConnecting.get() && !vpnConnected.get()
     }
 
+    /** Runs onConnected when the VPN is connected; otherwise nothing. */
+    fun checkVPNStatus(onConnected: () -> Unit) {
+        if (isVpnConnected) onConnected()
+    }
+
     val permissionDenied = MutableLiveData<Boolean>()
     val waitingPermission = MutableLiveData<Boolean>()
     val installOnSdCard = MutableLiveData<Boolean>()

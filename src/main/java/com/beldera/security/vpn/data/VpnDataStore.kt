@@ -8,11 +8,13 @@ import android.os.HandlerThread
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.config2.ProxyServerInfo
 import app.common.JsonParser
 import app.common.SignUtil
 import app.proxy.model.ProxyConfig
 import android.util.Base64
+import dialog.ErrorDialog
 import dialog.LoadingDialog2
 import app.dialog.BlockInfo
 import app.filter.FilterItem
@@ -37,6 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import java.util.Calendar
 import java.util.TimeZone
@@ -1254,6 +1257,8 @@ object VpnDataStore {
         dialog?.showSuccessAndDismiss(delay) {
             dialog = null
             callBack?.invoke()
+            // The setting is applied: a waiting SavingDialogShower shows the savings summary.
+            dataLiveData.postValue(true)
         }
     }
 
@@ -1344,12 +1349,83 @@ object VpnDataStore {
         return ProxyConfig(sniRuleList, ipRuleList, null, null)
     }
 
-    // Shows the "applying" LoadingDialog2 (ApplyingDialogShower); dismissSavingDialog closes it.
+    // Shows the "applying" LoadingDialog2 (ApplyingDialogShower); dismissSavingDialog closes it,
+    // and then the savings summary (SavingDialogShower) follows.
     fun showSavingDialog(context: Context, fragmentManager: FragmentManager) {
         GlobalScope.launch(Dispatchers.Main) {
             ApplyingDialogShower(fragmentManager, context).run(this)
+            SavingDialogShower(fragmentManager, context).run()
         }
+        // This is recorded when the dialog is scheduled, not when it appears.
         lastSavingDialogTime = System.currentTimeMillis()
+    }
+
+    /**
+     * run() starts observing. The first onChanged removes this observer, so each instance reacts
+     * only once.
+     */
+    class SavingDialogShower(
+        private val fragment: FragmentManager,
+        private val context: Context
+    ) : Observer<Any?>,
+        Runnable {
+        override fun onChanged(value: Any?) {
+            try {
+                dataLiveData.removeObserver(this)
+                var lastSummary: String? = context.getString(R.string.not_connected)
+                VpnController.getInstance().checkVPNStatus {
+                    lastSummary = context.getString(R.string.last_summary)
+                    try {
+                        // A null argument resets the default time zone to the one the VM started
+                        // with.
+                        TimeZone.setDefault(null)
+                        GlobalScope.launch {
+                            val ads = getUsageAds()
+                            val traffics = getUsageTraffic()
+                            // The first "[COUNT]" in the string is replaced with the stored ad
+                            // total.
+                            context?.showStartSavingDialog(
+                                this@SavingDialogShower.fragment,
+                                context?.getString(R.string.ad_blocked)
+                                    ?.replaceFirst("[COUNT]", "$ads"),
+                                traffics.toString(),
+                                0L,
+                                context?.getString(R.string.ad_traffic_block),
+                                lastSummary!!
+                            )
+                        }
+                    } catch (e: Exception) {
+                        // This fallback shows only after showSavingDialog has recorded a time. It
+                        // subtracts the in-memory counts from the stored totals.
+                        if (lastSavingDialogTime != 0L) {
+                            GlobalScope.launch {
+                                val ads = getUsageAds() - usageAds
+                                val traffics = getUsageTraffic() - usageTraffic
+                                context?.showStartSavingDialog(
+                                    this@SavingDialogShower.fragment,
+                                    context?.getString(R.string.ad_blocked)
+                                        ?.replaceFirst("[COUNT]", "$ads"),
+                                    traffics.toString(),
+                                    0L,
+                                    context?.getString(R.string.ad_traffic_block),
+                                    lastSummary!!,
+                                    true
+                                )
+                            }
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+            }
+        }
+
+        var ctime = System.currentTimeMillis()
+
+        override fun run() {
+            // The time is taken again each time the shower is started.
+            ctime = System.currentTimeMillis()
+            dataLiveData.observeForever(this)
+        }
     }
 
     /**
@@ -1517,4 +1593,23 @@ object VpnDataStore {
         }
         return adBlockHashSetSyn.sortedByDescending { it.time }
     }
+}
+
+/**
+ * The savings summary: the one-button ErrorDialog titled with lastSummary, its text the ads blocked
+ * and the ad traffic blocked; shown on the main thread, as the callers run on a background one.
+ */
+suspend fun Context.showStartSavingDialog(
+    fragmentManager: FragmentManager,
+    adBlocked: String?,
+    traffic: String,
+    duration: Long,
+    trafficLabel: String?,
+    lastSummary: String,
+    sinceLastDialog: Boolean = false
+) = withContext(Dispatchers.Main) {
+    ErrorDialog.instance(0).apply {
+        setErrorTitle(lastSummary, 0)
+        setErrorContent("$adBlocked<br>$trafficLabel: ${CommonUtils.getTotalText(traffic.toLongOrNull())}")
+    }.show(fragmentManager, "SavingDialog")
 }
