@@ -140,6 +140,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theMainScreenFetchesTheUserInfoAgainWhenTheLastFetchFailed() {
+        paid(signedIn())
+        assertFalse(VpnDataStore.vipCanUsed())
+        VpnDataStore.setUserInfoError(true)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        Backend.await("VIP from user/info") { VpnDataStore.vipCanUsed() }
+    }
+
+    @Test
     fun theUpgradeDialogAppearsForANewerVersion() {
         server.latestVersionCode = 30510
         val controller = Robolectric.buildActivity(RepairActivity::class.java).setup()

@@ -899,6 +899,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         activityHeight = resources.displayMetrics.heightPixels
         CoroutineScope(Dispatchers.IO).launch {
             VpnDataStore.initConfig()
+            // Reads the request date that initConfig has loaded.
+            checkUserInfo()
         }
     }
 
@@ -1144,7 +1146,6 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 mainFragment?.showEvaluateBanner()
             }
             settingsViewModel.uploadFeedbackTextFromProtobuf()
-            checkUserInfo()
         }
     }
 
