@@ -7,9 +7,13 @@ import account.AccountViewModel
 import app.account.Backend
 import app.device.ServiceLocator
 import app.servers.AppListManager
+import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.user.VipInfo
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import dialog.ServerErrorDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -29,6 +33,8 @@ class HomeFragmentTest {
     private fun idle() = repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+
+    private val vip = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
 
     private fun showHome(): Pair<AppCompatActivity, HomeFragment> {
         val activity = host.setup().get()
@@ -67,7 +73,7 @@ class HomeFragmentTest {
 
     @Test
     fun aVipTapHandsTheConnectOnToTheMainScreen() {
-        VpnDataStore.vipInfo = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        VpnDataStore.vipInfo = vip
         val (activity, home) = showHome()
         val mainViewModel = ViewModelProvider(activity, ServiceLocator.provideViewModelFactory(activity.application))[AccountViewModel::class.java]
 
@@ -76,6 +82,25 @@ class HomeFragmentTest {
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(home.canShowDialog)
+        assertEquals(1, mainViewModel.connectStep)
+        assertEquals(true, mainViewModel.startToVpn.value)
+    }
+
+    @Test
+    fun theUdpFailureDialogTurnsUdpOffAndConnectsAgain() {
+        AppSettings.setUdpEnable(true)
+        VpnDataStore.vipInfo = vip
+        val (activity, home) = showHome()
+        val mainViewModel = ViewModelProvider(activity, ServiceLocator.provideViewModelFactory(activity.application))[AccountViewModel::class.java]
+        // A connect that failed on UDP (error 12), the server picked automatically.
+        HomeFragment.onConnectError(home, 12)
+        idle()
+        val dialog = home.childFragmentManager.findFragmentByTag("DIALOG_TIPS_UDP_AUTO_CONNECT_FAIL") as ServerErrorDialog
+
+        dialog.binding.tvBtnRight.performClick()
+        Backend.await("UDP off") { !runBlocking { AppSettings.udpEnable.first() } }
+        idle()
+
         assertEquals(1, mainViewModel.connectStep)
         assertEquals(true, mainViewModel.startToVpn.value)
     }

@@ -13,6 +13,8 @@ import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import dialog.ErrorDialog
+import dialog.LoadingDialog2
 import dialog.TipDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,6 +25,7 @@ import java.net.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import xyz.security.vpn.android.metro.R
+import java.util.concurrent.TimeUnit
 
 /**
  * Each settings switch, turned on its page, is stored and read back by the part that uses it; the
@@ -128,6 +132,27 @@ class SettingsSwitchesTest {
         VpnDataStore.instance.isAdBlock = null
         runBlocking { VpnDataStore.instance.loadAdBlock() }
         assertEquals(true, VpnDataStore.instance.isAdBlock)
+    }
+
+    @Test
+    fun aSwitchAppliedWhileConnectedEndsWithTheSavingsSummary() {
+        AppSettings.saveAD(7)
+        VpnController.instance.vpnConnected.set(true)
+        val page = openPage(SettingsActivity.LEVEL_MY_VPN)
+        page.requireView().findViewById<Switch>(R.id.screen_switch).performClick()
+        settle()
+        assertNotNull(page.childFragmentManager.findFragmentByTag(LoadingDialog2.TAG))
+
+        // The VPN is back after its restart (what MainActivityStopHandler posts then).
+        VpnDataStore.restartVpnCloseShowLiveData.postValue(true)
+        waitFor {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            page.childFragmentManager.findFragmentByTag("SavingDialog") != null
+        }
+        settle()
+        val summary = page.childFragmentManager.findFragmentByTag("SavingDialog") as ErrorDialog
+        assertEquals(page.getString(R.string.last_summary), summary.binding.actionText.text.toString())
+        assertTrue(summary.binding.messageText.text.startsWith("7 ads blocked"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.servers.VpnController
 import app.servers.VpnLogUtils
 import app.settings.FeedbackStore
 import com.beldera.security.vpn.ItsApp
+import com.beldera.security.vpn.view.feedback.activity.FeedbackActivity
 import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import config.AppConfig
@@ -24,13 +25,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import ui.feedback.FeedbackFragment
 import xyz.security.vpn.android.metro.R
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * Feedback from its screen: FeedbackNewActivity, its picture list and FeedbackViewModel, through
+ * Feedback from its screens: FeedbackNewActivity, its picture list and FeedbackViewModel, through
  * FeedbackUploader to the backend stand-in, and the kept entry the main screen sends again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +155,21 @@ class FeedbackNewActivityTest {
         assertTrue(kept(email)!![0].contains("no connection at all"))
         assertTrue(kept(email)!![1].startsWith("text/plain ") && kept(email)!![1].contains("/log/vLog_"))
         Backend.await("the entry cleared") { runBlocking { FeedbackStore.getFeedbackData() }?.email.isNullOrEmpty() }
+    }
+
+    @Test
+    fun theOlderFeedbackScreensFormIsSent() {
+        val email = "form${System.nanoTime()}@mail.test"
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = (activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment).binding.includedToolbar
+        form.etFeedbackEmail.setText(email)
+        form.evFeedbackSuggestion.setText("sent from the form")
+        assertEquals("182", form.tvFeedbackSuggestionLeftCount.text.toString())
+
+        form.tvSubmit.performClick()
+
+        Backend.await("the text") { kept(email) != null }
+        assertTrue(kept(email)!![0].contains("\"suggestion\":\"sent from the form\""))
     }
 }
