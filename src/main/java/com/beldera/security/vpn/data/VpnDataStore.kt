@@ -1608,6 +1608,8 @@ suspend fun Context.showStartSavingDialog(
     lastSummary: String,
     sinceLastDialog: Boolean = false
 ) = withContext(Dispatchers.Main) {
+    // The screen that asked may be gone by the time the restart has ended.
+    if (fragmentManager.isDestroyed) return@withContext
     ErrorDialog.instance(0).apply {
         setErrorTitle(lastSummary, 0)
         setErrorContent("$adBlocked<br>$trafficLabel: ${CommonUtils.getTotalText(traffic.toLongOrNull())}")
