@@ -145,9 +145,11 @@ class AccountJobsTest {
         assertFalse(VpnDataStore.vipCanUsed())
         VpnDataStore.setUserInfoError(true)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         Backend.await("VIP from user/info") { VpnDataStore.vipCanUsed() }
+        // Gone again, so its observers leave the app's shared LiveData to the next test.
+        main.destroy()
     }
 
     @Test

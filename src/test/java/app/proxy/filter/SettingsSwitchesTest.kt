@@ -153,6 +153,8 @@ class SettingsSwitchesTest {
         val summary = page.childFragmentManager.findFragmentByTag("SavingDialog") as ErrorDialog
         assertEquals(page.getString(R.string.last_summary), summary.binding.actionText.text.toString())
         assertTrue(summary.binding.messageText.text.startsWith("7 ads blocked"))
+        // The switch back as it was, for the other tests of the page.
+        AppSettings.setSmoothCasting(false)
     }
 
     @Test
