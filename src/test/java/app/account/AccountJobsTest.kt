@@ -138,6 +138,19 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theMainScreenFetchesTheUserInfoAgainWhenTheLastFetchFailed() {
+        paid(signedIn())
+        assertFalse(VpnDataStore.vipCanUsed())
+        VpnDataStore.setUserInfoError(true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        Backend.await("VIP from user/info") { VpnDataStore.vipCanUsed() }
+        // Gone again, so its observers leave the app's shared LiveData to the next test.
+        main.destroy()
+    }
+
+    @Test
     fun theUpgradeDialogAppearsForANewerVersion() {
         server.latestVersionCode = 30510
         val controller = Robolectric.buildActivity(RepairActivity::class.java).setup()

@@ -901,6 +901,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
         activityHeight = resources.displayMetrics.heightPixels
         CoroutineScope(Dispatchers.IO).launch {
             VpnDataStore.initConfig()
+            // Reads the request date that initConfig has loaded.
+            checkUserInfo()
         }
     }
 
