@@ -78,7 +78,7 @@ class AccountJobsTest {
     /** A buyer's checkout of a plan (for the signed-in account when a token is given) that PayPal approves; gives the billing id. */
     private fun paid(token: String?): String = runBlocking {
         val api = Backend.api(PaymentApi::class.java)
-        val m = form("planId" to "P-MONTH")
+        val m = form("planId" to "xyz.metrovpn.monthly")
         val url = (if (token == null) api.getPaypalUrl(m.utcTime!!, m.sign!!, m.formData!!)
             else api.getPaypalUrlWithToken(m.utcTime!!, token, m.sign!!, m.formData!!)).url!!
         url.substringAfter("sub=").also { server.approveCheckout(it) }

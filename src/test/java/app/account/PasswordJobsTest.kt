@@ -101,7 +101,7 @@ class PasswordJobsTest {
     @Test
     fun bindEmailWithCodeAndSetThePassword() {
         // A buyer pays a plan without an account; once PayPal approves, the checkout page hands the new account to the bridge.
-        val checkout = runBlocking { PaymentRepository.getInstance().getPayPalUrl("P-MONTH") }!!.url!!
+        val checkout = runBlocking { PaymentRepository.getInstance().getPayPalUrl("xyz.metrovpn.monthly") }!!.url!!
         server.approveCheckout(checkout.substringAfter("sub="))
         val paid = URL(checkout.replace("/web/checkout?", "/web/checkout/approve?")).readText()
         val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()

@@ -1,7 +1,10 @@
 package app.account
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.subscription.countdown.SubscriptionFragment
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.data.VpnDataStore
@@ -43,15 +46,22 @@ class PaypalSubscribeTest {
         VpnDataStore.vipInfo = null
     }
 
-    /** Taps the subscription page's button; gives the checkout it opens, its URL, and the checkout page with its bridge. */
-    private fun checkout(): Triple<String, SubHtmlActivity, WebPayBridge> {
+    /** Opens the subscription page, lets [choose] pick in its plan grid, taps its button; gives the checkout intent it starts. */
+    private fun checkoutIntent(choose: (RecyclerView) -> Unit = {}): Intent {
         val plans = page.setup().get().supportFragmentManager.fragments.filterIsInstance<SubscriptionFragment>().single()
         Backend.await("plans listed") { (plans.binding.rvSubItems.adapter?.itemCount ?: 0) > 0 }
+        choose(plans.binding.rvSubItems)
         plans.binding.btnToSub.performClick()
         Backend.await("checkout opened") { shadowOf(page.get()).peekNextStartedActivity()?.component?.className == SubHtmlActivity::class.java.name }
-        val checkout = shadowOf(page.get()).nextStartedActivity
+        return shadowOf(page.get()).nextStartedActivity.also {
+            assertTrue(it.getStringExtra("KEY_HTML_URL")!!.startsWith(server.baseUrl() + "/web/checkout?sub="))
+        }
+    }
+
+    /** Taps the subscription page's button; gives the checkout's URL and the checkout page with its bridge. */
+    private fun checkout(): Triple<String, SubHtmlActivity, WebPayBridge> {
+        val checkout = checkoutIntent()
         val url = checkout.getStringExtra("KEY_HTML_URL")!!
-        assertTrue(url, url.startsWith(server.baseUrl() + "/web/checkout?sub="))
         val html = Robolectric.buildActivity(SubHtmlActivity::class.java, checkout).setup().get()
         val webView = html.window.decorView.findViewsOf(WebView::class.java).single()
         Backend.await("bridge") { shadowOf(webView).getJavascriptInterface("androidMetro") != null }
@@ -63,6 +73,25 @@ class PaypalSubscribeTest {
         val answer = URL(url.replace("/web/checkout?", "/web/checkout/approve?")).readText()
         assertTrue(answer, answer.contains("androidMetro.$call('"))
         return answer.substringAfter("$call('").substringBefore("'")
+    }
+
+    /** A plan row's visible words, and whether it shows as chosen. */
+    private fun RecyclerView.row(position: Int): Pair<List<String>, Boolean> = findViewHolderForAdapterPosition(position)!!.itemView.let { item ->
+        item.findViewsOf(TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() } to item.findViewById<View>(R.id.layout_bg).isSelected
+    }
+
+    @Test
+    fun theGridShowsOneMonthThenTwelveMonthsChosenAndATapOnOneMonthBuysIt() {
+        val url = checkoutIntent { grid ->
+            Backend.await("two plans shown") { grid.findViewHolderForAdapterPosition(1) != null }
+            val (month, year) = grid.row(0) to grid.row(1)
+            assertTrue("$month", "1 Month" in month.first && !month.second)
+            assertTrue("$year", "12 Months" in year.first && "\$119.88" in year.first && year.second)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            Backend.await("1 Month chosen") { grid.row(0).second && !grid.row(1).second }
+        }.getStringExtra("KEY_HTML_URL")!!
+        val sub = url.substringAfter("sub=")
+        assertEquals("checkout $sub xyz.metrovpn.monthly", server.lastLogged("checkout $sub"))
     }
 
     @Test

@@ -577,13 +577,15 @@ public final class BackendServer {
 
     private List<Object> plans(boolean google) {
         List<Object> l = new ArrayList<>();
-        String[][] plans = {{"P-MONTH", "1 Month", "30", "9.99", "monthly"}, {"P-QUARTER", "3 Months", "90", "24.99", "quarterly"},
-                {"P-YEAR", "12 Months", "365", "59.99", "yearly"}};
+        String[][] plans = {{"1 Month", "30", "9.99", "monthly"}, {"3 Months", "90", "24.99", "quarterly"}, {"12 Months", "365", "59.99", "yearly"}};
         int n = 0;
         for (String[] p : plans) {
-            Map<String, Object> m = map("productId", (google ? GOOGLE_PRODUCTS : PAYPAL_PRODUCTS) + p[4], "planId", p[0], "title", p[1],
-                    "billingPeriod", "P" + p[2] + "D", "totalPrice", "$" + p[3], "firstTermPrice", "", "description", p[1] + " VIP",
-                    "perMonthPrice", String.format("$%.2f", Double.parseDouble(p[3]) * 30 / Integer.parseInt(p[2])),
+            // A plan's id is its product id: the subscription page compares the planIds it lists with product ids, and
+            // orders and vip_info's skuId hand it back where the app reads a product id.
+            String id = (google ? GOOGLE_PRODUCTS : PAYPAL_PRODUCTS) + p[3];
+            Map<String, Object> m = map("productId", id, "planId", id, "title", p[0],
+                    "billingPeriod", "P" + p[1] + "D", "totalPrice", "$" + p[2], "firstTermPrice", "", "description", p[0] + " VIP",
+                    "perMonthPrice", String.format("$%.2f", Double.parseDouble(p[2]) * 30 / Integer.parseInt(p[1])),
                     "permissions", List.of("All servers"), "save", "", "freeTrial", "");
             if (google) {
                 m.put("sorting", ++n);

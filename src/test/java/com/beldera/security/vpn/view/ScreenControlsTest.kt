@@ -61,7 +61,7 @@ class ScreenControlsTest {
         cases[SubSuccessActivity::class.java.name] = listOf("SubSuccessActivity" to open(SubSuccessActivity::class.java)
             .putExtra("from", 100001).putExtra("isFreeTrail", false).putExtra("productId", "no_id"))
         cases[HtmlActivity::class.java.name] = listOf("HtmlActivity" to open(HtmlActivity::class.java).putExtra("KEY_HTML_URL", AppConfig.wishListUrl))
-        cases[SubHtmlActivity::class.java.name] = listOf("SubHtmlActivity" to open(SubHtmlActivity::class.java).putExtra("KEY_HTML_URL", AppConfig.baseUrl + "web/checkout?plan=P-MONTH"))
+        cases[SubHtmlActivity::class.java.name] = listOf("SubHtmlActivity" to open(SubHtmlActivity::class.java).putExtra("KEY_HTML_URL", AppConfig.baseUrl + "web/checkout?plan=xyz.metrovpn.monthly"))
         cases[DevicesManageActivity::class.java.name] = listOf("DevicesManageActivity" to open(DevicesManageActivity::class.java).putExtra("url", AppConfig.manageDevicesUrl))
         return cases
     }
