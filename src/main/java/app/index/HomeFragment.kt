@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseBindingFragment
@@ -935,10 +936,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         VpnController.instance.installOnSdCard.observe(this) {
             onInstallOnSdCard(this, it)
         }
-        VpnDataStore.restartVpnCloseShowLiveData.observe(viewLifecycleOwner) {
-        }
+        // An object, not a lambda that captures nothing: such a lambda is one shared observer,
+        // which a second home page could not add with its own lifecycle.
+        VpnDataStore.restartVpnCloseShowLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+            }
+        })
         VpnDataStore.countTimerLiveData.observe(viewLifecycleOwner) {
-            VpnDataStore.durationString.value = CommonUtils.durationFormat2(it * 1000L)
+            onDurationChanged(this, it)
         }
         mainViewModel.recoverUIConnectedMediator.observe(viewLifecycleOwner) {
             resetRecoverState(this, it)

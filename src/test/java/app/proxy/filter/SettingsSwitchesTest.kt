@@ -14,6 +14,7 @@ import api.AuthApi
 import app.account.Backend
 import app.databinding.GuideActivityBinding
 import app.device.ServiceLocator
+import app.index.HomeFragment
 import app.servers.VpnController
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
@@ -32,6 +33,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.net.InetSocketAddress
 import java.net.Proxy
+import logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,17 +94,43 @@ class SettingsSwitchesTest {
     }
 
 
+    /**
+     * The restart as a device orders it: the old screens are paused, the new main screen is
+     * created, started and resumed, and only then are the old ones stopped and destroyed. The new
+     * home page swallows no exception and its observers run, the banner's count-down among them.
+     */
     @Test
-    fun aLanguageChosenIsAppliedAfterTheRestart() {
-        val page = openPage(SettingsActivity.LEVEL_LANGUAGE)
-        val list = page.requireView().findViewById<RecyclerView>(R.id.language_rv)
+    fun aLanguageChosenIsAppliedByANewMainScreenStartedBeforeTheOldOnesClose() {
+        val swallowed = mutableListOf<String>()
+        Logger.plant(object : Logger.Tree() {
+            override fun log(priority: Int, tag: String, message: String, t: Throwable?) {
+                if (message == "Initializing failure") swallowed += message
+            }
+        })
+        val oldMain = Robolectric.buildActivity(MainActivity::class.java).setup().pause()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        oldMain.stop()
+        settings.get().changePage(SettingsActivity.LEVEL_LANGUAGE)
+        settings.get().supportFragmentManager.executePendingTransactions()
+        settle()
+        val list = settings.get().findViewById<RecyclerView>(R.id.language_rv)
         // The rows follow LanguageManager's list: English, then Japanese.
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.language_cl).performClick()
 
-        val restart = shadowOf(page.requireActivity()).nextStartedActivity
+        val restart = shadowOf(settings.get()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        settings.pause()
+        val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        settings.stop().destroy()
+        oldMain.destroy()
+        settle()
+        val main = newMain.get()
         assertEquals("ja", main.resources.configuration.locales[0].language)
+        assertEquals(emptyList<String>(), swallowed)
+        VpnDataStore.countTimerLiveData.value = 3725
+        val banner = (main.supportFragmentManager.findFragmentById(R.id.fl_content) as HomeFragment).binding.layoutCountdownTimer
+        assertEquals(listOf("01", "02", "05"), listOf(banner.tv1, banner.tv2, banner.tv3).map { it.text.toString() })
+        newMain.pause().stop().destroy()
     }
 
     @Test
