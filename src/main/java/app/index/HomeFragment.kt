@@ -939,8 +939,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // An object, not a lambda that captures nothing: such a lambda is one shared observer,
         // which a second home page could not add with its own lifecycle.
         VpnDataStore.restartVpnCloseShowLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean) {
-            }
+            override fun onChanged(value: Boolean) = onRestartVpnClosed(value)
         })
         VpnDataStore.countTimerLiveData.observe(viewLifecycleOwner) {
             onDurationChanged(this, it)
