@@ -1,5 +1,7 @@
 package app.index
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Switch
@@ -17,6 +19,9 @@ import app.tunnel.ShadowTunDescriptor
 import app.tunnel.ShadowVpnBuilder
 import app.tunnel.VpnTestBed
 import app.account.Backend
+import account.AuthViewModel
+import app.device.ServiceLocator
+import stubs.server.BackendServer
 import stubs.server.DnsServer
 import stubs.server.HttpPeer
 import stubs.server.Socks5Server
@@ -91,7 +96,8 @@ class ConnectedHomeTest {
             VpnTestBed.await("stopped") { VpnController.instance.vpnManager.getConnectionStatus() == 0 }
         }
         host.destroy()
-        VpnDataStore.vipInfo = null
+        // The VIP info, and a test's sign-in, go.
+        VpnDataStore.clearUserInfo()
         AppSettings.setUdpEnable(false)
         // A city chosen by a test is auto-select again for the next.
         VpnDataStore.currentRealUserSelectedServer = null
@@ -231,5 +237,29 @@ class ConnectedHomeTest {
         tapToConnect(city = servers.speedyServers!!.first())
         val fake = VpnTestBed.addressOf(VpnTestBed.ask("www.netflix.com")).address
         assertTrue((fake[0].toInt() and 0xff) in 240..249)
+    }
+
+    /** Connected to one city, the user picks another in the server list (its result, request 2, as the list returns it): the app reconnects there by itself. */
+    @Test
+    fun aCityChosenWhileConnectedIsConnectedTo() {
+        // Signed in with a paid account: the VIP stays as the app refreshes the user info once connected.
+        val account = Backend.server.addAccount("reconnect@mail.test", "password1")
+        account.sub = BackendServer.Subscription().apply { active = true; start = System.currentTimeMillis(); expire = start + 86_400_000 }
+        val auth = ServiceLocator.provideViewModelFactory(app).create(AuthViewModel::class.java)
+        auth.login(account.email, "password1", "mtr", "")
+        VpnTestBed.await("sign-in") { auth.loginStatus.value == true }
+        val cities = ItsGsonFactory.provideGson().fromJson(URL(AppConfig.localServers).readText(), ServersAllInfo::class.java).speedyServers!!
+        val home = tapToConnect(city = cities[0])
+        VpnTestBed.await("ticks from the first city") { VpnController.instance.proxy?.cityId == cities[0].cityId }
+        home.binding.layoutServerSelect.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(home.requireActivity()).nextStartedActivityForResult
+        // The engine reports traffic each second: a tick is on its way as the list's result arrives.
+        Thread.sleep(1500)
+
+        shadowOf(home.requireActivity()).receiveResult(list.intent, Activity.RESULT_OK,
+            Intent().putExtra("city", cities[1]).putExtra("currentServersType", 0).putExtra("localAuto", "manual"))
+
+        VpnTestBed.await("connected to the chosen city") { VpnController.instance.isVpnConnected && VpnController.instance.proxy?.cityId == cities[1].cityId }
     }
 }

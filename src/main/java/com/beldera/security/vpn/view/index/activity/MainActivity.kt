@@ -934,9 +934,9 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     mainFragment?.setServerTypeIcon()
                     mainViewModel.startToVpn.postValue(true)
                 }
-                // Request 2 is a server selection. A running VPN is disconnected here and no new
-                // start is scheduled. A VPN that was not running is started 1 s later through
-                // startVpnDelayed.
+                // Request 2 is a server selection. A running VPN is disconnected here, and its clean
+                // stop starts the chosen server (isFromServerConnect). A VPN that was not running is
+                // started 1 s later through startVpnDelayed.
                 2 -> {
                     VpnDataStore.setFromServerConnect(true)
                     source = "服务器列表页点击[国家服务器]"

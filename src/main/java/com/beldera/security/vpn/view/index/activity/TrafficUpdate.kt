@@ -33,7 +33,6 @@ internal class TrafficUpdate(
 ) {
 
     fun run() {
-        VpnDataStore.setFromServerConnect(false)
         if (CommonUtils.isNeedToRefreshUserInfo(durationMillis)) {
             VpnDataStore.updateUserInfo.postValue(true)
         }
@@ -46,6 +45,9 @@ internal class TrafficUpdate(
         // ticks use the else branch.
         if (activity.isFirstEnter) {
             activity.isFirstEnter = false
+            // A new connection is up, so a server choice that waited for a stop is done. Ticks of
+            // a connection being stopped leave that choice for the stop to reconnect.
+            VpnDataStore.setFromServerConnect(false)
             if (VpnController.instance.restartVpnConnectingFlag.compareAndSet(true, false)) {
                 VpnDataStore.restartVpnCloseShowLiveData.postValue(true)
             }
