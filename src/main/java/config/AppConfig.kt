@@ -31,7 +31,7 @@ object AppConfig {
     val moreFaqUrl: String get() = baseUrl + "web/faq"
     val chatUrl: String get() = baseUrl + "web/chat"
     val faceBookUrl: String get() = baseUrl + "web/facebook"
-    /** The site's pages that the About page opens and HtmlActivity titles: subscription-info.html, tos.html, privacy.html. */
+    /** The site's pages that the About, account and subscription pages open and HtmlActivity titles: subscription-info.html, tos.html, privacy.html. */
     val siteUrl: String get() = baseUrl + "web/"
 
     /** The base that requests with an unknown base_type fall back to. */

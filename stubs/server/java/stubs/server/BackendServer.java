@@ -588,7 +588,7 @@ public final class BackendServer {
             if (google) {
                 m.put("sorting", ++n);
                 m.put("offerIdToken", "");
-                m.put("offerTags", List.of());
+                m.put("offerTags", "");
             }
             l.add(m);
         }

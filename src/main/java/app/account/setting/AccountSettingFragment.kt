@@ -23,6 +23,7 @@ import app.databinding.FragmentAccountSettingBinding
 import app.servers.ConnectivityMonitor
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
+import config.AppConfig
 import dialog.ErrorDialogFragment
 import xyz.security.vpn.android.metro.R
 
@@ -213,7 +214,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
             spannableText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, HtmlActivity::class.java)
-                    intent.putExtra("KEY_HTML_URL", "https://vpn-service.example/tos.html")
+                    intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "tos.html")
                     startActivity(intent)
                 }
 
@@ -232,7 +233,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
             spannableText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, HtmlActivity::class.java)
-                    intent.putExtra("KEY_HTML_URL", "https://vpn-service.example/privacy.html")
+                    intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "privacy.html")
                     startActivity(intent)
                 }
 

@@ -34,6 +34,7 @@ import com.beldera.security.vpn.view.faq.activity.FAQActivity
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import config.AppConfig
 import xyz.security.vpn.android.metro.R
 
 class CountdownTimerFragment(
@@ -237,7 +238,7 @@ class CountdownTimerFragment(
             override fun onClick(widget: View) {
                 // 处理点击问题
                 val intent = Intent(context, HtmlActivity::class.java)
-                intent.putExtra("KEY_HTML_URL", "https://vpn-provider.example/privacy.html")
+                intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "privacy.html")
                 startActivity(intent)
             }
 
@@ -261,7 +262,7 @@ class CountdownTimerFragment(
             override fun onClick(widget: View) {
                 // 处理点击问题
                 val intent = Intent(context, HtmlActivity::class.java)
-                intent.putExtra("KEY_HTML_URL", "https://vpn-provider.example/tos.html")
+                intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "tos.html")
                 startActivity(intent)
             }
 

@@ -29,6 +29,7 @@ import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sub.activity.SubFailedActivity
 import com.beldera.security.vpn.view.sub.activity.SubSuccessActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import config.AppConfig
 
 import kotlinx.coroutines.launch
 
@@ -250,7 +251,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 spannableStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val networkIntent = Intent(context, HtmlActivity::class.java)
-                        networkIntent.putExtra("KEY_HTML_URL", "https://vpn-app.example/privacy.html")
+                        networkIntent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "privacy.html")
                         startActivity(networkIntent)
                     }
 
@@ -263,7 +264,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 spannableStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val networkIntent = Intent(context, HtmlActivity::class.java)
-                        networkIntent.putExtra("KEY_HTML_URL", "https://vpn-app.example/tos.html")
+                        networkIntent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "tos.html")
                         startActivity(networkIntent)
                     }
 

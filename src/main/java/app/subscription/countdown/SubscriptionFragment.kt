@@ -45,6 +45,7 @@ import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.sign.activity.SignActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
+import config.AppConfig
 import app.binding.model.PlanItem as PaypalProductItem
 import dialog.ErrorDialog
 import dialog.ServerErrorDialog
@@ -425,7 +426,7 @@ class SubscriptionFragment :
         fullText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, HtmlActivity::class.java)
-                intent.putExtra("KEY_HTML_URL", "https://app.example/privacy.html")
+                intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "privacy.html")
                 startActivity(intent)
             }
 
@@ -440,7 +441,7 @@ class SubscriptionFragment :
         fullText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, HtmlActivity::class.java)
-                intent.putExtra("KEY_HTML_URL", "https://app.example/tos.html")
+                intent.putExtra("KEY_HTML_URL", AppConfig.siteUrl + "tos.html")
                 startActivity(intent)
             }
 

@@ -2,17 +2,29 @@ package com.beldera.security.vpn.view.html
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import account.BillingViewModel
 import app.account.Backend
+import app.device.ServiceLocator
 import app.proxy.filter.AboutFragment
 import app.proxy.filter.SettingsFragment
+import app.settings.AppSettings
+import app.subscription.countdown.LimitTimeSubGoogleFragment
 import app.web.bridge.WebPayBridge
+import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
+import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
+import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import config.AppConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +37,7 @@ import xyz.security.vpn.android.metro.R
 import java.net.URL
 
 /**
- * A web page in HtmlActivity: the About page's links open it with their titles; the wishlist page of the backend stand-in is loaded by the WebView,
+ * A web page in HtmlActivity: the About page's links, and the Terms and Privacy links of the account and subscription pages, open it with their titles; the wishlist page of the backend stand-in is loaded by the WebView,
  * and the page's call on the androidMetro bridge, once the wish is sent, closes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +74,41 @@ class HtmlActivityTest {
             assertEquals(page.getString(title), page.findViewById<TextView>(R.id.tv_tab_title).text.toString())
         }
     }
+
+    @Test
+    fun eachTermsAndPrivacyLinkOpensAPageWithItsTitle() {
+        Backend.server
+        val app = RuntimeEnvironment.getApplication()
+        val pages = listOf<FragmentActivity>(
+            Robolectric.buildActivity(AccountSettingActivity::class.java, Intent(app, AccountSettingActivity::class.java).putExtra("page_from", "account_setting")).setup().get(),
+            Robolectric.buildActivity(SubscriptionActivity::class.java, Intent(app, SubscriptionActivity::class.java).putExtra("KEY_SUB_FROM_TYPE", 1)).setup().get(),
+            Robolectric.buildActivity(LimitTimeSubActivity::class.java).setup().get(),
+            // A Google Play build fetches its plans and shows LimitTimeSubGoogleFragment in the same activity in its place.
+            Robolectric.buildActivity(LimitTimeSubActivity::class.java).setup().get().apply {
+                runBlocking { ViewModelProvider(this@apply, ServiceLocator.provideViewModelFactory(app))[BillingViewModel::class.java].getSkuIdListFromMetroByGoogle() }
+                Backend.await("Google plans") { AppSettings.instance.subListByGoogle.itsGoogleSubListStoreProducts != null }
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content, LimitTimeSubGoogleFragment()).commitNow()
+            })
+        val titles = listOf(R.string.terms_of_service, R.string.privacy_policy).map { app.getString(it) }.toSet()
+        for (page in pages) {
+            val name = page.supportFragmentManager.findFragmentById(R.id.fl_content)!!.javaClass.simpleName
+            var links = emptyList<Pair<TextView, ClickableSpan>>()
+            Backend.await("links on $name") { links = page.window.decorView.links(); links.size == 2 }
+            val opened = links.map { (view, span) ->
+                span.onClick(view)
+                val html = Robolectric.buildActivity(HtmlActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+                val title = html.findViewById<TextView>(R.id.tv_tab_title).text.toString()
+                val link = (view.text as Spanned).let { it.substring(it.getSpanStart(span), it.getSpanEnd(span)) }
+                assertTrue("$name: $link opens $title", title in titles && link.contains(title))
+                title
+            }
+            assertEquals(name, titles, opened.toSet())
+        }
+    }
+
+    private fun View.links(): List<Pair<TextView, ClickableSpan>> =
+        if (this is TextView) (text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { this to it } } ?: emptyList()
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).links() } } ?: emptyList()
 
     private fun View.webViews(): List<WebView> =
         if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } } ?: emptyList()
