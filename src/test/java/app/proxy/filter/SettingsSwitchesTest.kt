@@ -142,6 +142,8 @@ class SettingsSwitchesTest {
     @Test
     fun vpnPageSwitchesAreStoredAndReadBack() {
         val page = openPage(SettingsActivity.LEVEL_MY_VPN).requireView()
+        // The page's last switch has no code that reads or handles it: it is not shown.
+        assertFalse(page.findViewById<View>(R.id.speedy_to_stream_switch).isShown)
         page.findViewById<Switch>(R.id.ad_switch).performClick()
         page.findViewById<Switch>(R.id.screen_switch).performClick()
         page.findViewById<Switch>(R.id.dns_over_tcp_switch).performClick()
