@@ -14,6 +14,7 @@ import api.AuthApi
 import app.account.Backend
 import app.databinding.GuideActivityBinding
 import app.device.ServiceLocator
+import app.servers.HomeRepository
 import app.servers.VpnController
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
@@ -215,7 +216,7 @@ class SettingsSwitchesTest {
     }
 
     @Test
-    fun aVipStatusChangeShowsTheDeviceCountAndAnEndedOneDropsTheChosenServer() {
+    fun aVipStatusChangeShowsTheDeviceCountAndAnEndedOrClearedOneDropsTheChosenServer() {
         Backend.server
         val page = openPage(SettingsActivity.LEVEL_MY_ACCOUNT) as MyAccountFragment
         val vip = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, DeviceActiveInfo(5, 2))
@@ -227,6 +228,18 @@ class SettingsSwitchesTest {
         VpnDataStore.currentServerType = 2
         VpnDataStore.saveVipInfo(vip.copy(subStatus = 100))
         waitFor { VpnDataStore.currentRealUserSelectedServer == null && VpnDataStore.currentServerType == 0 }
+
+        // A VIP with no token is cleared by the user-info refresh: the stored choice goes as well.
+        VpnDataStore.saveVipInfo(vip)
+        val tokyo = ServicesCityAndConfig(3, null, "Tokyo", "Japan", "jp", null, null, null, 1, null)
+        VpnDataStore.currentRealUserSelectedServer = tokyo
+        AppSettings.saveUserSelectServer(tokyo)
+        VpnDataStore.currentServerType = 2
+        AppSettings.setCurrentServerType(2)
+        VpnDataStore.myToken = ""
+        HomeRepository.instance.updateUserInfo()
+        waitFor { VpnDataStore.currentRealUserSelectedServer == null && VpnDataStore.currentServerType == 0 &&
+            AppSettings.getUserSelectServer() == null && AppSettings.getCurrentServerType() == 0 }
     }
 
     @Test

@@ -509,7 +509,7 @@ object VpnDataStore {
         } else {
             vipInfo = null
             GlobalScope.launch(Dispatchers.IO) {
-                AppSettings.clearVipInfo()
+                clearVipInfoTask()
             }
         }
     }
