@@ -15,6 +15,7 @@ import app.account.Backend
 import app.databinding.GuideActivityBinding
 import app.device.ServiceLocator
 import app.index.HomeFragment
+import app.servers.HomeRepository
 import app.servers.VpnController
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
@@ -170,6 +171,8 @@ class SettingsSwitchesTest {
     @Test
     fun vpnPageSwitchesAreStoredAndReadBack() {
         val page = openPage(SettingsActivity.LEVEL_MY_VPN).requireView()
+        // The page's last switch has no code that reads or handles it: it is not shown.
+        assertFalse(page.findViewById<View>(R.id.speedy_to_stream_switch).isShown)
         page.findViewById<Switch>(R.id.ad_switch).performClick()
         page.findViewById<Switch>(R.id.screen_switch).performClick()
         page.findViewById<Switch>(R.id.dns_over_tcp_switch).performClick()
@@ -241,7 +244,7 @@ class SettingsSwitchesTest {
     }
 
     @Test
-    fun aVipStatusChangeShowsTheDeviceCountAndAnEndedOneDropsTheChosenServer() {
+    fun aVipStatusChangeShowsTheDeviceCountAndAnEndedOrClearedOneDropsTheChosenServer() {
         Backend.server
         val page = openPage(SettingsActivity.LEVEL_MY_ACCOUNT) as MyAccountFragment
         val vip = VipInfo(1, 10, 0, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, DeviceActiveInfo(5, 2))
@@ -253,6 +256,18 @@ class SettingsSwitchesTest {
         VpnDataStore.currentServerType = 2
         VpnDataStore.saveVipInfo(vip.copy(subStatus = 100))
         waitFor { VpnDataStore.currentRealUserSelectedServer == null && VpnDataStore.currentServerType == 0 }
+
+        // A VIP with no token is cleared by the user-info refresh: the stored choice goes as well.
+        VpnDataStore.saveVipInfo(vip)
+        val tokyo = ServicesCityAndConfig(3, null, "Tokyo", "Japan", "jp", null, null, null, 1, null)
+        VpnDataStore.currentRealUserSelectedServer = tokyo
+        AppSettings.saveUserSelectServer(tokyo)
+        VpnDataStore.currentServerType = 2
+        AppSettings.setCurrentServerType(2)
+        VpnDataStore.myToken = ""
+        HomeRepository.instance.updateUserInfo()
+        waitFor { VpnDataStore.currentRealUserSelectedServer == null && VpnDataStore.currentServerType == 0 &&
+            AppSettings.getUserSelectServer() == null && AppSettings.getCurrentServerType() == 0 }
     }
 
     @Test
