@@ -76,7 +76,6 @@ object AppSettings {
 
     fun getVipInfo(): VipInfo? = readJson("vip_info", VipInfo::class.java, true)
     fun saveVipInfo(info: VipInfo?, subStatusChanged: Boolean = false) = putJson("vip_info", info, true)
-    fun clearVipInfo() = saveVipInfo(null)
     val vipInfoFlow: Flow<VipInfo?>
         get() = DataStoreUtil.getSyncData("vip_info", "", true).map { json ->
             (json as? String)?.takeIf { it.isNotEmpty() }?.let { runCatching { gson.fromJson(it, VipInfo::class.java) }.getOrNull() }
