@@ -9,6 +9,7 @@ import app.index.HomeFragment
 import app.servers.UpgradeChecker
 import app.settings.AppSettings
 import app.settings.DataStoreUtil
+import app.subscription.countdown.SubscriptionFragment
 import app.welcome.WelcomeFirstFragment
 import app.welcome.WelcomeSecondFragment
 import app.welcome.WelcomeThirdFragment
@@ -78,6 +79,9 @@ class StartJobsTest {
         val mainActivity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val offer = await("the subscription offer") { shadowOf(mainActivity).nextStartedActivity }
         assertEquals(SubscriptionActivity::class.java.name, offer.component?.className)
+        // The offer's free-trial tip is hidden, and its switch with it.
+        val plans = Robolectric.buildActivity(SubscriptionActivity::class.java, offer).setup().get().supportFragmentManager.fragments.filterIsInstance<SubscriptionFragment>().single()
+        assertFalse(plans.binding.autoSwitch.isShown)
     }
 
     @Test
