@@ -1376,8 +1376,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         MainActivityStopHandler.handleVpnStop(mainActivity, traffic, shutdown, type, endTime)
     }
 
-    /** Once connected (off the main thread): posts the ad blocks counted on this connection so far. */
+    /** Once connected (off the main thread): posts the ad blocks counted on this connection so far, when ad block counts them (on, stream DNS off). */
     fun updateAdBlockTimes() {
+        if (VpnDataStore.isAdBlock != true || VpnDataStore.isStreamDns == true) return
         VpnDataStore.adBlockTimes.postValue((activity as? MainActivity)?.blockCount ?: return)
     }
 

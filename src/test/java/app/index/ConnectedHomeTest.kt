@@ -138,6 +138,11 @@ class ConnectedHomeTest {
         assertEquals(VpnController.instance.proxy!!.cityId, server.cityId)
         assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.ab)
         assertEquals("OFF", card(home, R.id.tv_index_ad_times).text)
+        // The count MainActivity posts off the main thread once connected may land after the card is set up: with ad block off, the next tick still shows OFF.
+        home.updateAdBlockTimes()
+        val time = card(home, R.id.tv_duration).text.toString()
+        VpnTestBed.await("a tick") { card(home, R.id.tv_duration).text.toString() != time }
+        assertEquals("OFF", card(home, R.id.tv_index_ad_times).text)
     }
 
     @Test
