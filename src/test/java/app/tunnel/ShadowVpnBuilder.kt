@@ -7,6 +7,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowParcelFileDescriptor
+import java.io.FileDescriptor
 
 /**
  * Plays the OS for VpnService.Builder under Robolectric, which has no tun: records the
@@ -63,9 +64,19 @@ class ShadowVpnBuilder {
     }
 }
 
-/** detachFd as the OS does it: the caller owns the number from now on. */
+/**
+ * detachFd as the OS does it: the caller owns the number from now on. The descriptor forgets it,
+ * so the JVM's cleaner doesn't close it a second time once the engine has, when the number may
+ * already belong to another socket.
+ */
 @Implements(ParcelFileDescriptor::class)
 class ShadowTunDescriptor : ShadowParcelFileDescriptor() {
     @Implementation
-    fun detachFd(): Int = getFd()
+    fun detachFd(): Int {
+        val fd = getFd()
+        val descriptor = getFileDescriptor()
+        FileDescriptor::class.java.getDeclaredMethod("unregisterCleanup").apply { isAccessible = true }.invoke(descriptor)
+        FileDescriptor::class.java.getDeclaredField("fd").apply { isAccessible = true }.setInt(descriptor, -1)
+        return fd
+    }
 }
