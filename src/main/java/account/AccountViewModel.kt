@@ -267,7 +267,7 @@ class AccountViewModel(
                 setPasswordError.postValue(true)
                 return@launch
             }
-            getResponseMsg.postValue(if(rslt.msg == null) null else "")
+            getResponseMsg.postValue(if(rslt.msg == null) "" else rslt.msg.toString())
             // A result with any code other than 200 is reported as an error, and no user info is
             // saved.
             if(rslt.code != 200) {
