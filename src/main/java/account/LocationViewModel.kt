@@ -128,10 +128,14 @@ class LocationViewModel(
      */
     fun saveFilterList() {
         selectedFilterList?.let {
+            val snapshot = ArrayList(it)
             CoroutineScope(Dispatchers.IO).launch {
-                AppSettings.instance.setSyncFilterListSelect(selectedFilterList)
-                // Cleared after saving, so getFilterListSelect falls back to VpnDataStore.
-                selectedFilterList = null
+                AppSettings.instance.setSyncFilterListSelect(snapshot)
+                withContext(Dispatchers.Main) {
+                    // Cleared after saving unless the selection changed meanwhile, so
+                    // getFilterListSelect falls back to VpnDataStore.
+                    if (selectedFilterList == snapshot) selectedFilterList = null
+                }
             }
         }
     }
