@@ -5,12 +5,15 @@ package animator
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 abstract class ItemAnimatorBase : SimpleItemAnimator() {
-    private var interpolator: Interpolator? = null
+    /** The interpolator that subclasses give their add and remove animations. */
+    protected var interpolator: Interpolator = AccelerateDecelerateInterpolator()
+        private set
     private val pendingAdds = ArrayList<RecyclerView.ViewHolder>()
     private val pendingRemoves = ArrayList<RecyclerView.ViewHolder>()
     private val running = ArrayList<RecyclerView.ViewHolder>()
