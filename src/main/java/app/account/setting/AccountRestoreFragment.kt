@@ -43,6 +43,7 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
     )
     var billingIdStatus = false
     var timerTask: TimerTask? = null
+    private var prefillTimer: Timer? = null
     val rotateAnimation = RotateAnimation(
         0f, 360f,
         Animation.RELATIVE_TO_SELF, 0.5f,
@@ -232,7 +233,9 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
                 }
             }
         }
+        prefillTimer?.cancel()
         val timer = Timer()
+        prefillTimer = timer
         // The prefill runs 1000 ms after resume. Empty clipboard content schedules nothing.
         timer.schedule(task, 1000)
         // The task is kept so onDestroy can cancel a prefill that is still pending.
@@ -247,6 +250,8 @@ class AccountRestoreFragment : BaseBindingFragment<FragmentAccountRestoreBinding
         keyboardListener?.removeListener()
         timerTask?.cancel()
         timerTask = null
+        prefillTimer?.cancel()
+        prefillTimer = null
     }
 
     fun readClipboardText(): String {
