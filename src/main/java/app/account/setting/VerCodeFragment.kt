@@ -316,6 +316,8 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
 
     private fun onEmailActive(it: Boolean) {
         if (it) {
+            // Reset so the last result is not delivered again to a later observer.
+            viewModel.emailActive.postValue(false)
             if (activity?.isFinishing != true) {
                 popWindow.dismiss()
             }
