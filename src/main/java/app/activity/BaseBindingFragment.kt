@@ -47,6 +47,14 @@ abstract class BaseBindingFragment<B : ViewDataBinding>(
         cancel()
     }
 
+    private val viewActors = mutableListOf<SendChannel<View>>()
+
+    override fun onDestroyView() {
+        viewActors.forEach { it.close() }
+        viewActors.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Runs block at most once per 600 ms. Clicks that arrive during block or the delay are
      * dropped.
@@ -58,6 +66,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding>(
                 delay(600L)
             }
         }
+        viewActors.add(actor)
         setOnClickListener {
             //防止重复触发
             sendClick(actor, it)
