@@ -44,9 +44,9 @@ abstract class PermissionActivity(contentLayoutId: Int = 0) :
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (pendingCallbacks.contains(requestCode)) {
+        if (pendingCallbacks.indexOfKey(requestCode) >= 0) {
             // Each request asks for one permission, so only the first result is read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 pendingCallbacks.get(requestCode)?.invoke()
             } else {
                 // After a denial the key stays with a null value, so later results for this code
