@@ -1,5 +1,6 @@
 package app.binding.model
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -73,6 +74,9 @@ class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val ivSubIcon = holder.findView(R.id.iv_sub_icon) as ImageView
         val tvVipOrderStatus = holder.findView(R.id.tv_vip_order_status) as TextView
+        val defaultStatusColors = (tvVipOrderStatus.tag as? ColorStateList)
+            ?: tvVipOrderStatus.textColors.also { tvVipOrderStatus.tag = it }
+        tvVipOrderStatus.setTextColor(defaultStatusColors)
         val viewColor: View = holder.findView(R.id.view_color)
         if (orderInfo.productId.equals("xyz.metrovpn.monthly")){
             // A null offerType also lands here. This branch hides the strip but never sets the
@@ -119,7 +123,7 @@ class OrderItem(var orderInfo: OrderInfo, override var itemPosition: Int = 0) : 
         }
         // This runs after the product block, so for offerType 2 the plan-coloured status text is
         // always replaced by the offer colour below. offerType 0 and 1 get their own colours. A
-        // null or any other value leaves the text colour as it was before binding.
+        // null or any other value keeps the layout's original text colour.
         if (orderInfo.offerType == null || orderInfo.offerType != 0) {
             if (orderInfo.offerType == null || orderInfo.offerType != 1) {
                 if (orderInfo.offerType != null && orderInfo.offerType == 2) {
