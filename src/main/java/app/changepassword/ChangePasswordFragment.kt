@@ -97,7 +97,7 @@ class ChangePasswordFragment :
             if (it) {
                 // Hide the spinner and stop the rotation started by the continue button.
                 binding.buttonLayout.visibility = View.GONE
-                binding.buttonLayout.clearAnimation()
+                binding.backImage.clearAnimation()
                 binding.inputBorder.setIsErrorEnable(true)
                 var errorMsg = getViewModel().getResponseMsg.value
                 // With no server message, the label shows a network text when offline; otherwise
