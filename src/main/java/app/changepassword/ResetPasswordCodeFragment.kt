@@ -162,7 +162,11 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
                 loadingDialog = LoadingDialog2.instance()
                 loadingDialog?.changeLoadingText(getString(R.string.loading))
                 loadingDialog?.show(childFragmentManager, LoadingDialog2.TAG)
-                viewModel.getSignEmailResetPasswordCode()
+                if (fromPage == 2) {
+                    viewModel.getSignEmailResetPasswordCode()
+                } else {
+                    viewModel.getSignEmailCode()
+                }
             }
         }
         binding.tvFindEmail.setOnceClick {
