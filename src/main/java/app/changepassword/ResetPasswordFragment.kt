@@ -27,6 +27,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
 ), ServerErrorDialog.ErrorListener {
     private val isRequesting = AtomicBoolean(false)
     private var keyBoardListener: KeyboardHeightWatcher? = null
+    private var loadingAnimator: ObjectAnimator? = null
     /**
      * Scoped to the activity, so this state is shared with the other sign pages.
      */
@@ -86,6 +87,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
                     emailStatus = true
                     binding.border.setRightClearIconVisible(true)
                 } else {
+                    emailStatus = false
                     binding.border.setRightClearIconVisible(false)
                 }
                 updateEmailView()
@@ -99,6 +101,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         logoObjectAnimator.repeatCount = ObjectAnimator.INFINITE
         logoObjectAnimator.repeatMode = ObjectAnimator.RESTART
         logoObjectAnimator.interpolator = LinearInterpolator()
+        loadingAnimator = logoObjectAnimator
         binding.rootLayout.setOnClickListener {
             // Only one email check may be in flight; every early return below and both observers
             // reset this flag, or the button stays dead.
@@ -183,6 +186,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
 
             binding.ivLoading.visibility = View.GONE
             binding.ivLoading.clearAnimation()
+            loadingAnimator?.cancel()
             binding.nextBtn.visibility = View.VISIBLE
             updateEmailView()
             isRequesting.set(false)
@@ -195,6 +199,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
                 vm.emailStatusError.postValue(false)
                 binding.ivLoading.visibility = View.GONE
                 binding.ivLoading.clearAnimation()
+                loadingAnimator?.cancel()
                 binding.nextBtn.visibility = View.VISIBLE
                 binding.border.setIsErrorEnable(false)
                 val dialog = ServerErrorDialog.instance(this, 5)
