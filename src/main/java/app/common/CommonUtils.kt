@@ -105,9 +105,9 @@ object CommonUtils {
         if (timeStr1 == null || timeStr1.length == 0 || timeStr2 == null || timeStr2.length == 0) {
             return 0.0f
         }
-        // Proceeds unless both strings fail the pattern. A value that does not fit a Long becomes
+        // Proceeds only when both strings match the pattern. A value that does not fit a Long becomes
         // 0 on the lines below.
-        if (!isInteger(timeStr2) && !isInteger(timeStr1)) {
+        if (!isInteger(timeStr2) || !isInteger(timeStr1)) {
             return 0.0f
         }
 
@@ -119,7 +119,7 @@ object CommonUtils {
             val df = DecimalFormat("#.###")
 
             // 计算相差毫秒数
-            diff = timeStr2.toLong() - timeStr1.toLong()
+            diff = time2 - time1
             // 计算相差天数
             val days = diff / (1000.0 * 60 * 60 * 24)
             Logger.e("时间计算结果" + "diff=" + diff + " days=" + df.format(days))
@@ -694,7 +694,7 @@ object CommonUtils {
             // Returns true only when time passes the stored threshold, and then replaces the
             // threshold with a value computed from time. A second call with the same time
             // therefore returns false.
-            userInfoRefreshTime = (time / hoursPerDay * millisPerHour + 1) * hoursPerDay * millisPerHour
+            userInfoRefreshTime = (time / (hoursPerDay * millisPerHour) + 1) * hoursPerDay * millisPerHour
             return true
         }
         return false
