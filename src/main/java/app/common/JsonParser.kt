@@ -143,7 +143,7 @@ object JsonParser {
                     // 只保留值为List的项，并只取其中的Int
                     val stringKey = key as String
                     if (value is List<*>) {
-                        resultMap[stringKey] = value.filterIsInstance<Int>()
+                        resultMap[stringKey] = value.mapNotNull { (it as? Number)?.toDouble()?.takeIf { d -> d % 1.0 == 0.0 }?.toInt() }
                     }
                 }
                 resultMap
