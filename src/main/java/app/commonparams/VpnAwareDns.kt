@@ -36,7 +36,7 @@ class VpnAwareDns : Dns {
                 } else {
                     results.forEach { result ->
                         val hostAddress = result.hostAddress
-                        hostAddress?.let { ResolvedAddressStore.addresses.add(it) }
+                        hostAddress?.let { synchronized(ResolvedAddressStore.addresses) { ResolvedAddressStore.addresses.add(it) } }
                     }
                     Logger.instance.log("$hostname doesn't use vpn")
                 }
