@@ -193,6 +193,10 @@ class ServerItem(
         }
 
         // Start the ping once the list reports 0 while this item lies in the visible range, then stop observing
+        @Suppress("UNCHECKED_CAST")
+        (vh.itemView.getTag(R.id.tv_ping) as? Observer<Int>)?.let {
+            VpnDataStore.serversListScrollLiveData.removeObserver(it)
+        }
         var observer: Observer<Int>? = null
         // A -1 position or a missing LinearLayoutManager maps to a bound that fails the range
         // check, so nothing is pinged while no row is visible.
@@ -216,6 +220,7 @@ class ServerItem(
             }
         }
         VpnDataStore.serversListScrollLiveData.observe(lifecycleOwner, observer)
+        vh.itemView.setTag(R.id.tv_ping, observer)
 
 
         val lockLayout = vh.findView<LinearLayout>(R.id.layout_lock)
