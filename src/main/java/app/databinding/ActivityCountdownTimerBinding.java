@@ -163,6 +163,6 @@ public abstract class ActivityCountdownTimerBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityCountdownTimerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.activity_countdown_timer);
+        return (ActivityCountdownTimerBinding)bind(bindingComponent, view, R.layout.activity_countdown_timer);
     }
 }
