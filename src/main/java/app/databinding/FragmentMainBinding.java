@@ -160,18 +160,16 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the default component is only looked up; a null component is passed on
-    DataBindingUtil.getDefaultComponent();
+    // the default component is looked up and passed on
     // attachToRoot is forwarded unchanged. When root is null, the flag has no effect.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflated root is attached nowhere and gets no layout params from a
     // parent.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /** @deprecated */
@@ -194,9 +192,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   }
 
   public static FragmentMainBinding bind(@NonNull View view) {
-    // The default component is looked up, but the view is still bound with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // The default component is looked up and the view is bound with it.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /** @deprecated */
