@@ -22,19 +22,16 @@ public abstract class LanguageFragmentBinding extends ViewDataBinding {
         this.languageRv = languageRv;
     }
     /**
-     * Passes a null component; the two-argument overload takes one explicitly.
+     * Passes the default component; the two-argument overload takes one explicitly.
      */
     public static LanguageFragmentBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static LanguageFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LanguageFragmentBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LanguageFragmentBinding bind(View view, Object bindingComponent) {
