@@ -79,7 +79,7 @@ public abstract class ServerListItemGroupTagSelectBinding extends ViewDataBindin
     @NonNull
     public static ServerListItemGroupTagSelectBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // view must be the root of server_list_item_group_tag_select.
-        return bind(bindingComponent, view, R.layout.server_list_item_group_tag_select);
+        return (ServerListItemGroupTagSelectBinding)bind(bindingComponent, view, R.layout.server_list_item_group_tag_select);
     }
     @Nullable
     public FilterItemWrapper getM() {
