@@ -70,13 +70,11 @@ public abstract class SettingNetworkFragmentBinding extends ViewDataBinding {
 	}
 
 	public static SettingNetworkFragmentBinding bind(@NonNull View view) {
-		DataBindingUtil.getDefaultComponent();
-		return bind(view, null);
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SettingNetworkFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean useRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(layoutInflater, viewGroup, useRoot, null);
+		return inflate(layoutInflater, viewGroup, useRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -88,8 +86,7 @@ public abstract class SettingNetworkFragmentBinding extends ViewDataBinding {
 
 	@NonNull
 	public static SettingNetworkFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(layoutInflater, null);
+		return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
