@@ -189,15 +189,15 @@ public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
                 modelRxLength = (modelRxLength) - (4);
 
                 // Takes the last four characters: "123456" has length 6, index 2, giving "3456". A
-                // non-null value shorter than four characters gives a negative index, and
-                // substring throws StringIndexOutOfBoundsException.
+                // non-null value shorter than four characters gives a negative index, which is
+                // clamped to 0 so the whole value is shown.
                 if (mTx != null) {
                     // read m.tx.substring((m.tx.length()) - (4))
-                    modelTxSubstringFromLengthMinus4ModelTxSubstringFromLengthMinus4 = mTx.substring(modelTxLength);
+                    modelTxSubstringFromLengthMinus4ModelTxSubstringFromLengthMinus4 = mTx.substring(Math.max(0, modelTxLength));
                 }
                 if (mRx != null) {
                     // read m.rx.substring((m.rx.length()) - (4))
-                    modelRxSubstringFromLengthMinus4ModelRxSubstringFromLengthMinus4 = mRx.substring(modelRxLength);
+                    modelRxSubstringFromLengthMinus4ModelRxSubstringFromLengthMinus4 = mRx.substring(Math.max(0, modelRxLength));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
