@@ -162,8 +162,8 @@ class FeedbackQuestionBody(ob: CharSequence? = null) : BaseBottomDialogFragment(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Counts trimmed text, so "  ab " shows 2/200, and whitespace-only input keeps
-                // submit disabled.
+                // Counts trimmed text, so "  ab " shows 2/200, and whitespace-only input counts as
+                // no text: submit then stays enabled only for an option other than the last.
                 var length = s.toString().trim().length
                 if (length > 0) {
                     if (tvCount.visibility != View.VISIBLE) {
@@ -175,7 +175,7 @@ class FeedbackQuestionBody(ob: CharSequence? = null) : BaseBottomDialogFragment(
                     }
                 }
                 tvCount.text = "$length/200"
-                tvSubmit.isEnabled = length > 0
+                tvSubmit.isEnabled = length > 0 || (selectedIndex != -1 && selectedIndex != optionViews.lastIndex)
                 if (length >= 200) {
                     tvCount.setTextColor(Color.RED)
                     needResume = true
