@@ -44,10 +44,12 @@ class ItemListAdapter<T : Any>(
             setOnClickListener {
                 // The position is read from the holder at click time, not captured at bind time,
                 // so a moved row reports its current slot.
+                val pos = v.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.invoke(
                     dialog,
-                    v.adapterPosition,
-                    items[v.adapterPosition],
+                    pos,
+                    items[pos],
                     false
                 )
 
@@ -56,10 +58,12 @@ class ItemListAdapter<T : Any>(
                 }
             }
             setOnLongClickListener {
+                val pos = v.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 onItemClickListener?.invoke(
                     dialog,
-                    v.adapterPosition,
-                    items[v.adapterPosition],
+                    pos,
+                    items[pos],
                     true
                 )
                 // Returning true consumes the long press. A long press never dismisses the dialog,
