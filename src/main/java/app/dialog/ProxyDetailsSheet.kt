@@ -204,17 +204,23 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
         if (doneEnabled) {
             // Saving runs on the IO dispatcher and the dialog closes once it is stored, since the
             // page's dismiss listener reads it back. All four text values are stored trimmed.
+            val socks5Selected = socks5Check.isSelected
+            val httpSelected = httpCheck.isSelected
+            val server = serverInput.text.toString().trim()
+            val port = portInput.text.toString().trim()
+            val username = usernameInput.text.toString().trim()
+            val password = passwordInput.text.toString().trim()
             GlobalScope.launch(Dispatchers.IO) {
-                if (socks5Check.isSelected) {
+                if (socks5Selected) {
                     AppSettings.instance.setProxyType("SOCKS5")
                 }
-                if (httpCheck.isSelected) {
+                if (httpSelected) {
                     AppSettings.instance.setProxyType("HTTP")
                 }
-                AppSettings.instance.setProxyServer(serverInput.text.toString().trim())
-                AppSettings.instance.setProxyPort(portInput.text.toString().trim())
-                AppSettings.instance.setProxyUsername(usernameInput.text.toString().trim())
-                AppSettings.instance.setProxyPassword(passwordInput.text.toString().trim())
+                AppSettings.instance.setProxyServer(server)
+                AppSettings.instance.setProxyPort(port)
+                AppSettings.instance.setProxyUsername(username)
+                AppSettings.instance.setProxyPassword(password)
                 withContext(Dispatchers.Main) { closePop() }
             }
         }
