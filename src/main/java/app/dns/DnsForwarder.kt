@@ -160,6 +160,9 @@ class DnsForwarder(
 
         // Only for this remote host, a third try goes to localDns over UDP.
         if (remoteDns.host == "94.140.14.14") {
+            buffer.clear()
+            buffer.put(query.toWire())
+            buffer.flip()
             val localFallback = queryUpstream(queryDomain, buffer, forwarderKey, localDns, true)
             if (localFallback != null) return localFallback to true
         }
