@@ -20,7 +20,7 @@ internal class Socks5Handshake(host: String, port: Int) {
             var headersReceived = false
             var noContentReceived = false
             bytes.forEachIndexed { index, byte ->
-                if (index < start || index > end) {
+                if (index < start || index >= start + end) {
                     return@forEachIndexed
                 }
                 if (bytes.getOrNull(index) == '\r'.toByte() &&
@@ -105,7 +105,9 @@ internal class Socks5Handshake(host: String, port: Int) {
         ) {
             while (!isHttpResponseComplete(limit, buffer.position() - limit, buffer.array())) {
                 await()
-                read(buffer)
+                if (read(buffer) < 0) {
+                    throw EOFException("End of stream at ${buffer.position()}")
+                }
             }
         }
     }
