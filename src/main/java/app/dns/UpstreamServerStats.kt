@@ -16,8 +16,8 @@ class UpstreamServerStats(
     val responseCount = AtomicInteger(0)
     val sentCount = AtomicInteger(0)
     /**
-     * Capacity is lruSize, so lruSize must be at least 1; once full, offerFirst drops new records
-     * instead of evicting old ones.
+     * Capacity is lruSize, so lruSize must be at least 1; once full, the oldest records are
+     * evicted to make room for new ones.
      */
     val recentQueries = LinkedBlockingDeque<TimedRecord>(lruSize)
     val lock = Any()
@@ -68,7 +68,11 @@ class UpstreamServerStats(
         if (lruSize == 1 || resolveTime == -1L) return
         GlobalScope.launch(Dispatchers.IO) {
             val timedPos = TimedRecord(resolveTime, 2)
-            recentQueries.offerFirst(timedPos)
+            synchronized(lock) {
+                while (!recentQueries.offerFirst(timedPos)) {
+                    recentQueries.pollLast()
+                }
+            }
             // Records slower than the threshold stay in the deque until pushed out.
             if (resolveTime > UpstreamClient.DISCARD_FAILED_REQUEST_TIME) return@launch
             delay(UpstreamClient.DISCARD_FAILED_REQUEST_TIME * 10)
