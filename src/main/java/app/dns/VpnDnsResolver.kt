@@ -30,9 +30,12 @@ class VpnDnsResolver(
             // A network that resolved before is tried first.
             val quicClient = resolver.network
             if (quicClient != null) {
-                // An UnknownHostException here is not caught, so the usable networks are not
-                // tried.
-                addresses = quicClient.getAllByName(host)
+                // An UnknownHostException here falls through to the usable networks.
+                addresses = try {
+                    quicClient.getAllByName(host)
+                } catch (e: UnknownHostException) {
+                    null
+                }
                 if (!addresses.isNullOrEmpty()) {
                 }
             }
