@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -389,8 +389,8 @@ class ServerListPage(
                 // 启动新的刷新任务
                 subscriptionCheckJob = CoroutineScope(Dispatchers.Main.immediate).launch {
                     // 最多等待10秒
-                    withTimeout(10000L) {
-                        // The outer job joins this launch, and withTimeout bounds the wait to 10
+                    withTimeoutOrNull(10000L) {
+                        // The outer job joins this launch, and withTimeoutOrNull bounds the wait to 10
                         // seconds.
                         CoroutineScope(Dispatchers.Main.immediate).launch {
                             if (VpnDataStore.serverListRefresh.value != true) {
