@@ -166,6 +166,7 @@ class HtmlFragment : BaseBindingFragment<FragmentHtmlBinding>(R.layout.fragment_
                 val statusCode = errorResponse?.statusCode
                 val url = request?.url?.toString()
                 Logger.instance.e("onReceivedHttpError -> statusCode:$statusCode \n当前访问的链接:$url")
+                if (request?.isForMainFrame != true) return super.onReceivedHttpError(view, request, errorResponse)
                 view?.loadUrl("about:blank")
                 view?.removeAllViews()
                 if (activity is HtmlActivity) {
