@@ -260,7 +260,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
                 val url = request?.url?.toString()
                 Logger.e("DevicesHTML--onReceivedHttpError -> statusCode:$statusCode \n当前访问的链接:$url  \n记录中访问链接:$currentUrl   ")
 
-                if (statusCode == 404 || statusCode == 500) {
+                if (request?.isForMainFrame == true && (statusCode == 404 || statusCode == 500)) {
                     view?.loadUrl("about:blank")
                     view?.removeAllViews()
                     binding.layoutError.visibility = View.VISIBLE
