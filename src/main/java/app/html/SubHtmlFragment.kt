@@ -236,7 +236,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                         binding.layoutError.visibility = View.GONE
                     }
                 } else {
-                    if (request?.url?.toString()?.equals(currentUrl!!) == true && request?.url?.toString()?.contains("paypal") == true) { // 当前出错的链接是当前访问的链接
+                    if (request?.url?.toString()?.equals(currentUrl!!) == true) { // 当前出错的链接是当前访问的链接
                         view?.apply {
                             loadUrl("about:blank")
                             removeAllViews()
@@ -298,7 +298,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
                         } else {
                             originalUrl?.let { view?.loadUrl(it) }
                         }
-                        binding.layoutError.visibility = View.VISIBLE
+                        binding.layoutError.visibility = View.GONE
                     }
                 } else if (request?.url.toString().contains("/paypal/index") || request?.url.toString().contains("/paypal/continue_to_sub")
                     || request?.url.toString().contains("/paypal/check")
