@@ -282,10 +282,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         fun onAppListChanged(fragment: HomeFragment, list: List<AppInfo>?) {
             if (list != null && !list.isEmpty()) {
                 val iconViews = fragment.appIconViews
-                // Views at index 0–3 show and launch list[index], so the list needs an entry for
-                // each of those slots. Every later view opens the launcher instead.
+                // Views at index 0–3 that have a list entry show and launch list[index]. Every
+                // other view opens the launcher instead.
                 iconViews?.forEachIndexed { index, view ->
-                    if (index < 4) {
+                    if (index < 4 && index < list.size) {
                         val appInfo = list[index]
                         Glide.with(view).load(appInfo).placeholder(R.mipmap.ic_metro_logo)
                             .apply(RequestOptions.bitmapTransform(CircleCrop())).into(view)
@@ -861,7 +861,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
         VpnDataStore.testStart.observe(viewLifecycleOwner) {
             if (it) {
-                binding.circleCpb.setProgressWithAnimation(500f, 4500L)
+                onTestStart(this, it)
                 binding.iconEnterpriseX.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
             }
         }
@@ -933,7 +933,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         VpnDataStore.serverCityNotExist.observe(viewLifecycleOwner) {
             onServerCityNotExist(this, it)
         }
-        VpnController.instance.installOnSdCard.observe(this) {
+        VpnController.instance.installOnSdCard.observe(viewLifecycleOwner) {
             onInstallOnSdCard(this, it)
         }
         // An object, not a lambda that captures nothing: such a lambda is one shared observer,
@@ -1179,7 +1179,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (!connected && !connecting) {
                 if (connectingFlag) {
                     withContext(Main) {
-                        ChartAnimationCoroutine(this@HomeFragment)
+                        ChartAnimationCoroutine(this@HomeFragment)()
                     }
                 }
             }
@@ -1187,7 +1187,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             if (isLimitBannerExpired()) {
                 AppSettings.instance.setOpenSubActivityTime(System.currentTimeMillis())
                 withContext(Main) {
-                    SubscriptionOpenCoroutine(this@HomeFragment)
+                    SubscriptionOpenCoroutine(this@HomeFragment)()
                 }
             }
         }
@@ -1315,7 +1315,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 launch {
                     QuarterPriceCoroutine(
                         updatePricePanel
-                    )
+                    )()
                 }
             } else {
                 updatePricePanel(false)
@@ -1916,9 +1916,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             Logger.instance.e("translationY:${binding.progressBar.translationY}")
         }
         val instance = this
-        // Runs 500 ms later with the negated offset, so the callback receives the same value just
-        // applied to translationY.
-        binding.progressBar.postDelayed({applyConnectingScale(instance, -btnTranslationY) }, 500)
+        // Runs 500 ms later with the offset, which the callback negates, so it applies the same
+        // translationY set above.
+        binding.progressBar.postDelayed({applyConnectingScale(instance, btnTranslationY) }, 500)
     }
 
     private fun resetToIdle() {
@@ -2557,7 +2557,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         }
         // These listeners are set on every path except the early return for far-off expiry and
         // statuses 10, 30 and 45.
-        binding.layoutVipExpiredTip.btn.setOnceClick { onConnectClick(this, it) }
+        binding.layoutVipExpiredTip.btn.setOnceClick { onVipClick(this, it) }
         binding.layoutVipExpiredTipConnected.btn.setOnceClick { onVipTipClick(this, it) }
     }
 
