@@ -9,9 +9,10 @@ class SubscriptionOpenCoroutine(private val homeFragment: HomeFragment) {
      * When the fragment has no activity, nothing is started.
      */
     operator fun invoke() {
+        val context = homeFragment.view?.context ?: return
         homeFragment.activity?.startActivity(
             Intent(
-                homeFragment.view?.context,
+                context,
                 SubscriptionActivity::class.java
             )
         )
