@@ -80,6 +80,11 @@ class TrafficUiUpdater(
             }
 
         }
+        try {
+            homeFragment.lifecycle.removeObserver(homeFragment.trafficChartLifecycleObserver)
+        } catch (e: UninitializedPropertyAccessException) {
+            // No earlier observer has been stored yet.
+        }
         homeFragment.trafficChartLifecycleObserver = TrafficChartLifecycleObserver {
             // An exception from either chart is logged here instead of propagating.
             try {
@@ -94,7 +99,6 @@ class TrafficUiUpdater(
             }
         }
         homeFragment.lifecycle.run {
-            removeObserver(homeFragment.trafficChartLifecycleObserver)
             addObserver(homeFragment.trafficChartLifecycleObserver)
         }
         vpnDataStore.adBlockTimes.value.let {
