@@ -190,14 +190,16 @@ object LanguageManager {
   }
 
   /**
-   * Only sets locales on the configuration object; the returned context is the argument itself.
+   * Sets the locale and updates the context's resources in place; the returned context is the
+   * argument itself.
    */
   fun applyLegacyLocale(context: Context, language: String): Context {
     val resources = context.resources
     val config = resources.configuration
     val l = localeFor(language)
+    config.setLocale(l)
     @Suppress("DEPRECATION")
-    config.setLocales(LocaleList(l))
+    resources.updateConfiguration(config, resources.displayMetrics)
     return context
   }
 
