@@ -31,7 +31,7 @@ class ObservableArrayList<T>(
   }
 
   override fun remove(element: T): Boolean {
-    return super.remove(element).also { listener?.remove(element) }
+    return super.remove(element).also { if (it) listener?.remove(element) }
   }
 
   override fun removeAll(elements: Collection<T>): Boolean =
