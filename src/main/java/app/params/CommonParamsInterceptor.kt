@@ -57,24 +57,24 @@ class CommonParamsInterceptor : Interceptor {
         // registered from a Main-dispatcher coroutine rather than directly in init.
         GlobalScope.launch(Dispatchers.Main) {
             ConnectivityMonitor.instance.mObservableNetworkTypeChanged.observeForever {
-                onNetworkTypeChanged(it)
+                synchronized(commonsParameters) { onNetworkTypeChanged(it) }
             }
             ItsApp.chl.observeForever {
-                onChannelChanged(it)
+                synchronized(commonsParameters) { onChannelChanged(it) }
             }
             ItsApp.uidChange.observeForever {
-                onUidChanged(it)
+                synchronized(commonsParameters) { onUidChanged(it) }
             }
 
             Logger.e("ChannelTag--commonsParameters[\"deviceId\"]--init--" + commonsParameters["deviceId"])
             ItsApp.adIdChange.observeForever {
-                onAdIdChanged(it)
+                synchronized(commonsParameters) { onAdIdChanged(it) }
             }
             ItsApp.campaignGroupId.observeForever {
-                onCampaignGroupChanged(it)
+                synchronized(commonsParameters) { onCampaignGroupChanged(it) }
             }
             ItsApp.adgroupId.observeForever {
-                onAdgroupChanged(it)
+                synchronized(commonsParameters) { onAdgroupChanged(it) }
             }
         }
     }
@@ -96,6 +96,7 @@ class CommonParamsInterceptor : Interceptor {
         if (commonsParameters["ac"] != (VpnDataStore.userInfo?.active ?: 0)
         ) {
             commonsParameters["ac"] = VpnDataStore.userInfo?.active ?: 0
+            dirty.set(true)
         }
 
         if (commonsParameters["u"] != it) {
@@ -170,6 +171,7 @@ class CommonParamsInterceptor : Interceptor {
             // Blocks the OkHttp worker thread until the pending fields are filled and the encoding
             // has finished, so the outgoing URL always carries the current "pub".
             var encodeParams = runBlocking {
+                synchronized(commonsParameters) {
                 if (commonsParameters["f"] == "") {
                     val channelName = DeviceInfo.channelName
                     if (!TextUtils.isEmpty(channelName)) {
@@ -186,6 +188,7 @@ class CommonParamsInterceptor : Interceptor {
                         commonsParameters["deviceId"] = deviceId
                         Logger.e("deviceId= " + commonsParameters["deviceId"])
                     }
+                }
                 }
                 encodeParametersAsync().await()
             }
@@ -216,7 +219,7 @@ class CommonParamsInterceptor : Interceptor {
         if (dirty.compareAndSet(true, false)) {
             try {
                 // JSON bytes XOR 0x4C, then URL-safe Base64 without padding
-                val commonBytes = VpnDataStore.gson.toJson(commonsParameters.also { Logger.e(it.toString()) })
+                val commonBytes = synchronized(commonsParameters) { VpnDataStore.gson.toJson(commonsParameters.also { Logger.e(it.toString()) }) }
                     .toByteArray().map {
                     (it.toInt().xor(76)).toByte()
                 }.toByteArray()
