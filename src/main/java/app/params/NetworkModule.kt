@@ -102,9 +102,8 @@ object NetworkModule {
                 Proxy.Type.HTTP
             }
             var proxyServer = AppSettings.proxyServer
-            // toInt() sits outside the try, so a non-numeric port propagates out of client
-            // creation.
-            var proxyPort = AppSettings.proxyPort.toInt()
+            // A non-numeric or empty port leaves the client without a proxy.
+            var proxyPort = AppSettings.proxyPort.toIntOrNull() ?: return builder.build()
             var proxyUsername = AppSettings.proxyUsername
             var proxyPassword = AppSettings.proxyPassword
             Logger.e(
@@ -119,6 +118,9 @@ object NetworkModule {
                 )
 
                 val authenticator = Authenticator { route, response ->
+                    if (response.request.header("Proxy-Authorization") != null) {
+                        return@Authenticator null
+                    }
                     authenticateProxy(proxyUsername, proxyPassword, route, response)
                 }
                 builder
