@@ -62,7 +62,7 @@ class LauncherFragment : BaseBindingFragment<LauncherFragmentBinding>(R.layout.f
                     }
                     letter == "#" -> {
                         val lastLetterIndex = sortedList.indexOfLast { it.name?.matches(Regex("""^[a-zA-Z].*""")) == true }
-                        val result = if (lastLetterIndex + 1 < this.size) lastLetterIndex + 1 else lastLetterIndex
+                        val result = if (lastLetterIndex + 1 < sortedList.size) lastLetterIndex + 1 else lastLetterIndex
                         // The index is mapped to a row of five with four rows ahead of it. For
                         // example, sorted index 12 gives 12 / 5 + 4 = 6. When no name starts with
                         // a Latin letter, the result is 0, which maps to row 4.
@@ -93,8 +93,9 @@ class LauncherFragment : BaseBindingFragment<LauncherFragmentBinding>(R.layout.f
 
     override fun initView() {
         binding.rvApps.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        // observeForever is not bound to the view lifecycle; the observer is removed in onDestroy.
-        viewModel.recommendedApps.observeForever(observer)
+        // A new view needs its own adapter; the observer is bound to the view lifecycle.
+        adapter = null
+        viewModel.recommendedApps.observe(viewLifecycleOwner, observer)
         indicatorMargin = requireContext().resources.getDimension(R.dimen.dp_8)
         // This applies the offset-0 state before any drag.
         onOffsetChanged(0f)
