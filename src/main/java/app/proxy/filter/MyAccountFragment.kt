@@ -249,7 +249,7 @@ class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout
 
     private fun onDeleteStateChanged(isSuccess:Boolean){
         // Only success is acted on. A false value changes nothing.
-        if(isSuccess){
+        if(isSuccess && ::btmdia.isInitialized){
             (btmdia.contentBuilder as DeleteAccountBody).loadingDismiss()
         }
     }
