@@ -69,6 +69,7 @@ class NetworkSettingsFragment : BaseBindingFragment<SettingNetworkFragmentBindin
                         lifecycleScope.launch {
                             proxyServer = AppSettings.proxyServer
                             proxyPort = AppSettings.proxyPort
+                            proxyType = AppSettings.proxyType
                             // If the dialog closed with the details still incomplete, the switch
                             // falls back to off.
                             if (proxyServer.isEmpty() || proxyPort.isEmpty()) {
