@@ -157,6 +157,7 @@ class ProxyFilterFragment :
                         VpnController.instance.vpnManager.disconnect(true)
                     }
                 }
+                if (!isAdded || view == null) return@launch
                 // On failure the indicator stays selected, so the user can tap it again to retry.
                 binding.selectSaveText.isSelected = !it
                 if (it) {
