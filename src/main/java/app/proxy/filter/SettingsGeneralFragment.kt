@@ -98,9 +98,10 @@ class SettingsGeneralFragment :
             // dialog that can lead to the system settings.
             if(channelEnabled)
             {
-                // Depends on the load in initView having set notificationStatus, which is null
-                // before then.
-                notificationStatus = !(notificationStatus!!)
+                // Until the load in initView has set notificationStatus, it is null and the tap is
+                // ignored.
+                val current = notificationStatus ?: return@setOnClickListener
+                notificationStatus = !current
                 VpnDataStore.instance.setVpnNotificationStatus(notificationStatus!!)
                 updateSwitch()
             }
