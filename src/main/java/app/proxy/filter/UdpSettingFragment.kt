@@ -19,6 +19,11 @@ class UdpSettingFragment : BaseBindingFragment<FragmentSettingUdpBinding>(R.layo
      */
     val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    override fun onDestroy() {
+        super.onDestroy()
+        dispatcher.close()
+    }
+
     override fun initData() {
     }
 
