@@ -238,8 +238,8 @@ class VpnSettingFragment : BaseBindingFragment<VpnSettingFragmentBinding>(R.layo
     //endregion
 
     fun toggleBatteryOptimization(optimization: Boolean) {
-        // Any exception while resolving or launching these screens is caught and dropped, so the
-        // click then does nothing.
+        // Any exception while resolving or launching these screens is caught, and the switch is
+        // put back to match the known exemption state.
         try {
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
             val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as? PowerManager
@@ -256,7 +256,9 @@ class VpnSettingFragment : BaseBindingFragment<VpnSettingFragmentBinding>(R.layo
                 startActivity(intent)
             }
         }
-        catch (exception: Exception) {}
+        catch (exception: Exception) {
+            if (binding.logSwitch.isChecked != batteryOptimizationIgnored) { binding.logSwitch.isChecked = batteryOptimizationIgnored }
+        }
     }
 
 }
