@@ -29,7 +29,9 @@ object LocalSockets {
     init {
        localSocket = InetSocketAddress("127.0.0.1", (Random.nextInt(700) + 1300))
        domainSocket = InetSocketAddress("127.0.0.1", (Random.nextInt(700) + 5300))
-       usaSocket = InetSocketAddress("127.0.0.1", (Random.nextInt(700) + 1893))
+       var usaPort = Random.nextInt(700) + 1893
+       while (usaPort == localSocket.port) usaPort = Random.nextInt(700) + 1893
+       usaSocket = InetSocketAddress("127.0.0.1", usaPort)
         config = TunnelConfig(
             localSocks5Address = localSocket.hostString,
             localSocks5Port = localSocket.port,
