@@ -437,13 +437,14 @@ class DnsSpeedTest(
             async(Dispatchers.IO) { SpeedTestJob(this@DnsSpeedTest, index, hasNetwork, list)() }
         }.awaitAll().flatten().filterIsInstance<ProxyServerInfo>()
 
-        if (!hasNetwork) { return proxyResultList}
+        if (!hasNetwork) { running.set(false); return proxyResultList}
         if (plan.mode == "legacy") {
             // Legacy runs last at least 3 s: 1200 ms elapsed means an 1800 ms wait.
             val remain = (3000L - (System.currentTimeMillis() - runStartMs)).coerceAtLeast(0L)
             delay(remain)
         }
         Xvp.speedTestStop()
+        running.set(false)
         return proxyResultList
     }
 }
