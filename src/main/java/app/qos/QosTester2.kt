@@ -4,6 +4,7 @@ import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.tunnel.ProxyVpnService
 import att.mtr.vp.Xvp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -32,11 +33,15 @@ class QosTester2(private val proxyVpnService: ProxyVpnService) {
         )
         return try {
             val test = PingSpeedTester(proxyVpnService, line, selectorManager, fromStart)
-            result = test.measure()
-            // Skipped when measure throws.
-            test.cancel()
+            try {
+                result = test.measure()
+            } finally {
+                // Runs even when measure throws.
+                test.cancel()
+            }
             result
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             PingSpeedTestErrorLog(e)
             result
         }
