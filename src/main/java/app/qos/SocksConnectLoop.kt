@@ -5,6 +5,7 @@ import java.net.InetSocketAddress
 import java.nio.channels.SocketChannel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import app.netutil.NetworkUtils.closeChannel
 
 class SocksConnectLoop(
@@ -61,7 +62,12 @@ class SocksConnectLoop(
             }
             // Checked before the delay, so a success returns without the 500 ms wait.
             if (finished.element) break
-            delay(500)
+            try {
+                delay(500)
+            } catch (e: CancellationException) {
+                loopRef.element?.closeChannel("QosTest-testQos-pre-connect3")
+                throw e
+            }
         }
         ProcessCreatedLog(proxy, finished, startedAt)
         // The channel is closed before returning, whether or not it connected.
