@@ -4,6 +4,7 @@ import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.connect.ConnectSpec
 import app.qos.ProbePlan
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.exp
 import kotlin.math.ln
@@ -84,6 +85,8 @@ class FlowControlSearch(
                 penalty.element = 12
             }
             selected
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             owner.vpnDelegate.log("sdk-FlowControlDelegate--quick--exception:$err")
             null
