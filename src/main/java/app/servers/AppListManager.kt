@@ -183,6 +183,7 @@ class AppListManager private constructor(
                 }
             }
 
+            installedApps = installedAppListExceptNeedDeleteVPN
             withRecommendedAppsLiveData.postValue(appListByConstVPN)
             installedAppsLiveData.postValue(installedAppListExceptNeedDeleteVPN!!)
 
@@ -291,8 +292,8 @@ class AppListManager private constructor(
             proxyPackages?.contains(it.packageName) == false
         }
         var shouldRecommendedApps = mutableListOf<AppInfo>()
-        // Favourites are read from the database once per instance, and that cached list is reused
-        // by every later call.
+        // Favourites are read from the database once, and that cached list is reused until
+        // updateFavoriteAppColumn changes them.
         if (allApps == null) {
             allApps = getDatabase().appInfoDao().syncLoadFavoriteApps()?.map {
                 AppInfo(it)
@@ -471,6 +472,7 @@ class AppListManager private constructor(
                     )
                 }
             }
+            allApps = null
             return true
         } catch (e: java.lang.Exception) {
             Logger.e("updateFavoriteAppColumn  fail:" + e.message)
