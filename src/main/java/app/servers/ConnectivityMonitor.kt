@@ -88,6 +88,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
         }
 
 
+        @Volatile
         private var monitor: ConnectivityMonitor? = null
 
         // The property form most callers use.
