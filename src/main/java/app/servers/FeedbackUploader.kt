@@ -141,6 +141,7 @@ class FeedbackUploader(private val api: FeedbackApi) {
         }
         ZipUtils.ZipFolder(vpnlogPath, pathZip)
       } catch (e: Throwable) {
+        Logger.instance.e("vpn-log-zip error:${e.message}")
         return null
       }
 
@@ -184,7 +185,7 @@ class FeedbackUploader(private val api: FeedbackApi) {
       // disk.
       if (resultData?.isSuccessful() == true) {
         try {
-          file?.delete()
+          file?.deleteRecursively()
           zipFile?.delete()
         } catch (e: Exception) {
         }
@@ -203,6 +204,7 @@ class FeedbackUploader(private val api: FeedbackApi) {
 
     var TAG: String = FeedbackUploader::class.java.simpleName
 
+    @Volatile
     private var _instance: FeedbackUploader? = null
 
     /**
