@@ -612,6 +612,7 @@ class HomeRepository private constructor(
     companion object {
         var TAG: String = HomeRepository::class.java.simpleName
 
+        @Volatile
         private var sInstance: HomeRepository? = null
 
         /**
