@@ -237,7 +237,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             }
         }
 
-        connBuilder = null
+        openAppBuilder = null
     }
 
     fun encodeParams(map: HashMap<String, Any?>): String = VpnDataStore.instance.gson.toJson(map)
@@ -273,7 +273,11 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             for (i in 0 until 10) {
                 val deferred = pendingUploads.poll()
 
-                deferred?.await()
+                try {
+                    deferred?.await()
+                } catch (e: java.lang.Exception) {
+                    Logger.instance.e("pending log insert error: $e")
+                }
             }
 
             availableLogs?.forEach { upload ->
