@@ -8,7 +8,9 @@ import app.config2.ServerConfig
 import logging.Logger
 import app.commonparams.ResolvedAddressStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PingServersLambda(
     private val config: ServicesCityAndConfig, private val key: String, private val manager: ServerManager, private val compositeKey: String, private val serverType: Int
@@ -55,11 +57,12 @@ internal class PingServersLambda(
                             ReceivePingResultLambda(manager, key).invoke(this)
                         }
                     } catch (e: java.lang.Exception) {
-                        Logger.w("testPing timeout key:$key vpsId:$vpsId proxy:$t:$p:$pr")
+                        if (e is CancellationException && e !is TimeoutCancellationException) throw e
+                        Logger.w("testPing timeout key:$key vpsId:$vpsId")
                         1000
                     }
                     val size = manager.pingJobs.size
-                    Logger.e("testPing key:$key vpsId:$vpsId proxy:$t:$p:$pr testRsl:$testRsl size:$size")
+                    Logger.e("testPing key:$key vpsId:$vpsId testRsl:$testRsl size:$size")
                     // Only 1..999 counts as success. Failures are stored once index reaches
                     // min(size/2, 2) or the last entry. With 5 servers the first two failures are
                     // skipped and later ones overwrite; with one server index 0 is stored.
