@@ -47,6 +47,7 @@ class ServerManager private constructor(val api: ServersApi) {
 
     companion object {
         val TAG: String = ServerManager::class.java.simpleName
+        @Volatile
         private var instance: ServerManager? = null
 
         fun getInstance(): ServerManager {
@@ -110,6 +111,7 @@ class ServerManager private constructor(val api: ServersApi) {
             return VpnDataStore.getAllServers()
         }
         Logger.e("start get all servers from net")
+        val racers = ArrayList<Job>()
         val response: Response<ServersAllInfo>? = try {
             val requestStartTime = System.currentTimeMillis()
             val isTimeout = AtomicBoolean(false)
@@ -171,6 +173,7 @@ class ServerManager private constructor(val api: ServersApi) {
                 // The list through an interface (VPS) server, taken when the direct request has not ended within 6 s.
                 val viaVps = GlobalScope.async { AllServersFetchLambda(this@ServerManager, myToken, Ref.IntRef(), requestStartTime, requestEnded, AtomicBoolean(), requestEnded, Ref.ObjectRef()).invoke() }
                 for (proxy in listOf(timeout, request, retry1, retry2, viaVps)) {
+                    racers.add(proxy)
                     proxy.onAwait { it }
                 }
             }
@@ -178,15 +181,17 @@ class ServerManager private constructor(val api: ServersApi) {
             exception = e2
             Logger.e("ServersAllInfo get error again e=" + e2.message)
             null
+        } finally {
+            racers.forEach { it.cancel() }
         }
         val allServers = response?.body()
         val state = ServersAllInfo.getOutDateState(allServers)
         Logger.e("get allServers code=" + state)
 
-        // A network result with a non-empty speedy list is saved even when the checks below reject
-        // it and the cache is returned instead.
+        // A network result with a non-empty speedy list is saved only when it passes the checks
+        // below, so a rejected result leaves the cache as it was.
         allServers?.speedyServers?.let { servers ->
-            if (servers.size > 0) {
+            if (servers.size > 0 && ServersAllInfo.isValid(allServers) && state >= 2) {
                 VpnDataStore.setAllServers(allServers)
                 Logger.e(">>>>>>>>>>>>save all servers from net")
             }
@@ -341,26 +346,29 @@ class ServerManager private constructor(val api: ServersApi) {
         }
 
         val socket = SocketChannel.open()
-        val st = System.currentTimeMillis()
-        VpnProtector.protect(socket)
+        try {
+            val st = System.currentTimeMillis()
+            VpnProtector.protect(socket)
 
-        socket.configureBlocking(false)
-        socket.connect(InetSocketAddress(config.host, config.port))
+            socket.configureBlocking(false)
+            socket.connect(InetSocketAddress(config.host, config.port))
 
-        // Polls finishConnect every 5 ms. Running out of time gives -3, and an IOException from
-        // finishConnect propagates to the caller.
-        val result = withTimeoutOrNull(timeout.toLong()) {
-            while (!socket.finishConnect() && this.isActive) {
-                delay(5)
-            }
-            if (socket.isConnected) {
-                System.currentTimeMillis() - st
-            } else {
-                -1L
-            }
-        } ?: -3L
-        socket.closeQuietly(ServerManager::class.java.simpleName + "-forward")
-        return result.toInt()
+            // Polls finishConnect every 5 ms. Running out of time gives -3, and an IOException from
+            // finishConnect propagates to the caller.
+            val result = withTimeoutOrNull(timeout.toLong()) {
+                while (!socket.finishConnect() && this.isActive) {
+                    delay(5)
+                }
+                if (socket.isConnected) {
+                    System.currentTimeMillis() - st
+                } else {
+                    -1L
+                }
+            } ?: -3L
+            return result.toInt()
+        } finally {
+            socket.closeQuietly(ServerManager::class.java.simpleName + "-forward")
+        }
     }
 
     suspend fun waitForPings(timeout: Long, all: List<AtomicBoolean>) {
