@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -98,8 +99,9 @@ class ServerUpdater(private val api: ServersApi) {
         var result: ServersAllInfo? = null
         try {
             // 获取所有服务器列表
-            val scope = CoroutineScope(Dispatchers.IO)
-            val awaitAll = listOf(scope.async { fetchServers(token, AppConfig.localServers) }).awaitAll()
+            val awaitAll = coroutineScope {
+                listOf(async(Dispatchers.IO) { fetchServers(token, AppConfig.localServers) }).awaitAll()
+            }
             // 过滤出有效的响应
             val response = awaitAll.firstOrNull {
                 it != null
