@@ -251,7 +251,7 @@ class SignRepository private constructor(val repository: AuthApi) {
             response
         } catch (e: Exception) {
             Logger.e("deleteDevices error:$e")
-            success = true
+            success = false
             loading = false
             null
         }
@@ -301,7 +301,7 @@ class SignRepository private constructor(val repository: AuthApi) {
             Logger.e("初始化signRps")
             synchronized(SignRepository::class.java) {
                 val repository = ServiceLocator.singleton(AuthApi::class.java)
-                instance = SignRepository(repository)
+                instance = instance ?: SignRepository(repository)
             }
 
 
