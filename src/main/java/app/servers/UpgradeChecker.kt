@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import com.beldera.security.vpn.data.model.UpgradeInfo
 import logging.Logger
 import config.AppConfig
@@ -50,8 +51,8 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
             mObservableIUpgrade.addSource(networkMonitor.mObservableNetworkStateChanged) { available ->
                 GlobalScope.launch(Dispatchers.IO) {
                     // A fetch starts only when the network is reported available, no fetch has
-                    // succeeded and none is running; otherwise this coroutine ends at once.
-                    var upgradeInfo = if (available == true && !upgradeSucceeded && !checking) {
+                    // succeeded and no fetch or retry loop is running; otherwise this coroutine ends at once.
+                    var upgradeInfo = if (available == true && !upgradeSucceeded && !checking && retryRunning.compareAndSet(false, true)) {
                         fetchUpgradeInfo()
                     } else {
                         return@launch
@@ -76,6 +77,7 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
                         if (available == true && !upgradeSucceeded && !checking) {
                             upgradeInfo = fetchUpgradeInfo()
                         } else {
+                            retryRunning.set(false)
                             break
                         }
                     }
@@ -96,6 +98,7 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
 
     private var checking = false
     private var upgradeSucceeded = false
+    private val retryRunning = AtomicBoolean(false)
 
     /**
      * Failures are logged and give null rather than throwing.
