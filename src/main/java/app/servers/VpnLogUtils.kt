@@ -36,10 +36,10 @@ object VpnLogUtils {
                 file.createNewFile()
             }
 
-            // Content is appended only when the file is writable; otherwise, and on any exception,
+            // Content is written only when the file is writable; otherwise, and on any exception,
             // it is dropped without reaching the caller.
             if (file.canWrite()) {
-                var bufferWriter = BufferedWriter(FileWriter(file, true))
+                var bufferWriter = BufferedWriter(FileWriter(file, isAppend))
                 bufferWriter.write(content)
                 bufferWriter.flush()
                 bufferWriter.close()
