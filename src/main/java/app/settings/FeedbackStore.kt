@@ -6,6 +6,7 @@ import androidx.datastore.dataStore
 import com.beldera.security.vpn.data.FeedbackDataProto
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.datastore.serializer.FeedbackPreferencesSerializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -67,6 +68,8 @@ object FeedbackStore {
                     }
                 }
                 .firstOrNull()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // The stored data could not be read; wipe it in the background
             GlobalScope.launch(Dispatchers.IO) {
