@@ -321,7 +321,7 @@ class CountdownTimerFragment(
     private fun observeViewModel() {
         // Observe countdown seconds and update TextViews
         val countTimer = VpnDataStore.getInstance().countTimerLiveData
-        countTimer.observe(this, Observer {
+        countTimer.observe(viewLifecycleOwner, Observer {
             updateCountdown(it)
         })
         // Open the payment page once the PayPal URL arrives
