@@ -1006,6 +1006,7 @@ class SubscriptionFragment :
                 if (binding.header.anima1.ivGaming.alpha != 0f) {
                     binding.header.anima1.ivGaming.alpha = 0f
                 }
+                binding.header.anima1.ivStreaming.alpha = 1f
                 binding.header.anima1.bottomText.alpha = 1f
             }
 
