@@ -107,6 +107,8 @@ abstract class ProxyVpnService : VpnService(),
         // Cancelling the scope cancels every coroutine this service launched, including pending
         // broadcasts.
         cancel()
+        callbackDispatcher.close()
+        qosDispatcher.close()
     }
 
     override fun onRevoke() {
