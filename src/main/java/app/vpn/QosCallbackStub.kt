@@ -140,8 +140,9 @@ internal class QosCallbackStub(
             //监听器下载与工作线程分开不在一个县城提交，需要从listener集合区分对应哪组数据，而不是listener本身
             val proxies =
                 items?.map { owner.gson.fromJson(it, ProxyServerInfo::class.java) }
-            // Only the first request with this name receives the result; trySend never suspends
-            // this binder call.
+            // Only the first request with this name receives the result. Its channel holds one
+            // reply, so trySend never suspends this binder call and delivers a result that
+            // arrives before the requester waits for it.
             val mission = owner.pendingRequests.find { (name, channel) ->
                 name == planName
             }

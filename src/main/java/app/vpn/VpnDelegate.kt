@@ -284,7 +284,8 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
     }
 
     suspend fun pingAll(list: List<ServerConfig>, spec: ProbePlan): Channel<Any?> {
-        val channel = Channel<Any?>()
+        // Capacity 1 keeps a reply that comes before the receive, or after the requester gave up.
+        val channel = Channel<Any?>(1)
         // The id is the first 16 characters of a hash of a random UUID. It pairs the reply with
         // this channel.
         val requestId = UUID.randomUUID().toString().md5Hex().take(16)
@@ -301,7 +302,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
     }
 
     suspend fun measureQos(server: ServerConfig, excludeOverseas: Boolean) {
-        val channel = Channel<Any?>()
+        val channel = Channel<Any?>(1)
         val requestId = server.vpsId.toString() ?: UUID.randomUUID().toString().md5Hex().take(16)
         pendingRequests.add(Pair(requestId, channel))
 
