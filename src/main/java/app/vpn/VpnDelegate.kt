@@ -308,9 +308,16 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
         try {
             val serverJson = gson.toJson(server)
-            getVpnBinder()?.configure(requestId, serverJson, excludeOverseas)
+            val vpnBinder = getVpnBinder()
+            if (vpnBinder == null) {
+                pendingRequests.remove(Pair(requestId, channel))
+                return
+            }
+            vpnBinder.configure(requestId, serverJson, excludeOverseas)
         } catch (e: Exception) {
             log("sdk--VpnDelegate--getTestQos-error:$e")
+            pendingRequests.remove(Pair(requestId, channel))
+            return
         }
 
         // Suspends until a reply is sent on this channel. The reply is cast to List.
