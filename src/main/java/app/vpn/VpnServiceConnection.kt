@@ -9,6 +9,7 @@ import android.os.RemoteException
 import kotlinx.coroutines.channels.Channel
 import rpc.QomolangmaAidl
 import rpc.QomolangmaAidlProxy
+import rpc.VpnServiceInterface
 
 /**
  * Routes bind, unbind and binder death to the delegate. Each connect attempt reports true or false
@@ -50,13 +51,14 @@ internal class VpnServiceConnection(
         try {
             // Same-process binders are used directly; remote ones are wrapped in a proxy.
             val local: IInterface? = service.queryLocalInterface("oct.cvb.mcc.tr.IQomolangmaServiceInterface")
-            delegate.binder = if (local is QomolangmaAidl) local else QomolangmaAidlProxy(service)
+            val binderObj: VpnServiceInterface = if (local is QomolangmaAidl) local else QomolangmaAidlProxy(service)
+            delegate.binder = binderObj
             // The death link is set before the liveness check, so a death during setup still
             // reaches binderDied.
-            delegate.binder?.asBinder()?.linkToDeath(this, 0)
+            binderObj.asBinder().linkToDeath(this, 0)
 
-            if (delegate.binder?.asBinder()?.isBinderAlive == true) {
-                delegate.binder?.registerCallback(delegate.statusNotifier)
+            if (binderObj.asBinder().isBinderAlive) {
+                binderObj.registerCallback(delegate.statusNotifier)
                 delegate.bindingState.set(2)
                 connectCallback.trySend(true)
             } else {
