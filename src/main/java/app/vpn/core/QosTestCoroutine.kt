@@ -17,6 +17,7 @@ internal class QosTestCoroutine(
 
     suspend fun run() {
         service.semaphore.acquire()
+        try {
 
         service.connecting.get()
 
@@ -31,7 +32,6 @@ internal class QosTestCoroutine(
             }
             val l = service.pendingPingTests.size
 
-            service.semaphore.release()
             return
         }
         val l = service.pendingPingTests.size
@@ -59,7 +59,9 @@ internal class QosTestCoroutine(
 
         // The result is passed on as a one-element list.
         service.onQosGet(server, arrayListOf(qosServer))
-        service.semaphore.release()
+        } finally {
+            service.semaphore.release()
+        }
     }
 
 }
