@@ -57,9 +57,11 @@ suspend fun nativeStartCoroutine(
 
     } catch (e: CancellationException) {
         NativeStartCancelledLog
+        runCatching { ParcelFileDescriptor.adoptFd(fd).close() }
         throw e // 抛出取消异常
     } catch (e: Exception) {
         NativeStartErrorLog
+        runCatching { ParcelFileDescriptor.adoptFd(fd).close() }
         throw e
     }
     return result
