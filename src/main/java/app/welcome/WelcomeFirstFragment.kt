@@ -23,6 +23,8 @@ class WelcomeFirstFragment :
     BaseBindingFragment<FragmentWelcomeFirstBinding>(R.layout.fragment_welcome_first),
     OnShowNextBtnListener {
 
+    private val iconAnimators = mutableListOf<Animator>()
+
     override fun initData() {
         SVGAParser.shareParser().init(VpnDataStore.instance.context)
 
@@ -119,6 +121,7 @@ class WelcomeFirstFragment :
                     rotate.repeatMode = ValueAnimator.RESTART
                     rotate.interpolator = LinearInterpolator()
                     rotate.start()
+                    iconAnimators.add(rotate)
 
                     val scaleX1 = ObjectAnimator.ofFloat(binding.ivIcon7, "scaleX", 1f, 1.3f, 1f)
                     val scaleY1 = ObjectAnimator.ofFloat(binding.ivIcon7, "scaleY", 1f, 1.3f, 1f)
@@ -129,6 +132,7 @@ class WelcomeFirstFragment :
                     AnimatorSet().apply {
                         duration = 1000
                         play(scaleX1).with(scaleY1)
+                        iconAnimators.add(this)
                     }.start()
 
 
@@ -141,6 +145,7 @@ class WelcomeFirstFragment :
                     AnimatorSet().apply {
                         duration = 1000
                         play(scaleX2).with(scaleY2)
+                        iconAnimators.add(this)
                     }.start()
 
                     val scaleX3 = ObjectAnimator.ofFloat(binding.ivIcon2, "scaleX", 1f, 1.05f, 1f)
@@ -152,6 +157,7 @@ class WelcomeFirstFragment :
                     AnimatorSet().apply {
                         duration = 1000
                         play(scaleX3).with(scaleY3)
+                        iconAnimators.add(this)
                     }.start()
 
 
@@ -164,6 +170,7 @@ class WelcomeFirstFragment :
                     AnimatorSet().apply {
                         duration = 1000
                         play(scaleX4).with(scaleY4)
+                        iconAnimators.add(this)
                     }.start()
 
                 }
@@ -304,6 +311,12 @@ class WelcomeFirstFragment :
         binding.btn.startAnimation(animationSet2)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Leaving the page without its button stops the icons too.
+        clearAnimations()
+    }
+
     fun clearAnimations() {
         binding.apply {
             binding.ivIcon8.clearAnimation()
@@ -312,5 +325,7 @@ class WelcomeFirstFragment :
             binding.ivIcon2.clearAnimation()
             binding.ivIcon1.clearAnimation()
         }
+        iconAnimators.forEach { it.cancel() }
+        iconAnimators.clear()
     }
 }
