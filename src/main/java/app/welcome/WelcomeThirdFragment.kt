@@ -42,6 +42,8 @@ class WelcomeThirdFragment : BaseBindingFragment<FragmentWelcomeThirdBinding>(R.
 
     private val hasStarted = AtomicBoolean(false)
 
+    private var ivCoverAnimator: ObjectAnimator? = null
+
 
     override fun initData() {
         EventTracker.onPageEventView("Guide3Page_View")
@@ -203,6 +205,8 @@ class WelcomeThirdFragment : BaseBindingFragment<FragmentWelcomeThirdBinding>(R.
      */
     private fun stopAllAnima() {
         isRunning = false
+        ivCoverAnimator?.cancel()
+        ivCoverAnimator = null
         binding.cloud1.clearAnimation()
         binding.ivCover.clearAnimation()
         binding.cloud2.clearAnimation()
@@ -462,6 +466,7 @@ class WelcomeThirdFragment : BaseBindingFragment<FragmentWelcomeThirdBinding>(R.
             })
         }
         ivCoverAnim.start()
+        ivCoverAnimator = ivCoverAnim
         startSpiderRotation()
         playLightSweep()
         startFloatingAnimations()
