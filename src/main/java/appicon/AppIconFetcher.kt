@@ -45,8 +45,8 @@ class AppIconFetcher(
                     // Special entries show the app logo instead of a package icon
                     -2020, -2021, -2022 -> scaledDrawable = defaultDrawable
                     else -> {
-                        // A missing package name or failed lookup becomes null here instead of
-                        // reaching onLoadFailed.
+                        // A missing package name or failed lookup is rethrown here and reaches
+                        // onLoadFailed.
                         val loadedDrawable: Drawable? = runCatching {
                             // A null icon id is passed as resource 0.
                             var sourceDrawable: Drawable? = ItsApp.getPackageManager()?.getDrawable(
@@ -62,15 +62,16 @@ class AppIconFetcher(
                                 sourceDrawable = BitmapDrawable(ItsApp.ctx()!!.resources, bitmap)
                             }
                             sourceDrawable
-                        }.getOrNull()
+                        }.getOrThrow()
                         if (loadedDrawable != null) {
                             scaledDrawable = loadedDrawable
                         }
                     }
                 }
-                // This can be null when the lookup fails or no context is available, and it is
-                // still reported as success.
-                callback.onDataReady(scaledDrawable)
+                // This can be null when the lookup finds no icon or no context is available, and
+                // it is then reported as a failure.
+                if (scaledDrawable != null) callback.onDataReady(scaledDrawable)
+                else callback.onLoadFailed(Exception("Icon not available"))
             } catch (ex: Exception) {
                 callback.onLoadFailed(ex)
             }
