@@ -195,6 +195,7 @@ object VpnDataStore {
         // Skips the write when the stored time is already 0, so an untouched cache causes no extra
         // save.
         if (last != 0L) {
+            instance.lastUpdateAllServersTime = 0L
             AppSettings.saveSyncLong("cache_all_servers_update_time", 0, true)
         }
     }
@@ -935,6 +936,8 @@ object VpnDataStore {
     fun resetPingMap() {
         pingMap.clear()
         pingTimeMap.clear()
+        ping.clear()
+        pingUpdateTime.clear()
     }
 
     val ping = ConcurrentHashMap<String, Int>()
@@ -1361,8 +1364,8 @@ object VpnDataStore {
     }
 
     /**
-     * run() starts observing. The first onChanged removes this observer, so each instance reacts
-     * only once.
+     * run() starts observing. The first value posted after run() removes this observer, so each
+     * instance reacts only once.
      */
     class SavingDialogShower(
         private val fragment: FragmentManager,
@@ -1370,6 +1373,7 @@ object VpnDataStore {
     ) : Observer<Any?>,
         Runnable {
         override fun onChanged(value: Any?) {
+            if (starting) return
             try {
                 dataLiveData.removeObserver(this)
                 var lastSummary: String? = context.getString(R.string.not_connected)
@@ -1421,10 +1425,15 @@ object VpnDataStore {
 
         var ctime = System.currentTimeMillis()
 
+        private var starting = false
+
         override fun run() {
             // The time is taken again each time the shower is started.
             ctime = System.currentTimeMillis()
+            // A value already held is delivered inside observeForever and belongs to an earlier apply.
+            starting = true
             dataLiveData.observeForever(this)
+            starting = false
         }
     }
 
