@@ -14,7 +14,7 @@ object FeedbackPreferencesSerializer : Serializer<FeedbackDataProto> {
 
     /**
      * Malformed bytes become a CorruptionException so DataStore can apply its corruption handling.
-     * Any other read failure is only logged, and the empty default instance is returned.
+     * Any other read failure is logged and rethrown to the caller.
      */
     override suspend fun readFrom(input: InputStream): FeedbackDataProto {
         try {
@@ -23,8 +23,8 @@ object FeedbackPreferencesSerializer : Serializer<FeedbackDataProto> {
             Logger.e("反馈数据解析失败: ${exception.message}")
             throw CorruptionException("Error parsing feedback data.", exception)
         } catch (exception: Exception) {
-            Logger.w("反馈数据读取异常，使用默认值: ${exception.message}")
-            return defaultValue
+            Logger.w("反馈数据读取异常: ${exception.message}")
+            throw exception
         }
     }
 
