@@ -21,6 +21,7 @@ abstract class ItsDatabase : RoomDatabase() {
          */
         val DATABASE_NAME = "mtt-vp"
 
+        @Volatile
         private var instance: ItsDatabase? = null
 
         /**
@@ -35,9 +36,8 @@ abstract class ItsDatabase : RoomDatabase() {
                 instance ?: buildDatabase(context.applicationContext)
                     .also {
                         instance = it
-                        // This runs only on the call that builds the instance. So databaseCreated
-                        // is posted at most once per process, and only if the database file
-                        // already exists at that moment.
+                        // This runs only on the call that builds the instance: a database file
+                        // that already exists posts databaseCreated here, a new one from onCreate.
                         it.checkIfCreated(context.applicationContext)
                     }
             }
@@ -51,10 +51,10 @@ abstract class ItsDatabase : RoomDatabase() {
         private fun buildDatabase(context: Context): ItsDatabase {
             return Room.databaseBuilder(context, ItsDatabase::class.java, DATABASE_NAME)
                 .addCallback(object : Callback() {
-                    // This adds nothing beyond the superclass, so a freshly created database does
-                    // not post databaseCreated from here.
+                    // A freshly created database posts databaseCreated from here.
                     override fun onCreate(db: SupportSQLiteDatabase) {
                         super.onCreate(db)
+                        getInstance(context).notifyCreated()
                     }
                 })
                 .build()
