@@ -119,8 +119,10 @@ public class BubbleLayout extends FrameLayout {
     }
 
     public void setTriangleOffset(int triangleOffset) {
-        mTriangleOffset = triangleOffset;
+        // shift only by the change, since the point already carries the previous offset
+        mTriangleOffset = triangleOffset - mTriangleOffset;
         applyTriangleOffset();
+        mTriangleOffset = triangleOffset;
         invalidate();
     }
 
