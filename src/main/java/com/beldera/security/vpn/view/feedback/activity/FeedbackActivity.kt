@@ -48,7 +48,7 @@ class FeedbackActivity : PermissionActivity(R.layout.activity_feedback),SavedSta
         // Only request code 200 is passed to the feedback fragment; other results go to the base
         // class alone.
         if( requestCode == 200){
-            fragments[0].onActivityResult(requestCode, resultCode, data)
+            ((supportFragmentManager.findFragmentByTag("FeedbackFragment") as? FeedbackFragment) ?: fragments[0]).onActivityResult(requestCode, resultCode, data)
         }
     }
     override fun onDestroy() {
