@@ -222,6 +222,7 @@ class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
             binding.ivLoading.visibility = View.VISIBLE
             // One full turn per second, repeated until cancelled on the failure path or in
             // onDestroy.
+            animator?.cancel()
             animator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 0f, 360f)
             animator?.duration = 1000
             animator?.repeatCount = ObjectAnimator.INFINITE
