@@ -1061,6 +1061,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
             observeJob = null
         }
         VpnDataStore.setFirstInit(true)
+        scheduler.shutdownNow()
         // The listener registered in setupMainFragment is removed here. Otherwise VpnController
         // would keep calling into a destroyed activity.
         VpnController.instance.vpnManager.unregister(vpnListener)
@@ -1341,7 +1342,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                 // that window still show the prompt at most once.
                 VpnDataStore.saveAllowShowOptimizeBackgroundFlag(false)
                 delay(2000)
-                launch(Dispatchers.Main) {
+                lifecycleScope.launchWhenResumed {
                     requestIgnoreBatteryOptimization()
                 }
             }
