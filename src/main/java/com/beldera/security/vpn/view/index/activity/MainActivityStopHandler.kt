@@ -181,7 +181,7 @@ internal object MainActivityStopHandler {
     }
 
     private fun dismissLoadingDialog(activity: MainActivity) {
-        activity.mainViewModel.loadingDialog!!.dismiss()
+        activity.mainViewModel.loadingDialog?.dismiss()
         activity.mainViewModel.loadingDialog = null
     }
 }
