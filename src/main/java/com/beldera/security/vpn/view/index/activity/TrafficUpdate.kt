@@ -152,9 +152,9 @@ internal class TrafficUpdate(
 
             val rxHistories = activity.updateTrafficList(CommonUtils.getSpeedFloat(rxRate).roundToInt(), 0)
             val txHistories = activity.updateTrafficList(CommonUtils.getSpeedFloat(txRate).roundToInt(), 1)
-            // The fallback of 1 applies only to an empty list.
-            val rMax = VpnDataStore.rxList.maxOrNull() ?: 1
-            val tMax = VpnDataStore.txList.maxOrNull() ?: 1
+            // The fallback of 1 applies to an empty list or a history holding only zeros.
+            val rMax = (VpnDataStore.rxList.maxOrNull() ?: 1).coerceAtLeast(1)
+            val tMax = (VpnDataStore.txList.maxOrNull() ?: 1).coerceAtLeast(1)
 
             VpnDataStore.rxTrafficChartProducer.postValue(rxHistories.map { it.toFloat() / rMax })
             VpnDataStore.txTrafficChartProducer.postValue(txHistories.map { it.toFloat() / tMax })
