@@ -18,7 +18,10 @@ import com.beldera.security.vpn.data.VpnDataStore
 import dialog.ServerErrorDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.color.ColorUtils
 import toast.CustomToast
@@ -30,6 +33,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
     override val binding get() = super.binding as RepairBinding
 
     var animator: ObjectAnimator? = null
+    private var repairJob: Job? = null
     /**
      * Set only in startRepair. Until then connection status events are ignored, so the stopped
      * state caused by the disconnect in waitForNetworkThenRepair is not taken as a repair failure.
@@ -153,7 +157,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
         // ✅ 设置标志，通知所有后台任务退出
         VpnDataStore.cancelRepairFlag.set(true)
         // Cancel is set first so the IO loop and refreshServersAndRepair stop at their next check.
-        // Nothing else stops them.
+        // Otherwise only onDestroy stops them.
         VpnDataStore.testStart.postValue(false)
 
         // ✅ 停止动画
@@ -185,6 +189,7 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
 
         ServerUpdater.instance.updateAllServers(true)
         Logger.e("check--重新获取最新服务器完毕")
+        currentCoroutineContext().ensureActive()
 
         startRepair()
     }
@@ -207,9 +212,9 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
         showRepairStep(1)
         VpnController.instance.vpnManager.disconnect(true)
 
-        // This scope is not tied to the activity lifecycle. Only the cancel flag, checked after
-        // each wait, ends it early.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This job is cancelled in onDestroy. The cancel flag, checked after each wait, also
+        // ends it early.
+        repairJob = CoroutineScope(Dispatchers.IO).launch {
             val start = System.currentTimeMillis()
             var retry = 0
 
@@ -385,6 +390,12 @@ class RepairActivity : BaseActivity(R.layout.activity_repair), ServerErrorDialog
                 animator = null
             }
         }
+    }
+
+    override fun onDestroy() {
+        repairJob?.cancel()
+        repairJob = null
+        super.onDestroy()
     }
 
     companion object
