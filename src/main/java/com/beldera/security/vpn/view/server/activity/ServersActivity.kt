@@ -210,9 +210,11 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                 }
 
             // sortedByDescending is stable, so servers with equal free values keep their server
-            // order. isLast was set before this sort.
+            // order. itemLast is set again after this sort so that it follows the sorted order.
             speedyServerList = if (allowOldUserUseFreeServer) {
-                speedyServerList.sortedByDescending { it.free }
+                speedyServerList.sortedByDescending { it.free }.onEachIndexed { index, item ->
+                    item.itemLast = index == serverListRefresh.speedyServers!!.size - 1
+                }
             } else {
                 speedyServerList
             }
