@@ -388,7 +388,7 @@ class ProxyRuleActivity : BaseActivity(R.layout.activity_proxy_rule) {
                     VpnDataStore.dismissSavingDialog { collapseBottomSheet() }
                 }
                 // 是否需要更新代理模式
-                if (VpnDataStore.proxyMode == 0) {
+                if (VpnDataStore.proxyMode != 2) {
                     VpnDataStore.proxyMode = 2
                 }
             } else {
