@@ -43,7 +43,7 @@ class SignActivity : BaseActivity(R.layout.activity_sign) {
      * Only changePage sets this. closeBtn reads it to choose between showing sign-in again and
      * finishing the activity.
      */
-    private var currentPage = 1
+    private var currentPage = 4
 
     override fun initData() {
         // 请求参数
