@@ -81,10 +81,11 @@ class RotationEarthView @JvmOverloads constructor(context: Context, attrs: Attri
     private val maxOffset=20f
 
     fun startPlay(){
+        playing=true
         GlobalScope.launch {
             delay(100)
-            // playing is never set back to true, so after stopPlay a later startPlay never
-            // animates.
+            // stopPlay clears playing, and a later startPlay sets it again to resume the
+            // animation.
             if(!playing)return@launch
             this@RotationEarthView.postInvalidate()
             delay(100)
