@@ -380,11 +380,11 @@ class BranchView @JvmOverloads constructor(
         rightRotation = maxRotation
         progress = 0f
         invalidate()
-        // This runs off the main thread, so redraws go through postInvalidate and the showNext
-        // callback is switched to Dispatchers.Main. Opening takes 55 steps of 1° every 20 ms (-45
+        // This runs on the main thread, the same thread that draws, so the fields it writes are
+        // never read mid-update. Opening takes 55 steps of 1° every 20 ms (-45
         // to 10, about 1.1 s). It then eases back to 0 and pauses 100 ms. The colour fill takes 20
         // steps of 20 ms (about 0.4 s).
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             while (leftRotation < 10) {
                 delay(20)
                 leftRotation += rotationStep
