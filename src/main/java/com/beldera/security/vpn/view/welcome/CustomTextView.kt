@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.common.CommonUtils
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
@@ -101,7 +102,8 @@ class CustomTextView @JvmOverloads constructor(
             text = str!!
         }
         textWidth = 0F
-        GlobalScope.launch {
+        animJob?.cancel()
+        animJob = GlobalScope.launch {
             // isAnimal is only ever set to false. After stopAnima, show and dismiss still change
             // status and text but never redraw.
             if (!isAnimal) return@launch
@@ -120,7 +122,8 @@ class CustomTextView @JvmOverloads constructor(
     fun dismiss() {
         status = 2
         count = 0
-        GlobalScope.launch {
+        animJob?.cancel()
+        animJob = GlobalScope.launch {
             if (!isAnimal) return@launch
             postInvalidate()
             delay(timeSleepMillis)
@@ -134,6 +137,7 @@ class CustomTextView @JvmOverloads constructor(
     }
 
     private var count = 0
+    private var animJob: Job? = null
 
 
     fun setText(contentResId: Int) {
