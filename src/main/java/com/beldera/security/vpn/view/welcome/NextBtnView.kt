@@ -15,6 +15,7 @@ import android.view.View
 import app.color.ColorUtils
 import app.common.CommonUtils
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
@@ -36,6 +37,8 @@ class NextBtnView @JvmOverloads constructor(context: Context,attrs: AttributeSet
     private var lightWidth:Int = 0
 
     private val cornerRadius:Float
+
+    private var animJob: Job? = null
 
     init {
 
@@ -127,7 +130,8 @@ class NextBtnView @JvmOverloads constructor(context: Context,attrs: AttributeSet
     private fun startAnimation() {
         // Runs off the main thread, so redraws are requested with postInvalidate rather than
         // invalidate.
-        GlobalScope.launch {
+        if (animJob?.isActive == true) return
+        animJob = GlobalScope.launch {
             delay(20)
             while (true) {
                 postInvalidate()
@@ -139,6 +143,17 @@ class NextBtnView @JvmOverloads constructor(context: Context,attrs: AttributeSet
                 delay(20)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        animJob?.cancel()
+        animJob = null
+        super.onDetachedFromWindow()
     }
 
 }
