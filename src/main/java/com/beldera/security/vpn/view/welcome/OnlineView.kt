@@ -68,6 +68,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun startPlay(){
         progress = -2
+        playing = true
         GlobalScope.launch {
             delay(100)
             // Ends once progress passes progressMax or stopPlay clears playing.
@@ -80,8 +81,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun stopPlay(){
-        // Nothing here sets playing back to true, so a later startPlay only resets progress and
-        // its loop exits at once.
+        // A later startPlay sets playing back to true and resets progress, so the sweep plays again.
         playing = false
     }
 }
