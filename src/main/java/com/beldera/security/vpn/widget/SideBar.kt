@@ -45,7 +45,7 @@ class SideBar : View {
         // Map the touch position inside the padded area to a letter index
         val newIndex = ((y - topOffset) / (height - topOffset - bottomOffset) * b.size).toInt()
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             background = ColorDrawable(0x00000000)
             // Resetting to -1 lets the same letter fire again on the next touch.
             currentIndex = -1
