@@ -27,6 +27,10 @@ class ServersFilterBody(ob: CharSequence? = null, val viewModel: LocationViewMod
 
     lateinit var rvTagList: RecyclerView
 
+    private val swapModelsRunnable = Runnable { rvTagList.models = buildModels() }
+
+    private val adjustHeightRunnable = Runnable { adjustHeight() }
+
     var ob: CharSequence? by PropertyBinder.listenToUpdate(ob, this, 1)
 
     override fun init(view: View) {
@@ -99,21 +103,18 @@ class ServersFilterBody(ob: CharSequence? = null, val viewModel: LocationViewMod
                                 Logger.e("获取FlexTagDefaultModel错误:${e.message}")
                             }
                         }
-                        rvTagList.removeCallbacks(null)
+                        rvTagList.removeCallbacks(swapModelsRunnable)
+                        rvTagList.removeCallbacks(adjustHeightRunnable)
                         // Swapping models while RecyclerView is computing layout throws, so the
                         // swap is posted until the pass ends.
                         if (rvTagList.isComputingLayout) {
-                            rvTagList.post {
-                                rvTagList.models = buildModels()
-                            }
+                            rvTagList.post(swapModelsRunnable)
                         } else {
                             rvTagList.models = buildModels()
                         }
                         // The 200ms delay gives the new models a layout pass before flexLines are
                         // read for the height.
-                        rvTagList.postDelayed({
-                            adjustHeight()
-                        }, 200)
+                        rvTagList.postDelayed(adjustHeightRunnable, 200)
                     }
 
                     R.layout.server_list_item_group_tag_select -> {
@@ -121,17 +122,14 @@ class ServersFilterBody(ob: CharSequence? = null, val viewModel: LocationViewMod
                         rvTagList.models?.drop(modelPosition)
                         viewModel.changeFilterListSelect(getModel<FilterItemWrapper>().filterItem, 5)
 
-                        rvTagList.removeCallbacks(null)
+                        rvTagList.removeCallbacks(swapModelsRunnable)
+                        rvTagList.removeCallbacks(adjustHeightRunnable)
                         if (rvTagList.isComputingLayout) {
-                            rvTagList.post {
-                                rvTagList.models = buildModels()
-                            }
+                            rvTagList.post(swapModelsRunnable)
                         } else {
                             rvTagList.models = buildModels()
                         }
-                        rvTagList.postDelayed({
-                            adjustHeight()
-                        }, 200)
+                        rvTagList.postDelayed(adjustHeightRunnable, 200)
                     }
 
                 }
