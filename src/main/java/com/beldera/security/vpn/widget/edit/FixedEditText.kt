@@ -28,6 +28,8 @@ class FixedEditText @JvmOverloads constructor(
     fun setFixedTextColor(fix: String?, color: Int) {
         fixedText = fix
         fixedTextColor = color
+        val width = if (fix.isNullOrEmpty()) 0 else paint.measureText(fix).toInt()
+        setPadding(basePaddingStart + width, paddingTop, paddingRight, paddingBottom)
         invalidate()
     }
 
