@@ -46,6 +46,7 @@ class Dxx {
             value = value or parts[3].toLong()
             unlockIps[fa] = value
             fakeIps[domainName] = fa
+            domains[fa] = domainName
             DnsHostFakeIpLog(domainName, kotlin.jvm.internal.Ref.LongRef().apply { element = fa })
         }
     }
