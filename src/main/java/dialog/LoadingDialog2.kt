@@ -53,7 +53,13 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     fun dismissLoadingDialog(finishActivity: Boolean = true, endAction: () -> Unit = {}) {
         GlobalScope.launch(Dispatchers.Main) {
+            val timeoutTask = Runnable { signalChannel(this@LoadingDialog2) }
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed(timeoutTask, 4000)
             resultChannel.receive()
+            handler.removeCallbacks(timeoutTask)
+            // A dialog closed before its view was made has nothing left to show or finish.
+            if (view == null) return@launch
             val randomFactor = Random.nextLong(800) // 随机性因子
             // Range is 500..1299 ms; a factor of 400 gives 900 ms.
             val delayMillis = 500 + randomFactor // 随机的延迟时间
