@@ -168,6 +168,7 @@ class PictureAdapter(
                                 activity?.getString(R.string.feedback_file_type_not_support),
                                 Toast.LENGTH_LONG
                             ).show()
+                            runCatching { picStream?.close() }
                             return@launch
                         }
                         if (picStream == null) {
@@ -186,6 +187,7 @@ class PictureAdapter(
                                 activity?.getString(R.string.feedback_photo_too_big_error),
                                 Toast.LENGTH_LONG
                             ).show()
+                            runCatching { picStream.close() }
                             return@launch
                         }
 
@@ -199,6 +201,7 @@ class PictureAdapter(
                                 activity?.getString(R.string.feedback_picture_already_exit),
                                 Toast.LENGTH_SHORT
                             ).show()
+                            runCatching { picStream.close() }
                             return@launch
                         }
 
@@ -225,7 +228,7 @@ class PictureAdapter(
                 val del = pictures.getOrNull(position)?.name
                 pictures.getOrNull(position)?.data = null
                 pictures.getOrNull(position)?.name = null
-                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(del)
+                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(del)?.let { runCatching { it.close() } }
                 val r = pictures.filter { picInfo -> picInfo.data != null }.toMutableList()
                 r.add(PictureInfo(null))
                 pictures.clear()
