@@ -24,6 +24,9 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
             remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
+        } catch (RemoteException | RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
             data.recycle();
         }
