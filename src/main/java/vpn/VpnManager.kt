@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.future.future
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import app.config2.ServerConfig
 
@@ -133,7 +134,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
     fun getAdBlockLogs(): String {
         val temp = Ref.ObjectRef<String>()
         temp.element = ""
-        launch(Dispatchers.Main.immediate) {
+        runBlocking {
             temp.element = AwaitDelegateSuspend(this@VpnManager)(this) ?: ""
         }
         return temp.element
