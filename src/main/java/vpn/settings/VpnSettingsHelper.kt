@@ -23,7 +23,7 @@ object VpnSettingsHelper {
     fun enterVpnSetting(current: Context?, isShowGuide: Boolean = true) {
         val intent = Intent(Settings.ACTION_VPN_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         current?.startActivity(intent)
-        if (!AppSettings.getShowGuideVpnSettings()) {
+        if (isShowGuide && !AppSettings.getShowGuideVpnSettings()) {
             AppSettings.showGuideVpnSettings(true)
         } else {
             return
@@ -38,7 +38,7 @@ object VpnSettingsHelper {
             // Waits 500 ms so the settings screen starts before the guide. The launch uses the
             // caller's context; if that is null, nothing opens.
             delay(500)
-            val intent2 = Intent(context, GuideActivity::class.java)
+            val intent2 = Intent(context ?: return@launch, GuideActivity::class.java)
             context?.startActivity(intent2)
         }
     }
