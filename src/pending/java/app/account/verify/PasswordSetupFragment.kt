@@ -170,6 +170,8 @@ class PasswordSetupFragment : BaseFragment<ToolbarFormBinding>(R.layout.cc),
         }
         viewModel.renewal.observe(viewLifecycleOwner) { renewal: Boolean ->
             if (renewal) {
+                // Reset first, so a replayed true cannot show the error or the dialog again.
+                viewModel.renewal.postValue(false)
                 binding.buttonLayoutEnd.visibility = View.GONE
                 binding.nameInput.setError(true)
                 // Order of choice: a non-empty reset message (then cleared), else the offline
@@ -202,6 +204,12 @@ class PasswordSetupFragment : BaseFragment<ToolbarFormBinding>(R.layout.cc),
                 passwordValid = true
             }
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardWatcher?.detach()
+        keyboardWatcher = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
