@@ -157,7 +157,7 @@ class FeedbackViewModel(private val application: Application, private val feedba
         // finished or dropped.
         if (!VpnRepository.readyFlag.get())
             return
-        if (uploadJob != null && !uploadJob!!.isActive) return
+        if (uploadJob != null && uploadJob!!.isActive) return
 
         uploadJob = viewModelScope.launch(Dispatchers.IO) {
 
