@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FilterViewModel(application: Application, private val locationRepository: ServerManager) : AndroidViewModel(application) {
     private val tag = StringDecoder2.decode(-314127462348623L)
@@ -104,12 +105,18 @@ class FilterViewModel(application: Application, private val locationRepository: 
     }
 
     fun clearFilters() {
-        if (filterItems != null) {
+        val items = filterItems
+        if (items != null) {
+            val saved = ArrayList(items)
             // filterItems is cleared only after the save, so until then reads still see the edited
             // list.
             CoroutineScope(Dispatchers.IO).launch {
-                VpnSettings.saveFilterItems(filterItems)
-                filterItems = null
+                VpnSettings.saveFilterItems(saved)
+                withContext(Dispatchers.Main) {
+                    if (filterItems == saved) {
+                        filterItems = null
+                    }
+                }
             }
         }
     }
