@@ -217,7 +217,7 @@ class SignViewModel constructor(
             // initial decoded value.
             val changeInfo = repository.signChangePassword(code, getUserId())
             changeInfo?.let {
-                loginMessage.postValue(it.msg!!)
+                it.msg?.let { msg -> loginMessage.postValue(msg) }
                 if(it.code == 200){
                     changePassDone.postValue(true)
                     AnalyticsReporter.instance.logEventName(StringDecoder2.decode(-330856359966543L))
@@ -261,7 +261,7 @@ class SignViewModel constructor(
                     setUserId("${it.ticket}")
                     requestErrorVisible.postValue(true)
                 }else{
-                    loginMessage.postValue(it.msg!!)
+                    it.msg?.let { msg -> loginMessage.postValue(msg) }
                     signUpDone.postValue(true)
                 }
             }?:let {
