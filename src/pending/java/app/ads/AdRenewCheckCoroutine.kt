@@ -45,9 +45,8 @@ class AdRenewCheckCoroutine(private val activity: Activity, private val source: 
                         // tries again.
                         if (duration > 200) {
                             AnalyticsReporter.logPageTime(source, duration)
-                            // Runs in the scope of the surrounding IO coroutine, with the write on
-                            // the main thread.
-                            launch(Dispatchers.Main) {
+                            // Runs in the caller's scope, with the write on the main thread.
+                            this@start.launch(Dispatchers.Main) {
                                 // Save the last renew time
                                 VpnSettings.saveRenewTime(System.currentTimeMillis())
                             }
