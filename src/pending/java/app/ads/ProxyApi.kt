@@ -125,6 +125,7 @@ object ProxyApi {
             val randomList: MutableList<String> = ArrayList() //存的是分区和地区的组合
             var count = 0 //重新尝试获取，最多不能大于50次
             while (proxyConfigAttachListList.size < 50 && count < 50) {
+                val progressBefore = randomList.size + count
                 for ((position, v) in serversList.withIndex()) {
                     // 按运营商国家码判断该城市是否可用
                     val isCityAllowed = when {
@@ -139,7 +140,8 @@ object ProxyApi {
                     if (!isCityAllowed) {
                         continue
                     }
-                    val size = v.getServersList()?.size!!
+                    val size = v.getServersList()?.size ?: 0
+                    if (size == 0) continue
                     val random = (0 until size).random()//随机
                     val str = "$position,$random"
                     if (!randomList.contains(str)) {
@@ -190,6 +192,7 @@ object ProxyApi {
                         count++
                     }
                 }
+                if (randomList.size + count == progressBefore) break
             }
             Logger.log("自动获取的服务器,ProxySize:" + proxyConfigAttachListList.size + ",proxyHasAdd:" +randomList)
             return proxyConfigAttachListList
