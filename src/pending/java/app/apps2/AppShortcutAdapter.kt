@@ -53,7 +53,7 @@ class AppShortcutAdapter : u2cf_2(), PageSelectListener, RecyclerBinder {
         for ((index, iconView) in imageViews.withIndex()) {
             if (index < 4) {
                 // The first four icons show the stored apps and launch them on click
-                val info = appItems?.get(index)
+                val info = appItems?.getOrNull(index)
                 // A slot with no item gets placeholder 0 instead of R.mipmap.c8.
                 ImageLoader.with(iconView)
                     .load(info)
