@@ -32,7 +32,9 @@ class AuthRepository(val api: AuthApi) {
 		fun getInstance(): AuthRepository {
 			Logger.getInstance().log(StringDecoder2.decode(-1211101317347151L))
 			synchronized(AuthRepository::class.java) {
-				setInstance(AuthRepository(ServiceLocator.get(AuthApi::class.java)))
+				if (instance == null) {
+					setInstance(AuthRepository(ServiceLocator.get(AuthApi::class.java)))
+				}
 			}
 			return instance!!
 		}
