@@ -316,6 +316,6 @@ class LogUploader private constructor(val network: NetworkMonitor) {
             // The last report time moves only when the job was actually queued.
             if (res) VpnSettings.setLastReportTime(currentTimeMillis)
         }
-        logChannel = null
+        client = null
     }
 }
