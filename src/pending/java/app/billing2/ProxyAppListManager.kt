@@ -165,7 +165,7 @@ class ProxyAppListManager private constructor(private val analysis: AppAnalysis)
                 ?.sortedWith(compareApps)?.
                 take(amountFixedApps)?.
                 filter { it.packageName !in uniqueAppNames.toMutableSet() }?.
-                take(amountFixedApps - selectedAppItems.size)
+                take((amountFixedApps - selectedAppItems.size).coerceAtLeast(0))
                 ?.plus(usingProxies.orEmpty().sortedBy{ it.name })!!)
 
             return selectedAppItems
@@ -306,6 +306,7 @@ class ProxyAppListManager private constructor(private val analysis: AppAnalysis)
             }
 
 
+            visibleAppsMediatorLiveData.postValue(topAppsFinal)
             appsMediatorLiveData.postValue(intersectFilteredLists!!)
         }
     }
