@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -48,7 +49,7 @@ class ServerRepository(val api: ResourceApi) {
         val token = VpnRepository.instance.getToken()
 
         try {
-            val scope = CoroutineScope(u1508_2.ᐝ())
+            val scope = CoroutineScope(currentCoroutineContext() + u1508_2.ᐝ())
             val deferredList = listOf(
                 scope.async {
                     fetchServers(token, EndpointConfig.getEndpoint04())
@@ -130,6 +131,7 @@ class ServerRepository(val api: ResourceApi) {
             // Only one refresh runs at a time; a caller that loses the compareAndSet returns at
             // once without waiting for the running refresh.
             if (isRefreshing.compareAndSet(false, true)) {
+                try {
                 // Runs on the single-thread executor, so the fetch and cache update happen in
                 // sequence.
                 withContext(scope) {
@@ -140,7 +142,9 @@ class ServerRepository(val api: ResourceApi) {
                     }
                     Logger.log(StringDecoder2.decode(-1175345714607951L))
                 }
+                } finally {
                 isRefreshing.set(false)
+                }
             }
         }
     }
