@@ -1,6 +1,7 @@
 package app.billing2
 
 import androidx.lifecycle.MediatorLiveData
+import kotlin.coroutines.cancellation.CancellationException
 import app.api.ConfigApi
 import app.apps.UpgradeInfo
 import app.config.EndpointConfig
@@ -20,13 +21,15 @@ class UpgradeRepository private constructor(
     private var upgradeInfoLoaded = false
     private var currentIntervalIndex = 0
     private var loading = false
+    private var fetchRun = 0
     val upgradeInfo = MediatorLiveData<UpgradeInfo>()
 
     init {
-        CoroutineLauncher.launch(AppScopes.appScope, AppDispatchers.io()) {
+        CoroutineLauncher.launch(AppScopes.appScope, AppDispatchers.main()) {
             upgradeInfo.addSource(networkMonitor.connectedLive) { connected ->
                 CoroutineLauncher.launch(AppScopes.appScope, AppDispatchers.main()) {
                     if (connected == true && !upgradeInfoLoaded && !loading) {
+                        val run = ++fetchRun
                         var upgradeInfo = requestUpgradeInfo()
                         // Retry with growing delays while still connected and nothing is loaded
                         while (upgradeInfo == null) {
@@ -38,10 +41,9 @@ class UpgradeRepository private constructor(
 
                             val currentRetryInterval = retryDelays[currentIntervalIndex]
                             Delays.delay(currentRetryInterval * 10000L)
-                            // `connected` holds the value from the event that started this run.
-                            // The loop stops when another request has loaded data or is still
-                            // running.
-                            if (connected == true && !upgradeInfoLoaded && !loading) {
+                            // The loop stops when the network is down now, a newer run has
+                            // started, or another request has loaded data or is still running.
+                            if (run == fetchRun && networkMonitor.connectedLive.value == true && !upgradeInfoLoaded && !loading) {
                                 upgradeInfo = requestUpgradeInfo()
                             } else {
                                 break
@@ -77,6 +79,9 @@ class UpgradeRepository private constructor(
             upgradeInfoLoaded = true
             loading = false
             upgradeInfo
+        } catch (e: CancellationException) {
+            loading = false
+            throw e
         } catch (e: Exception) {
             Logger.error("getUpgradeInfo error ${e.message}")
             upgradeInfoLoaded = false
