@@ -325,7 +325,7 @@ class UserManager private constructor(
         this.lastUpdateTime=SharedPreferencesHelper.getLong(StringDecoder2.decode(-1214829348960079L),0L)
 
         Logger.log("updateUserInfo,isForce:${isForce} lastTime:${lastUpdateTime}")
-        if (updateJob != null && !updateJob!!.isActive) return
+        if (updateJob != null && updateJob!!.isActive) return
         val repo = VpnRepository
         val token = repo.getSecretKey()
         if (token.isEmpty()) {
@@ -517,6 +517,7 @@ class UserManager private constructor(
     companion object {
         val TAG: String = UserManager::class.java.simpleName
 
+        @Volatile
         private var INSTANCE: UserManager? = null
 
         fun getInstance(): UserManager {
