@@ -92,8 +92,9 @@ class CardFormSheet(
                 val codeValue =
                     codeInput.text.toString()
 
-                // Since valid starts true and is only ever set to true, the submit state depends
-                // only on name and code both being non-empty.
+                // valid is recomputed on each edit, so submit also needs the type or a field that
+                // differs from its stored value, besides name and code both being non-empty.
+                valid = selectedType != initialType || isDifferent(codeValue, defaultCode)
                 if (isDifferent(
                         nameValue,
                         defaultName
@@ -156,6 +157,9 @@ class CardFormSheet(
                 val codeValue =
                     codeInput.text.toString()
                 val nameValue = nameInput.text.toString()
+                valid = selectedType != initialType || isDifferent(nameValue, defaultName) ||
+                    isDifferent(numberInput.text.toString(), defaultNumber) ||
+                    isDifferent(expiryInput.text.toString(), defaultExpiry)
 
                 if (isDifferent(
                         codeValue,
