@@ -16,6 +16,7 @@ class ClosableTextBody(ip: CharSequence? = null) : BaseDialog() {
 
     override fun onViewCreated(view: View) {
         textView = view.findViewById(R.id.d1)
+        textView.text = text
     }
 
     /**
@@ -23,6 +24,7 @@ class ClosableTextBody(ip: CharSequence? = null) : BaseDialog() {
      * after one arrives.
      */
     override fun onMessage(type: Int, data: Any?) {
+        textView.text = text
         textView.setOnClickListener {
             dialog.dismiss()
         }
