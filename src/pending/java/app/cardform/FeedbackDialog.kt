@@ -68,6 +68,8 @@ class FeedbackDialog(initialContent: CharSequence? = null) : BaseDialog() {
         // The 360dp peek height only gains the navigation bar height when that height is positive.
         if (navHeight > 0) {
             sheet.setPeekHeight(height1 + navHeight)
+        } else {
+            sheet.setPeekHeight(height1)
         }
         KeyboardListener.attach(sheet.findViewById(R.id.x_), object : KeyboardListener.KeyboardChangeListener {
             override fun onKeyboardClosed(height: Int) {
@@ -112,7 +114,7 @@ class FeedbackDialog(initialContent: CharSequence? = null) : BaseDialog() {
             }
             override fun afterTextChanged(s: Editable?) {
                 // The count ignores leading and trailing spaces, so "  ab " counts as 2. Blank
-                // input hides the counter and disables submit.
+                // input hides the counter and, unless a preset option is chosen, disables submit.
                 val length = s.toString().trim().length
                 if (length > 0) {
                     if (counter.visibility != View.VISIBLE) {
@@ -124,7 +126,7 @@ class FeedbackDialog(initialContent: CharSequence? = null) : BaseDialog() {
                     }
                 }
                 counter.text = "$length/200"
-                submitButton.isEnabled = length > 0
+                submitButton.isEnabled = length > 0 || selectedIndex in 0 until options.lastIndex
                 // isErrorState makes sure the normal colour is set again only once, when the
                 // length drops back below 200.
                 if (length >= 200) {
