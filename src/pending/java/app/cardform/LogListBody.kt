@@ -60,10 +60,10 @@ class LogListBody(
                     blockList.addAll(take(differ))
                 }
                 updateHeight()
-                // The scroll is posted one second later and runs after updateHeight has been
-                // called.
+                // The scroll back to the top is posted one second later and runs after
+                // updateHeight has been called.
                 dialog.recyclerView.postDelayed(
-                    { dialog.recyclerView.scrollToPosition(33) },
+                    { dialog.recyclerView.scrollToPosition(0) },
                     1000
                 )
             }
