@@ -110,7 +110,11 @@ class ChannelMonitor(
                 @Suppress("UNCHECKED_CAST")
                 val listener = key.attachment() as (SelectionKey) -> Unit
                 // 直接在 monitor 線程執行（要快、要 non-blocking）
-                listener.invoke(key)
+                try {
+                    listener.invoke(key)
+                } catch (err: Exception) {
+                    Logger.log("channel monitor listener Exception:$err")
+                }
             }
         }
 
