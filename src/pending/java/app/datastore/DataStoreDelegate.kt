@@ -19,7 +19,7 @@ import serialization.DataStoreConfig
 internal class DataStoreDelegate<T>(
     private val fileName: String,
     private val serializer: DataSerializer<T>,
-    corruptionHandler: CorruptionHandler<T>?,
+    private val corruptionHandler: CorruptionHandler<T>?,
     private val produceMigrations: (Context) -> List<DataMigration<T>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<T>> {
@@ -56,7 +56,7 @@ internal class DataStoreDelegate<T>(
                             )
                         }
                     ),
-                    null,
+                    corruptionHandler,
                     produceMigrations(applicationContext),
                     scope
                 )
