@@ -389,7 +389,7 @@ public final class DeeplinkProcessTask
         }
 
         final double executionDurationSeconds = getElapsedSeconds();
-        final double completedAt = getElapsedSeconds();
+        final double completedAt = (Clock.currentTimeMillis() - payload.metaInfo.getStartTimeMillis()) / 1000.0;
         final boolean isOriginalDestination = deeplinkPath.equals(linkData.getDestination()) || linkData.getDestination().isEmpty();
 
         // Log time and destination
