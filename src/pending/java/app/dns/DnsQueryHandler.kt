@@ -30,6 +30,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.TimeoutCancellationException
 
 import org.xbill.DNS.AAAARecord
 import org.xbill.DNS.ARecord
@@ -237,6 +238,7 @@ class DnsQueryHandler(
         aRecord.forEach { record ->
             when (record) {
                 is CNAMERecord -> {
+                    if (record.name.toString(true) !in cnameChain) return@forEach
                     message.removeRecord(record, Section.ANSWER)
                     message.addRecord(
                         CNAMERecord(record.name, record.dClass, dnsTtl, record.alias),
@@ -361,6 +363,9 @@ class DnsQueryHandler(
         (if (!preferUdp) udpCount else tcpCount).incrementAndGet()
         // The extra UDP attempt to fallbackDns happens only for this remote host.
         if (remoteDns.host == "94.140.14.14") {
+            buffer.clear()
+            buffer.put(message.toWire())
+            buffer.flip()
             sendQuery(host, buffer, socks5Server, fallbackDns, true)?.let { return Pair(it, true) }
         }
         // All attempts failed: SERVFAIL echoing the question, with false marking failure to the
@@ -387,7 +392,7 @@ class DnsQueryHandler(
             // in the catch below without a log line.
             result = withTimeout(10_000L) {
                 Logger.d{"concreteDnsJob withTimeout thread=" + Thread.currentThread().id + " name=" + Thread.currentThread().name}
-                this@DnsQueryHandler.async(
+                async(
                     Dispatchers.IO,
                     block = DnsRequest(
                         buffer,
@@ -416,6 +421,7 @@ class DnsQueryHandler(
             Logger.d{"dns by ${if(isUdp) "udp" else "tcp"} question=$host response=$recordQuestion fail for gfw blocked response checksum=" + NetworkUtils.md5Hex(dnsMsg.toWire())}
             null
         }catch (t: Exception){
+            if (t is CancellationException && t !is TimeoutCancellationException) throw t
             if(t !is CancellationException) Logger.d{"dns by ${if(isUdp) "udp" else "tcp"} fail"}
             null
         }
