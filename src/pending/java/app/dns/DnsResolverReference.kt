@@ -12,9 +12,12 @@ class DnsResolverReference(private val receiver: DnsResolverHolder) : suspend (h
         // The network that last resolved is tried first.
         val network: Network? = receiver.network
         if (null != network) {
-            // An UnknownHostException here is not caught, so it propagates without trying other
-            // networks.
-            inetAddresses = network.getAllByName(host)
+            // An UnknownHostException here is caught, so the other networks are still tried.
+            try {
+                inetAddresses = network.getAllByName(host)
+            } catch (e: UnknownHostException) {
+                inetAddresses = null
+            }
             if (!inetAddresses.isNullOrEmpty()) {
                 // 默认network解析成功
                 LocalNetworkLogFunction.instance
