@@ -1,6 +1,7 @@
 package app.feedback.picture
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,6 +87,12 @@ class PictureAdapter(
             adapter.countView?.text = "$total/${adapter.maxCount}"
         }
 
+        private fun sizeOf(uri: Uri): Long = try {
+            activity?.contentResolver?.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+        } catch (ignore: Exception) {
+            -1L
+        }
+
         override fun onClick(v: View?) {
             if (v != thumbView) {
                 // The name is read before it is cleared, because it is the key of this slot's
@@ -93,7 +100,7 @@ class PictureAdapter(
                 val name = pictures.getOrNull(position)?.name
                 pictures.getOrNull(position)?.data = null
                 pictures.getOrNull(position)?.name = null
-                viewModel.feedbackDraft.streams().remove(name)
+                viewModel.feedbackDraft.streams().remove(name)?.close()
 
                 // keep only the slots that hold an image, then append one empty slot
                 val filtered = pictures.filter { it.data != null }.toMutableList()
@@ -138,6 +145,7 @@ class PictureAdapter(
                         if (mime == null || mime.startsWith(StringDecoder2.decode(-136268571653967L)) == false
                             || mime.contains(StringDecoder2.decode(-136294341457743L))) {
                             Toast.makeText(activity, activity?.getString(R.string.e8), Toast.LENGTH_LONG).show()
+                            stream?.close()
                             return@launch
                         }
                         if (stream == null) {
@@ -145,8 +153,9 @@ class PictureAdapter(
                             return@launch
                         }
                         // reject files larger than 10 MB
-                        if (stream.available() > 10485760) {
+                        if (sizeOf(uri) > 10485760) {
                             Toast.makeText(activity, activity?.getString(R.string.e_), Toast.LENGTH_LONG).show()
+                            stream.close()
                             return@launch
                         }
                         // The name comes only from the uri's hash and the MIME suffix. Picking the
@@ -154,11 +163,13 @@ class PictureAdapter(
                         val filename = "${ConnectionMonitor.hashName(uri.hashCode())}.${mime.substringAfter(StringDecoder2.decode(-136311521326927L))}"
                         if (viewModel.feedbackDraft.streams().get(filename) != null) {
                             Toast.makeText(activity, activity?.getString(R.string.ea), Toast.LENGTH_SHORT).show()
+                            stream.close()
                             return@launch
                         }
                         // The stream is stored still open, keyed by filename. It is removed by
                         // that key when the slot is deleted.
                         viewModel.feedbackDraft.streams().put(filename, stream)
+                        if (pictures.isEmpty()) pictures += PictureInfo(null)
                         pictures.getOrNull(position)?.data = uri
                         pictures.getOrNull(position)?.name = filename
 
