@@ -47,6 +47,7 @@ class ServerItem (
     var selected = false
         private set
     private val createTime =  System.currentTimeMillis()
+    private var lastPingObserver: Observer<Int?>? = null
     /**
      * This is copied once at construction and does not track serverTypeIconVisible afterwards.
      */
@@ -141,7 +142,7 @@ class ServerItem (
 
 
         // 获取地址的缩写
-        val abbreviation = server?.abbreviation.toString().uppercase(Locale.getDefault())
+        val abbreviation = server?.abbreviation?.toString().orEmpty().uppercase(Locale.getDefault())
 
         // 根据缩写名称获取对应的图片 (特殊图片)
         val bitmap: Bitmap = TextBitmapRenderer.drawTextOnImage(R.mipmap.cn, abbreviation)
@@ -197,8 +198,8 @@ class ServerItem (
         val pingObserverRef = Ref.ObjectRef<Observer<Int?>>()
         // The observer is held in a Ref so the lambda can remove itself. That happens only after a
         // mode value of 0 arrives while the row is visible, the API key is non-empty and server is
-        // non-null. Otherwise it stays registered for lifecycleOwner, and each bind adds another
-        // observer.
+        // non-null. Otherwise it stays registered for lifecycleOwner until this item is bound
+        // again, which replaces it.
         val pingObserver = Observer<Int?> { pingResult ->
 
             if (pingResult == 0) {
@@ -227,6 +228,8 @@ class ServerItem (
         }
         // 将观察者引用赋值给Ref.ObjectRef
         pingObserverRef.element = pingObserver
+        lastPingObserver?.let { VpnRepository.getModeLiveData().removeObserver(it) }
+        lastPingObserver = pingObserver
         VpnRepository.getModeLiveData().observe(lifecycleOwner, pingObserverRef.element)
 
 
@@ -302,7 +305,7 @@ class ServerItem (
 
     val tagsText: String
         get() {
-            val k = server?.otherService?.tags
+            val k = server?.otherService?.tags ?: return ""
             // This trims the first and last characters of the tags' string form. For example, "[a,
             // b]" becomes "a, b".
             return   k.toString().substring(1, k.toString().length - 1)
