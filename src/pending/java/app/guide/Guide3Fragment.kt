@@ -34,6 +34,7 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
 
     private var isActive = true
     private val canStart = AtomicBoolean(true) // 防重复
+    private var coverAnimator: ObjectAnimator? = null
 
     override fun initData() {
         EventTracker.onPageEventView("Guide3Page_View")
@@ -201,6 +202,7 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
     private fun startAnimations() {
         // 背景图
         val animator = ObjectAnimator.ofFloat(binding.ivCover, "alpha", 0f, 1f)
+        coverAnimator = animator
         // The flag limits the visibility change to the first onStart callback.
         val isShow = AtomicBoolean(false)
         animator.addListener(onStart = {
@@ -253,9 +255,12 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
                     // 恢复初始状态
                     binding.ivLight1.alpha = 0f
                     binding.dotImageThree.alpha = 0f
+                    if (!this@Guide3Fragment.isActive) return
                     // 延迟后重新启动动画
                     binding.ivLight1.postDelayed({
-                        binding.ivLight1.startAnimation(lightSet)
+                        if (this@Guide3Fragment.isActive) {
+                            binding.ivLight1.startAnimation(lightSet)
+                        }
                     }, 1200)
                 }
 
@@ -439,6 +444,8 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
         binding.svgaImage.stopAnimation(true)
         binding.svgaImage.clearAnimation()
         binding.spiderCl.clearAnimation()
+        coverAnimator?.cancel()
+        binding.ivLight1.clearAnimation()
     }
 
     // 在onPause中调用
@@ -447,6 +454,14 @@ class Guide3Fragment : BaseFragment<WelcomeScreenBinding>(R.layout.de), PageLife
         // Clears isActive so the pulse loop exits, and cancels the view animations listed in
         // stopAnimations.
         stopAnimations()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isActive) {
+            isActive = true
+            startAnimations()
+        }
     }
 
     //脉冲动画
