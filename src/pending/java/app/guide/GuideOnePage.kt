@@ -20,6 +20,8 @@ import ui.base.BaseFragment
 import xyz.security.vpn.android.metro.R
 
 class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle {
+
+    private val iconAnimators = mutableListOf<Animator>()
     
     override fun initViews() {
         // 初始化时将所有动画视图设置为透明
@@ -148,6 +150,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
                         interpolator = LinearInterpolator()
                     }
                     firstIconRotationAnimator.start()
+                    iconAnimators.add(firstIconRotationAnimator)
                     
                     // 启动iconSecond的缩放动画
                     val secondIconScaleXAnimator = ObjectAnimator.ofFloat(
@@ -179,6 +182,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
                         play(secondIconScaleXAnimator).with(secondIconScaleYAnimator)
                     }
                     secondIconAnimatorSet.start()
+                    iconAnimators.add(secondIconAnimatorSet)
                     
                     // 启动iconThird的轻微放大缩小动画
                     val thirdIconScaleXAnimator = ObjectAnimator.ofFloat(
@@ -208,6 +212,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
                         play(thirdIconScaleXAnimator).with(thirdIconScaleYAnimator)
                     }
                     thirdIconAnimatorSet.start()
+                    iconAnimators.add(thirdIconAnimatorSet)
                     
                     // 同时给iconFourth也添加轻微放大缩小动画
                     val fourthIconScaleXAnimator = ObjectAnimator.ofFloat(
@@ -237,6 +242,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
                         play(fourthIconScaleXAnimator).with(fourthIconScaleYAnimator)
                     }
                     fourthIconAnimatorSet.start()
+                    iconAnimators.add(fourthIconAnimatorSet)
                     
                     // 给iconFifth添加呼吸缩放动画（轻微缩放）
                     val breathingIconScaleXAnimator = ObjectAnimator.ofFloat(
@@ -266,6 +272,7 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
                         play(breathingIconScaleXAnimator).with(breathingIconScaleYAnimator)
                     }
                     breathingIconAnimatorSet.start()
+                    iconAnimators.add(breathingIconAnimatorSet)
                 }
                 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -318,6 +325,8 @@ class GuideOnePage : BaseFragment<BranchBaseBinding>(R.layout.dc), PageLifecycle
     }
 
     private fun clearViewAnimations() {
+        iconAnimators.forEach { it.cancel() }
+        iconAnimators.clear()
         binding.iconFirst.clearAnimation()
         binding.iconSecond.clearAnimation()
         binding.iconThird.clearAnimation()
