@@ -84,7 +84,7 @@ class SubmitEntryAction(
             // Edits a copy and resubmits it. A null item list leaves everything as is.
             val listCopy = dataAdapter.getItems()?.toMutableList()
             if (listCopy != null) {
-                val item2 = listCopy.get(2)
+                val item2 = listCopy.getOrNull(2)
                 if (item2 is LoadingPlaceholderAdapter) {
                     listCopy.removeAt(2)
                     val recyclerView2 = homeFragment.getBinding().recyclerView
