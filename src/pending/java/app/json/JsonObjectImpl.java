@@ -57,7 +57,7 @@ public final class JsonObjectImpl implements JsonObjectAccessor
 
 
 	@Override
-	public synchronized boolean equals (Object object)
+	public boolean equals (Object object)
 	{
 		if (this == object)
 			return true;
@@ -70,25 +70,37 @@ public final class JsonObjectImpl implements JsonObjectAccessor
 
 		JsonObjectImpl that = (JsonObjectImpl)object;
 
+		List<String> keys = new ArrayList<String>();
+		List<Object> values = new ArrayList<Object>();
+
+		// This side is read under its own lock only, so that is never locked while this is held.
+		synchronized (this)
+		{
+			Iterator<String> iterator = this.object.keys();
+
+			while (iterator.hasNext())
+			{
+				String key = iterator.next();
+				keys.add (key);
+				values.add (this.getWrappedValue (key));
+			}
+		}
+
 		// Keys are unique, so equal lengths plus every key here matching in that means both hold
 		// the same keys.
-		if (this.length()	!= that.length())
+		if (keys.size()	!= that.length())
 			return false;
 
-		if (this.length() == 0)
+		if (keys.isEmpty())
 			return true;
 
-		Iterator<String> iterator = this.object.keys();
-
-		while (iterator.hasNext())
+		for (int i = 0; i < keys.size(); i++)
 		{
-			String key = iterator.next();
-
-			Object thisValue = this.getWrappedValue (key);
+			Object thisValue = values.get (i);
 			if (thisValue == null)
 				return false;
 
-			if (that.contains (key, thisValue) == false)
+			if (that.contains (keys.get (i), thisValue) == false)
 				return false;
 		}
 
@@ -193,7 +205,15 @@ public final class JsonObjectImpl implements JsonObjectAccessor
 
 	@Override
 	public synchronized int hashCode()
-		{ return toString().hashCode(); }
+	{
+		int hash = 0;
+		Iterator<String> iterator = object.keys();
+
+		while (iterator.hasNext())
+			hash += iterator.next().hashCode();
+
+		return hash;
+	}
 
 
 	@Override
