@@ -1,5 +1,6 @@
 package app.list.model
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.list.PageSelectListener
@@ -46,9 +47,13 @@ class ItemModel(val name: String, var itemPosition: Int) : PageSelectListener, R
         val tv = holder.findView(R.id.a34) as TextView
         val view: View = holder.findView(R.id.rt)
         tv.text = name
+        if (tv.getTag(R.id.a34) == null) tv.setTag(R.id.a34, tv.textSize)
         if (itemPosition == 0) {
             tv.textSize = 12f
             tv.paint.isFakeBoldText = true
+        } else {
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTag(R.id.a34) as Float)
+            tv.paint.isFakeBoldText = false
         }
         view.visibility = if (itemPosition == 1) View.VISIBLE else View.GONE
     }
