@@ -162,6 +162,7 @@ object LocaleManager {
         val locale = toLocale(language)
 
         configuration.setLocales(LocaleList(locale))
+        resources.updateConfiguration(configuration, resources.displayMetrics)
 
         return context
     }
