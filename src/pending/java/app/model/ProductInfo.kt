@@ -145,7 +145,7 @@ class ProductInfo(
         (holder.getView(R.id.a7n) as TextView).isSelected = checked
 
         val tvPrice = holder.getView(R.id.a7m) as TextView
-        // Replaces all paint flags, so the price is struck through on every bind.
-        tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds the strike-through flag to the paint flags, so the price is struck through on every bind.
+        tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 }
