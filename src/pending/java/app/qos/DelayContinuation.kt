@@ -22,7 +22,7 @@ class DelayContinuation(
      * with nulls and this continuation.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        savedF = result
+        savedF = result.value
         // Sign bit marks the call as a resumption
         label = label or Int.MIN_VALUE
         return owner.forwardHttp(null, null, null, null, this)
