@@ -1,6 +1,7 @@
 package app.qos
 
 import app.coro.Delays
+import kotlin.coroutines.cancellation.CancellationException
 
 class DelayedStartJob(
     private val owner: VpnQosProbe,
@@ -12,6 +13,7 @@ class DelayedStartJob(
             Delays.delay(2000)
             owner.runProbes(callback)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The error message is created but not used
             val errorMessage = { " start job exception" }
         }
