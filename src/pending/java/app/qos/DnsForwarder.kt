@@ -53,7 +53,7 @@ class DnsForwarder(
                 openChannel.receive(buffer)
                 buffer
             }
-            buffer.compact().flip()
+            buffer.flip()
             // Rewind so the parser reads the reply from its first byte.
             buffer.position(0)
             val message = u1507_2(buffer)
