@@ -79,7 +79,7 @@ class ForwardDnsQueryLambda(
             NsQosLog(sink, attempt, startTime)
             DnsMessageLog(dnsMessage)
             // 修改统计数据
-            stats.errorCount.incrementAndGet()
+            stats.responseCount.incrementAndGet()
             DnsSucceededLog(sink, attempt, startTime)
             // 使用线程安全的增加延迟耗时
             results.add((System.currentTimeMillis() - startTime).toInt())
