@@ -5,6 +5,7 @@ import app.proxy.model.ProxyConfig2
 import java.net.InetSocketAddress
 import java.nio.channels.SelectionKey
 import java.nio.channels.SocketChannel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 internal class QosConnectRetryTask(
@@ -62,7 +63,12 @@ internal class QosConnectRetryTask(
 
             if (connected) break
 
-            delay(500)
+            try {
+                delay(500)
+            } catch (e: CancellationException) {
+                ch?.let { NetworkUtils.closeChannel(it, "QosTest-testQos-pre-connect3") }
+                throw e
+            }
         }
 
         loge { "${task.host}-${task.port} process has${if (connected) "" else "not"} been created in ${System.currentTimeMillis() - startTime}" }
