@@ -68,8 +68,11 @@ class QosTester(val vpnService: VpnService) {
         )
         try {
             val t = DnsForwarder(vpnService, currentConfig, hub, useTCP)
-            serverInfo = t.runSpeedTest()
-            t.cancel()
+            try {
+                serverInfo = t.runSpeedTest()
+            } finally {
+                t.cancel()
+            }
         } catch (e: Throwable) {
             logDebug(QOS_TAG) { "getPingSpeedTest error=${e.message}" }
         }
