@@ -207,14 +207,13 @@ class SpeedTester(private val context: VpnService, private val proxyList: List<P
         // An unreachable proxy still records one sent and one failed query on each stats object,
         // so its rates reflect the failure.
         if (!connected) {
+            jobs.forEach { it.cancel() }
             tcpStats.onSent()
             tcpStats.onFailed(-1L)
             udpStats.onSent()
             udpStats.onFailed(-1L)
         } else {
-            select<Unit> {
-                jobs.forEach { it.onAwait { } }
-            }
+            jobs.awaitAll()
         }
 
         val latency = if (latencies.size > 0) latencies.average().toFloat() else -1f
@@ -304,6 +303,7 @@ class SpeedTester(private val context: VpnService, private val proxyList: List<P
                     // one local port per proxy, in the order of the chunk
                     chunkResult.trim().split(" ").withIndex().mapNotNull { (index, s) ->
                         val proxyConfig2 = chunk.getOrNull(index) ?: return@mapNotNull null
+                        val port = s.toIntOrNull() ?: return@mapNotNull null
                         val tcpEndpoint =
                             tcpEndpoints.firstOrNull { d -> d.host == proxyConfig2.host && d.port == proxyConfig2.port }
                         val udpEndpoint =
@@ -311,7 +311,7 @@ class SpeedTester(private val context: VpnService, private val proxyList: List<P
                         if (tcpEndpoint != null && udpEndpoint != null) {
                             // Probes run in the tester's own scope, not the chunk coroutine.
                             this@SpeedTester.async(Dispatchers.IO) {
-                                probeProxy(this, proxyConfig2, tcpEndpoint, udpEndpoint, s.toInt(), hasOutboundNetwork)
+                                probeProxy(this, proxyConfig2, tcpEndpoint, udpEndpoint, port, hasOutboundNetwork)
                             }
                         } else null
                     }.awaitAll()
@@ -320,13 +320,14 @@ class SpeedTester(private val context: VpnService, private val proxyList: List<P
         val chunkResults = deferredList.awaitAll()
         val totalResult = chunkResults.flatten()
         // Without network no native test was started, so the result is returned at once.
-        if (!hasOutboundNetwork) return totalResult
+        if (!hasOutboundNetwork) return totalResult.also { running.set(false) }
         val elapsedTime = System.currentTimeMillis() - startTime
         // Keeps the whole run at least 3000 ms before stopping the native test. For example, 1200
         // ms elapsed gives an 1800 ms wait.
         val sleep = 3000 - elapsedTime
         delay(sleep.coerceAtLeast(0L))
         Xvp.speedTestStop()
+        running.set(false)
         return totalResult
     }
 }
