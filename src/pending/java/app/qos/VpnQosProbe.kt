@@ -75,7 +75,7 @@ class VpnQosProbe(private val context: Context, private val proxy: ProxyConfig2)
     private val ioWaiter = ChannelWaiter(scope)
 
     private suspend fun runProbes(callback: (lruDrop: Float, lruError: Float, p50: Float, noTestVpnAppInstall: Boolean) -> Unit) {
-        val dnsQueryStats = DnsQueryStats(proxy.host()!!, proxy.name(), hosts.count() * 2)
+        val dnsQueryStats = DnsQueryStats(proxy.host() ?: "", proxy.name(), hosts.count() * 2)
         // Acts as a plain read; the loop starts a new round until running is cleared.
         while (running.compareAndSet(true, true)) {
             val metrics: List<Float> = try {
@@ -339,11 +339,11 @@ class VpnQosProbe(private val context: Context, private val proxy: ProxyConfig2)
     }
 
     /**
-     * Takes the element at index size / 2 and halves it, e.g. [100, 200, 300, 400] gives 300 / 2 =
-     * 150; an empty queue gives -1.
+     * Takes the element at index size / 2, e.g. [100, 200, 300, 400] gives 300; an empty queue
+     * gives -1.
      */
     fun medianLatency(p50Latencies: ConcurrentLinkedQueue<Int>) = p50Latencies.sorted()
-        .getOrNull(p50Latencies.size / 2)?.let { it / 2f } ?: -1f
+        .getOrNull(p50Latencies.size / 2)?.let { it.toFloat() } ?: -1f
 
     /**
      * True only if some network is cellular, Wi-Fi or Ethernet, not a VPN, has internet and is not
