@@ -13,7 +13,7 @@ class SlideRightAnimator : BaseItemAnimator() {
         holder.itemView.animate().run {
             translationX(0f)
             duration = addDuration
-            interpolator = interpolator
+            interpolator = this@SlideRightAnimator.interpolator
             setListener(AddListener(holder))
             startDelay = addDelay(holder)
             start()
@@ -25,7 +25,7 @@ class SlideRightAnimator : BaseItemAnimator() {
             // Slides out by the same width it entered from.
             translationX(holder.itemView.rootView.width.toFloat())
             duration = removeDuration
-            interpolator = interpolator
+            interpolator = this@SlideRightAnimator.interpolator
             setListener(RemoveListener(holder))
             startDelay = removeDelay(holder)
             start()
