@@ -7,13 +7,15 @@ import probe.ProbeRunner;
  */
 public final class GroupRunner implements Runnable {
   public final SchedulerImpl scheduler;
+  private final ProbeRunner runner;
 
   public GroupRunner(final SchedulerImpl scheduler, final ProbeRunner runner) {
     this.scheduler = scheduler;
+    this.runner = runner;
   }
 
   @Override
   public final void run() {
-    SchedulerImpl.runAddGroup(this.scheduler, null);
+    SchedulerImpl.runAddGroup(this.scheduler, this.runner);
   }
 }
