@@ -57,11 +57,11 @@ class BottomSheetDialog(
     }
 
     /**
-     * The sheet is animated out here; the window itself is dismissed only from onHidden through
-     * dismissAndClear, so callers see the slide-out before the dialog closes.
+     * The sheet is animated out here; once the sheet exists, the window itself is dismissed only
+     * from onHidden through dismissAndClear, so callers see the slide-out before the dialog closes.
      */
     override fun dismiss() {
-        getBehavior().hide()
+        if (::behavior.isInitialized) getBehavior().hide() else dismissAndClear()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,6 +106,7 @@ class BottomSheetDialog(
         fun isKeyboardShowing():Boolean
     }
     fun getCallbacks(): MutableList<BottomSheetCallback> {
+        if (!::callbacks.isInitialized) callbacks = mutableListOf()
         return callbacks
     }
     /**
