@@ -50,8 +50,7 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
             getResponseMsg.postValue("")
             val productsBean = signRepository.signChangePassword(password, ticket)
             if (productsBean != null) {
-                // A non-null response with a null msg throws here, and no status flag is posted.
-                getResponseMsg.postValue(productsBean.msg!!)
+                productsBean.msg?.let { getResponseMsg.postValue(it) }
                 if (productsBean.code == 200) {
                     //重置密码成功
                     changePasswordStatus.postValue(true)
@@ -335,7 +334,7 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
                     emailActive.postValue(true)
 
                 } else {
-                    getResponseMsg.postValue(productsBean.msg!!)
+                    productsBean.msg?.let { getResponseMsg.postValue(it) }
                     emailActiveError.postValue(true)
                 }
             } else {
