@@ -41,6 +41,6 @@ class PlanItem(var checked: Boolean = false, var perMonthPrice: String, var titl
         tvSaveName.isSelected = checked
         val tvSubOriginPrice = holder.findView(R.id.tv_sub_origin_price) as TextView
         // strike through the original price
-        tvSubOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvSubOriginPrice.paint.flags = tvSubOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 }
