@@ -95,6 +95,8 @@ class ChangePasswordFragment :
         //改密码失败
         getViewModel().changePasswordError.observe(viewLifecycleOwner) {
             if (it) {
+                // Reset first, so a recreated view does not show the error or the dialog again.
+                getViewModel().changePasswordError.postValue(false)
                 // Hide the spinner and stop the rotation started by the continue button.
                 binding.buttonLayout.visibility = View.GONE
                 binding.backImage.clearAnimation()

@@ -190,6 +190,8 @@ class SetPasswordFragment : BaseBindingFragment<FragmentAccountSetPasswordBindin
 
     private fun onSetPasswordErrorChanged(it:Boolean) {
         if (it) {
+            // Reset first, so a recreated view does not show the error or the dialog again.
+            getViewModel().setPasswordError.postValue(false)
             binding.layoutLoading.visibility = View.GONE
             binding.edtPassword.setIsErrorEnable(true)
             // An empty server message selects a fallback: a no-network label, or the server error
