@@ -283,7 +283,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
 
     private fun observeViewModel() {
         val vpnDataStore = VpnDataStore
-        vpnDataStore.countTimerLiveData.observe(this, Observer {
+        vpnDataStore.countTimerLiveData.observe(viewLifecycleOwner, Observer {
             // The value is in seconds and durationFormat takes milliseconds, so for example 90061
             // becomes 90061000. Negative values are ignored.
             if (it >= 0) {
@@ -302,7 +302,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                 durationFormat(it * 1000L, dayView!!, hourView!!, minuteView!!)
             }
         })
-        vpnDataStore.googleSubListGetSuccess.observe(this, Observer {
+        vpnDataStore.googleSubListGetSuccess.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // Resets the flag so that a later observer or re-delivery does not rebind the same
                 // list.
