@@ -73,8 +73,9 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
                             val interval = retryIntervals[retryIndex] * 10000L
                             delay(interval)
                         }
-                        // A success sets upgradeSucceeded, so the loop stops after posting once.
-                        if (available == true && !upgradeSucceeded && !checking) {
+                        // A success sets upgradeSucceeded, so the loop stops after posting once;
+                        // it also stops once the network is down now.
+                        if (networkMonitor.mObservableNetworkStateChanged.value == true && !upgradeSucceeded && !checking) {
                             upgradeInfo = fetchUpgradeInfo()
                         } else {
                             retryRunning.set(false)
