@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import api.AccountApi
+import api.AuthApi
 import app.account.setting.AccountSettingFragment
 import app.account.setting.SetPasswordFragment
 import app.account.setting.VerCodeFragment
@@ -12,6 +14,7 @@ import app.changepassword.ChangePasswordFragment
 import app.changepassword.ResetPasswordCodeFragment
 import app.changepassword.ResetPasswordFragment
 import app.changepassword.SignInFragment
+import app.common.SignUtil
 import app.servers.PaymentRepository
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.data.VpnDataStore
@@ -22,6 +25,7 @@ import com.beldera.security.vpn.widget.edit.EdittextOutlinedBorder
 import com.beldera.security.vpn.widget.edit.VerCodeEditText
 import dialog.TipDialog
 import java.net.URL
+import java.util.TreeMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +100,25 @@ class PasswordJobsTest {
             passwordInput.setTextValue("password2")
         }.btnToLogin.performClick()
         Backend.onMainScreenAs(activity, email)
+    }
+
+    @Test
+    fun aPasswordTheServerRefusesShowsItsMessage() {
+        // Signed in, then the session ends on the backend: it refuses the password with its reason.
+        val email = "gone${System.nanoTime()}@mail.test"
+        server.addAccount(email, "password1")
+        val m = SignUtil.toSign(TreeMap(mapOf("email" to email, "password" to SignUtil.Md5PW("password1"), "platform" to "mtr", "access_token" to "")))
+        val login = runBlocking { Backend.api(AuthApi::class.java).loginByEncode(m.utcTime!!, m.sign!!, m.formData!!) }
+        runBlocking { VpnDataStore.saveUserInfo(login.user) }
+        val out = SignUtil.toSign(TreeMap<String, String>())
+        runBlocking { Backend.api(AccountApi::class.java).logOut(out.utcTime!!, login.token!!, out.sign!!, out.formData!!) }
+        val activity = Robolectric.buildActivity(AccountSettingActivity::class.java,
+            Intent(app, AccountSettingActivity::class.java).putExtra("page_from", "password_setting")).setup().get()
+        val page = activity.page<SetPasswordFragment>("password page")
+        page.binding.edtPassword.setTextValue("password4")
+        page.binding.edtPasswordConfirm.setTextValue("password4")
+        page.binding.btnToContinue.performClick()
+        Backend.await("the server's message") { page.binding.edtPassword.labelError.text.toString() == "Your device is offline, please sign in again" }
     }
 
     @Test

@@ -72,6 +72,13 @@ class SignInTest {
     }
 
     @Test
+    fun backOnTheSignInPageLeavesIt() {
+        val activity = Robolectric.buildActivity(SignActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun anEmptyEmailIsRefused() {
         val before = server.log.size
         val (activity, page) = signIn("", "password1")

@@ -6,7 +6,11 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,11 +19,13 @@ import app.account.Backend
 import app.device.ServiceLocator
 import app.proxy.filter.AboutFragment
 import app.proxy.filter.SettingsFragment
+import app.servers.ConnectivityMonitor
 import app.settings.AppSettings
 import app.subscription.countdown.LimitTimeSubGoogleFragment
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
+import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
@@ -38,7 +44,8 @@ import java.net.URL
 
 /**
  * A web page in HtmlActivity: the About page's links, and the Terms and Privacy links of the account and subscription pages, open it with their titles; the wishlist page of the backend stand-in is loaded by the WebView,
- * and the page's call on the androidMetro bridge, once the wish is sent, closes the activity.
+ * and the page's call on the androidMetro bridge, once the wish is sent, closes the activity. A page's failures as its WebView reports them: in
+ * HtmlActivity a failed image leaves the page; in SubHtmlActivity the page's own failure shows the error page, whose reload loads it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HtmlActivityTest {
@@ -57,6 +64,45 @@ class HtmlActivityTest {
         assertTrue(sent, sent.contains("window.androidMetro.finishWishlist()"))
         (shadowOf(webView).getJavascriptInterface("androidMetro") as WebPayBridge).finishWishlist()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aMissingImageOnThePageLeavesThePageShown() {
+        val url = Backend.server.let { AppConfig.wishListUrl }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(HtmlActivity::class.java,
+            Intent(app, HtmlActivity::class.java).putExtra("KEY_HTML_URL", url)).setup().get()
+        val webView = page.window.decorView.webViews().single()
+        Backend.await("page loaded") { shadowOf(webView).lastLoadedUrl == url }
+        // The WebView reports each resource of the page that fails, here an image that answers 404.
+        shadowOf(webView).webViewClient.onReceivedHttpError(webView, request("$url/logo.png", false), WebResourceResponse("image/png", null, 404, "Not Found", emptyMap(), null))
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aSubscriptionPageThatFailsShowsTheErrorPageAndItsReloadLoadsItAgain() {
+        val url = Backend.server.let { AppConfig.wishListUrl }
+        val app = RuntimeEnvironment.getApplication()
+        Backend.await("network") { ConnectivityMonitor.instance.networkAvailable() }
+        val page = Robolectric.buildActivity(SubHtmlActivity::class.java,
+            Intent(app, SubHtmlActivity::class.java).putExtra("KEY_HTML_URL", url)).setup().get()
+        val webView = page.window.decorView.webViews().single()
+        Backend.await("page loaded") { shadowOf(webView).lastLoadedUrl == url }
+        val client = shadowOf(webView).webViewClient
+        val error = page.findViewById<View>(R.id.layout_error)
+        client.onReceivedHttpError(webView, request(url, true), WebResourceResponse("text/html", null, 500, "Server Error", emptyMap(), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, error.visibility)
+        page.findViewById<View>(R.id.btn_to_re_load).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, error.visibility)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // The network fails while the page loads.
+        client.onReceivedError(webView, request(url, true), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        assertEquals(View.VISIBLE, error.visibility)
     }
 
     @Test
@@ -109,6 +155,16 @@ class HtmlActivityTest {
     private fun View.links(): List<Pair<TextView, ClickableSpan>> =
         if (this is TextView) (text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { this to it } } ?: emptyList()
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).links() } } ?: emptyList()
+
+    /** A GET of [url] as the WebView hands it to its client. */
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
 
     private fun View.webViews(): List<WebView> =
         if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } } ?: emptyList()
