@@ -54,7 +54,7 @@ class DnsProbeLoopLambda(
             stats.sentCount.incrementAndGet()
             latencies.add((System.currentTimeMillis() - attemptStart).toInt())
             succeeded.getAndSet(true)
-            stats.errorCount.incrementAndGet()
+            stats.responseCount.incrementAndGet()
             UdpSuccessLog(task, delayMs, attemptStart)
             DnsSuccessRefLog(dnsMessage)
         } catch (e: Exception) {

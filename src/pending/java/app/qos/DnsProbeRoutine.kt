@@ -90,7 +90,7 @@ class DnsProbeRoutine(
                 val responseRecords = dnsMessage.getSectionArray(1)
                 if (responseRecords.isNotEmpty()) {
                     isSuccess = true
-                    upstreamServerStats.errorCount.incrementAndGet()
+                    upstreamServerStats.responseCount.incrementAndGet()
                     val buff3 = upstreamServerStats.lruSize
                     if(buff3 != 1) {
                         if(randomLong != -1L) {
