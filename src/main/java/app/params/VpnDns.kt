@@ -34,7 +34,7 @@ class VpnDns : Dns {
             } else {
                 // Record the resolved IPs of hosts that bypass the VPN
                 addresses.forEach {
-                    it.hostAddress?.let { it1 -> ResolvedAddressStore.addresses.add(it1) }
+                    it.hostAddress?.let { it1 -> synchronized(ResolvedAddressStore.addresses) { ResolvedAddressStore.addresses.add(it1) } }
                 }
                 Logger.e("${hostname} doesn't use vpn")
             }

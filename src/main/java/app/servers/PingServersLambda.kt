@@ -42,7 +42,7 @@ internal class PingServersLambda(
                         it.serverType = serverType
                         it.cityId = config.cityId
                         it.vpsId = vpsId
-                        ResolvedAddressStore.addresses.add(it.host ?: "")
+                        synchronized(ResolvedAddressStore.addresses) { ResolvedAddressStore.addresses.add(it.host ?: "") }
                         Logger.e("向sdk发起请求" + sst.serverId + "--" + vpsId)
                     }
                     sc?.let {
