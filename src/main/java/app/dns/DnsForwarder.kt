@@ -310,6 +310,8 @@ class DnsForwarder(
             for (ans in answers) {
                 when (ans) {
                     is CNAMERecord -> {
+                        // One dropped above, off the chain, stays out.
+                        if (!domainNames.contains(ans.name.toString(true))) continue
                         val newRecord = CNAMERecord(ans.name, ans.dClass, total, ans.target)
                         ret.removeRecord(ans, Section.ANSWER)
                         ret.addRecord(newRecord, Section.ANSWER)
