@@ -9,6 +9,7 @@ import app.vpn.service.AdBlockEventCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withTimeout
 import org.xbill.DNS.ARecord
@@ -208,6 +209,8 @@ class DnsForwarder(
                 null
             }
         } catch (e: Exception) {
+            // The caller cancelled (the VPN stops): no further attempt is made.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             if (e !is CancellationException) {
                 DnsFailLog(useUdp)
             }
