@@ -614,6 +614,7 @@ class VpnController {
         var TAG = VpnController::class.java.simpleName
 
 
+        @Volatile
         private var sInstance: VpnController? = null
 
         val instance: VpnController
