@@ -28,6 +28,8 @@ class WelcomeSecondFragment : BaseBindingFragment<FragmentWelcomeSecondBinding>(
     // Ensures the looping animations are only started once
     private val started = AtomicBoolean(false)
 
+    private var bubbleBounce: ObjectAnimator? = null
+
     override fun showNext() {
         // The view work is posted to the main thread, so showNext can be called from any thread.
         CoroutineScope(Dispatchers.Main).launch {
@@ -335,17 +337,24 @@ class WelcomeSecondFragment : BaseBindingFragment<FragmentWelcomeSecondBinding>(
         // With RESTART, each cycle jumps back to full opacity, so the view blinks instead of
         // fading smoothly.
         binding.imageFour.startAnimation(blink)
-        val bubbleBounce = ObjectAnimator.ofFloat(binding.imageSeven, "scaleY", 1.2f, 0.7f).apply {
+        bubbleBounce = ObjectAnimator.ofFloat(binding.imageSeven, "scaleY", 1.2f, 0.7f).apply {
             duration = 400
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.REVERSE
         }
-        bubbleBounce.start()
+        bubbleBounce?.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopAnimations()
     }
 
     private fun stopAnimations() {
         binding?.movieView?.stopPlay()
         binding?.imageFour?.clearAnimation()
         binding?.imageSeven?.clearAnimation()
+        // clearAnimation leaves a property animator running: the bounce is cancelled itself.
+        bubbleBounce?.cancel()
     }
 }
