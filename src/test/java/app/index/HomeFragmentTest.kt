@@ -1,6 +1,7 @@
 package app.index
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import account.AccountViewModel
@@ -84,6 +85,19 @@ class HomeFragmentTest {
         assertTrue(home.canShowDialog)
         assertEquals(1, mainViewModel.connectStep)
         assertEquals(true, mainViewModel.startToVpn.value)
+    }
+
+    @Test
+    fun theButtonOfTheSubscriptionEndingTipOpensTheSubscriptionScreen() {
+        // A subscription that ends in two and a half days: the disconnected screen shows the tip.
+        VpnDataStore.vipInfo = VipInfo(1, 1, 0, 0, 0, null, null, null, "${System.currentTimeMillis() + 60 * 3_600_000L}", null, null, null, null, null, null, null, null, null, null)
+        val (activity, home) = showHome()
+        assertEquals(View.VISIBLE, home.binding.layoutVipExpiredTip.layoutVipExpiredTip.visibility)
+
+        home.binding.layoutVipExpiredTip.btn.performClick()
+        idle()
+
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
