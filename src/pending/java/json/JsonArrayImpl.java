@@ -1,5 +1,8 @@
 package json;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 
 import util.JsonConverter;
@@ -98,23 +101,30 @@ public final class JsonArrayImpl implements JsonArrayWrapper {
     }
 
     @Override
-    public synchronized boolean equals(Object other) {
+    public boolean equals(Object other) {
         if (this == other) return true;
 
         if (other == null || other.getClass() != JsonArrayImpl.class)
             return false;
 
         final JsonArrayImpl o = (JsonArrayImpl) other;
-        if (this.length() != o.length())
+
+        // This side is read under its own lock only, so o is never locked while this is held.
+        final List<Object> values = new ArrayList<>();
+        synchronized (this) {
+            for (int i = 0; i < this.length(); i++)
+                values.add(this.getRaw(i));
+        }
+
+        if (values.size() != o.length())
             return false;
 
-        final int length = this.length();
-        if (length == 0)
+        if (values.isEmpty())
             return true;
 
         // Order matters: element i must match element i of the other array.
-        for (int i = 0; i < this.length(); i++) {
-            Object value = this.getRaw(i);
+        for (int i = 0; i < values.size(); i++) {
+            Object value = values.get(i);
             if (value == null || !o.matchesAt(value, i))
                 return false;
         }

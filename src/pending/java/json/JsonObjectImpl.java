@@ -260,7 +260,7 @@ public final class JsonObjectImpl implements JsonObjectWrapper {
     }
 
     @Override
-    public synchronized boolean equals(Object other) {
+    public boolean equals(Object other) {
         if (this == other) return true;
 
         if (other == null || other.getClass() != JsonObjectImpl.class)
@@ -268,19 +268,28 @@ public final class JsonObjectImpl implements JsonObjectWrapper {
 
         final JsonObjectImpl o = (JsonObjectImpl) other;
 
-        if (this.length() != o.length())
+        // This side is read under its own lock only, so o is never locked while this is held.
+        final List<String> keys = new ArrayList<>();
+        final List<Object> values = new ArrayList<>();
+        synchronized (this) {
+            final Iterator<String> it = this.object.keys();
+            while (it.hasNext()) {
+                final String key = it.next();
+                keys.add(key);
+                values.add(this.getRaw(key));
+            }
+        }
+
+        if (keys.size() != o.length())
             return false;
 
-        final int length = this.length();
-        if (length == 0)
+        if (keys.isEmpty())
             return true;
 
         // Compares key by key through valueEquals, so the order of keys does not matter.
-        final Iterator<String> it = this.object.keys();
-        while (it.hasNext()) {
-            final String key = it.next();
-            Object value = this.getRaw(key);
-            if (value == null || !o.valueEquals(key, value))
+        for (int i = 0; i < keys.size(); i++) {
+            Object value = values.get(i);
+            if (value == null || !o.valueEquals(keys.get(i), value))
                 return false;
         }
 
@@ -289,6 +298,11 @@ public final class JsonObjectImpl implements JsonObjectWrapper {
 
     @Override
     public synchronized int hashCode() {
-        return toString().hashCode();
+        // From the keys alone, so objects that are equal with their keys in another order hash alike.
+        int hash = 0;
+        final Iterator<String> it = object.keys();
+        while (it.hasNext())
+            hash += it.next().hashCode();
+        return hash;
     }
 }

@@ -1,5 +1,8 @@
 package app.json;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 
 import app.time.DataUtils;
@@ -125,7 +128,7 @@ public final class JsonArrayImpl implements JsonArrayAccessor
 
 
 	@Override
-	public synchronized boolean equals (Object object)
+	public boolean equals (Object object)
 	{
 		if (this == object)
 			return true;
@@ -138,16 +141,25 @@ public final class JsonArrayImpl implements JsonArrayAccessor
 
 		JsonArrayImpl that = (JsonArrayImpl)object;
 
-		if (this.length() != that.length())
+		List<Object> values = new ArrayList<Object>();
+
+		// This side is read under its own lock only, so that is never locked while this is held.
+		synchronized (this)
+		{
+			for (int i = 0; i < this.length(); i++)
+				values.add (getWrappedValue (i));
+		}
+
+		if (values.size() != that.length())
 			return false;
 
-		if (this.length() == 0)
+		if (values.isEmpty())
 			return true;
 
 		// Compares position by position, so the same elements in another order are not equal.
-		for (int i = 0; i < this.length(); i++)
+		for (int i = 0; i < values.size(); i++)
 		{
-			Object thisValue = getWrappedValue (i);
+			Object thisValue = values.get (i);
 			if (thisValue == null)
 				return false;
 
