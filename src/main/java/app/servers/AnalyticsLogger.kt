@@ -10,6 +10,7 @@ class AnalyticsLogger {
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
     companion object {
+        @Volatile
         private var instance: AnalyticsLogger? = null
         fun getInstance(): AnalyticsLogger {
             if (instance == null) {

@@ -9,6 +9,7 @@ class ImagePicker private constructor() {
     companion object {
         var TAG: String = ImagePicker::class.java.simpleName
 
+        @Volatile
         private var instance: ImagePicker? = null
         fun getInstance(): ImagePicker {
             if (instance == null) {

@@ -17,6 +17,7 @@ class PaymentRepository(private val api: PaymentApi) {
 
     val submitLock = AtomicBoolean(false)
     companion object {
+        @Volatile
         private var instance: PaymentRepository? = null
         fun getInstance(): PaymentRepository {
             // Once the instance exists this fast path returns it without taking the lock.

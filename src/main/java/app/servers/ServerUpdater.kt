@@ -26,6 +26,7 @@ class ServerUpdater(private val api: ServersApi) {
     val updating = AtomicBoolean(false)
 
     companion object {
+        @Volatile
         private var  holder:ServerUpdater? =null
          val instance: ServerUpdater
             get() {
