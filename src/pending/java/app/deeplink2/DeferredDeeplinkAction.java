@@ -130,7 +130,7 @@ public final class DeferredDeeplinkAction extends BaseJob implements InstallAttr
 			logString = "unavailable because the process request timed out";
 		}
 		double elapsedTime = elapsedSeconds();
-		double timeString = elapsedSeconds();
+		double timeString = (Clock.currentTimeMillis() - payload.app.getStartTimeMillis()) / 1000.0;
 		// An empty destination is reported as the original one, and any other value as an enhanced
 		// one.
 		boolean originalDestination = "".equals(data.getDestination());
