@@ -8,6 +8,7 @@ import api.PaymentApi
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.setting.AccountRestoreFragment
+import app.common.CommonUtils
 import app.common.SignUtil
 import app.proxy.filter.MyAccountFragment
 import app.servers.HomeRepository
@@ -148,6 +149,15 @@ class AccountJobsTest {
         Backend.await("VIP from user/info") { VpnDataStore.vipCanUsed() }
         // Gone again, so its observers leave the app's shared LiveData to the next test.
         main.destroy()
+    }
+
+    @Test
+    fun aConnectionRunningPastADayFetchesTheUserInfoAgain() {
+        // The connection's traffic ticks ask with its duration: first after 6 h, then on each next whole day.
+        val hour = 3_600_000L
+        assertTrue(CommonUtils.isNeedToRefreshUserInfo(6 * hour + 1))
+        assertFalse(CommonUtils.isNeedToRefreshUserInfo(12 * hour))
+        assertTrue(CommonUtils.isNeedToRefreshUserInfo(24 * hour + 1))
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -228,6 +229,26 @@ class SettingsSwitchesTest {
         assertTrue(summary.binding.messageText.text.startsWith("7 ads blocked"))
         // The switch back as it was, for the other tests of the page.
         AppSettings.setSmoothCasting(false)
+    }
+
+    @Test
+    fun aSecondSwitchAppliedShowsItsSummaryOnlyOnceItIsApplied() {
+        VpnController.instance.vpnConnected.set(true)
+        val page = openPage(SettingsActivity.LEVEL_MY_VPN)
+        val fm = page.childFragmentManager
+        val summaryShown = {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            fm.findFragmentByTag("SavingDialog") != null
+        }
+        for (turn in 1..2) {
+            page.requireView().findViewById<Switch>(R.id.screen_switch).performClick()
+            settle()
+            assertNull("turn $turn: no summary while the switch is applied", fm.findFragmentByTag("SavingDialog"))
+            VpnDataStore.restartVpnCloseShowLiveData.postValue(true)
+            waitFor(summaryShown)
+            (fm.findFragmentByTag("SavingDialog") as ErrorDialog).dismiss()
+            settle()
+        }
     }
 
     @Test
