@@ -146,9 +146,9 @@ public class ChartBinding extends ChartDashboardBinding {
             title = model != null ? model.getTitle() : null;
             // last four characters of each total
             int txUnitLastIndex = (tt != null ? tt.length() : 0) - 4;
-            if (tt != null) txUnit = tt.substring(txUnitLastIndex);
+            if (tt != null) txUnit = tt.substring(Math.max(0, txUnitLastIndex));
             int rxUnitLastIndex = (rt != null ? rt.length() : 0) - 4;
-            if (rt != null) rxUnit = rt.substring(rxUnitLastIndex);
+            if (rt != null) rxUnit = rt.substring(Math.max(0, rxUnitLastIndex));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
