@@ -8,12 +8,16 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.servers.AppListManager
 import com.beldera.security.vpn.data.db.ItsDatabase
 import com.beldera.security.vpn.view.setting.activity.ProxyFilterActivity
+import com.beldera.security.vpn.widget.SideBar
 import dialog.ServerErrorDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,9 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import xyz.security.vpn.android.metro.R
 
-/** The per-app proxy page shows each app's icon, and refuses to save a list that leaves fewer than 5 apps on the proxy. */
+/** The per-app proxy page shows each app's icon, refuses to save a list that leaves fewer than 5 apps on the proxy, and its letter bar picks a letter again after a cancelled touch. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyFilterFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,6 +79,27 @@ class ProxyFilterFragmentTest {
         val icon = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_proxy_app_icon)
         // Glide draws the icon on its own threads; the row shows it once the main looper runs.
         settleUntil { (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.RED }
+    }
+
+    @Test
+    fun letterBarJumpsToTheSameLetterAgainAfterACancelledTouch() {
+        val activity = Robolectric.buildActivity(ProxyFilterActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
+        settleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val bar = activity.findViewById<SideBar>(R.id.sb_letter)
+        val indicator = activity.findViewById<TextView>(R.id.tv_side_bar_indicator)
+        val inset = 44 * bar.resources.displayMetrics.density
+        val yOfA = inset + (bar.height - 2 * inset) * 1.5f / SideBar.b.size
+        val touch = { action: Int -> bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, yOfA, 0)); Unit }
+
+        // The finger on "A" is taken over by a parent (cancel, no up); the letter's bubble fades out.
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_CANCEL)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.INVISIBLE, indicator.visibility)
+        touch(MotionEvent.ACTION_DOWN)
+        assertEquals("touching A again picks A (its bubble shows, the list jumps)", View.VISIBLE, indicator.visibility)
+        assertEquals("A", indicator.text.toString())
     }
 
     companion object {
