@@ -641,7 +641,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         fragment.scaleViews(true, 0.9f, fragment.binding.progressBar)
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (!VpnController.instance.isVpnConnected && !VpnController.instance.isVpnConnecting && !fragment.canShowDialog) {
                         fragment.scaleViews(false, 1f, fragment.binding.progressBar)
                     }
