@@ -24,6 +24,7 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
     companion object {
         var TAG: String = UpgradeChecker::class.java.simpleName
 
+        @Volatile
         private var instance: UpgradeChecker? = null
 
         // Lazy single instance; the check inside the lock stops two threads that both saw null
