@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import xyz.security.vpn.android.metro.R
 import kotlin.random.Random
 
@@ -46,8 +47,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     /**
      * Capacity 1, so at most one signal is ever pending and extra trySend calls fail quietly. Each
-     * result method waits on receive until the dialog has resumed, and one signal wakes only one
-     * waiter.
+     * result method waits on receive until the dialog has resumed, at most 4 s, and one signal
+     * wakes only one waiter.
      */
     private var resultChannel = Channel<Boolean>(1)
 
@@ -81,7 +82,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     fun showFailed(failedText: String, endAction: () -> Unit = {}) {
         GlobalScope.launch(Dispatchers.Main) {
-            resultChannel.receive()
+            withTimeoutOrNull(4000) { resultChannel.receive() }
+            if (view == null) return@launch
             val randomFactor = Random.nextLong(800) // 随机性因子
             val delayMillis = 500 + randomFactor // 随机的延迟时间
             binding.icon?.postDelayed({
@@ -123,7 +125,8 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     fun showSuccess(successText: String, finishActivity: Boolean = true, endAction: () -> Unit = {}) {
         GlobalScope.launch(Dispatchers.Main) {
-            resultChannel.receive()
+            withTimeoutOrNull(4000) { resultChannel.receive() }
+            if (view == null) return@launch
             val randomFactor = Random.nextLong(800) // 随机性因子
             val delayMillis = 500 + randomFactor // 随机的延迟时间
             binding.ivLoadingOk.postDelayed({
