@@ -47,8 +47,8 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
      */
     private var currentType: String = "SOCKS5"
     /**
-     * Starts true and is only ever set to true, so the text watchers enable Done whenever server
-     * and port are both non-empty.
+     * Worked out again on each edit: the type or a field differs from what was stored, so Done is
+     * enabled only for a real change with server and port both non-empty.
      */
     private var changed: Boolean = true
     private lateinit var doneView: TextView
@@ -114,15 +114,7 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
                 val port = portInput.text.toString()
                 // Exact comparison without trimming, so " host" counts as changed even though
                 // saving trims it back to "host".
-                if (isTextChanged(server, savedServer)) {
-                    changed = true
-                }
-                if (isTextChanged(username, savedUsername)) {
-                    changed = true
-                }
-                if (isTextChanged(password, savedPassword)) {
-                    changed = true
-                }
+                changed = detailsChanged()
                 // The Done colour and doneEnabled are always set together, so the label's colour
                 // shows whether a tap will save.
                 if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(port) && changed) {
@@ -161,9 +153,7 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
                 }
                 val port = portInput.text.toString()
                 val server = serverInput.text.toString()
-                if (isTextChanged(port, savedPort)) {
-                    changed = true
-                }
+                changed = detailsChanged()
                 if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(port) && changed) {
                     doneEnabled = true
                     doneView.setTextColor(Color.parseColor("#007AFF"))
@@ -279,5 +269,9 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
     fun isTextChanged(currentText: String, previousText: String): Boolean {
         return currentText != previousText
     }
+
+    private fun detailsChanged() = currentType != originalType ||
+        isTextChanged(serverInput.text.toString(), savedServer) || isTextChanged(portInput.text.toString(), savedPort) ||
+        isTextChanged(usernameInput.text.toString(), savedUsername) || isTextChanged(passwordInput.text.toString(), savedPassword)
 
 }
