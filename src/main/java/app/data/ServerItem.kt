@@ -93,11 +93,11 @@ class ServerItem(
 
     /**
      * Drops the first and last character of the tag's string form, so a list printed as "[a, b]"
-     * shows as "a, b".
+     * shows as "a, b"; no server or no tags show as "".
      */
     val tags: String
-        get() = server?.other?.tag.toString()
-            .substring(1, server?.other?.tag.toString().length - 1)
+        get() = server?.other?.tag?.toString()
+            ?.let { it.substring(1, it.length - 1) }.orEmpty()
 
     /**
      * Same row with serverTypeIconVisible replaced by i.
@@ -151,7 +151,7 @@ class ServerItem(
         if (itemType != 0) return
         Logger.e("type:$serverType id:${server?.cityId} onBind time :${System.currentTimeMillis() - time}")
 
-        val abl = server?.abbreviation.toString()
+        val abl = server?.abbreviation.orEmpty()
 
         val bitmap = BitmapTextDrawer.drawTextToBitmap(
             R.mipmap.index_default_flag_bg,
