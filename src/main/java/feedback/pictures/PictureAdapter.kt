@@ -179,9 +179,15 @@ class PictureAdapter(
                             ).show()
                             return@launch
                         }
-                        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, as reported by
-                        // available().
-                        if (picStream.available() > 10 * 1024 * 1024) {
+                        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes of the file's length
+                        // (available() only counts what a piped stream has buffered). A length the
+                        // provider doesn't know passes.
+                        val fileSize = try {
+                            activity?.contentResolver?.openAssetFileDescriptor(pictureUri, "r")?.use { it.length } ?: -1L
+                        } catch (e: Exception) {
+                            -1L
+                        }
+                        if (fileSize > 10 * 1024 * 1024) {
                             Toast.makeText(
                                 activity,
                                 activity?.getString(R.string.feedback_photo_too_big_error),
