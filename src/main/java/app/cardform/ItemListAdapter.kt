@@ -21,7 +21,8 @@ internal class ItemListAdapter<T>(
 
     private fun onItemClicked(v: DialogViewHolder, view: View) {
         // The position is read at click time rather than captured at bind, so it reflects moves
-        // since binding.
+        // since binding. A row being removed, or not laid out yet, has no position and is ignored.
+        if (v.adapterPosition == RecyclerView.NO_POSITION) return
         onItemClick?.invoke(dialog, v.adapterPosition, items[v.adapterPosition], false)
         // Dismissal happens after the callback, so the callback still sees the dialog open.
         if (autoDismiss) {
@@ -30,6 +31,7 @@ internal class ItemListAdapter<T>(
     }
 
     private fun onItemLongClicked(v: DialogViewHolder, view: View): Boolean {
+        if (v.adapterPosition == RecyclerView.NO_POSITION) return true
         onItemClick?.invoke(dialog, v.adapterPosition, items[v.adapterPosition], true)
         // Returning true consumes the long press, so the click listener does not also fire.
         return true
