@@ -616,6 +616,7 @@ class AppListManager private constructor(
             add("uk.ac.cam.cl.emule")
         }
 
+        @Volatile
         private var instance: AppListManager? = null
 
         /**

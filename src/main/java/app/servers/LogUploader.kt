@@ -44,6 +44,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
 
     companion object {
         var TAG: String = LogUploader::class.java.simpleName
+        @Volatile
         private var uploader: LogUploader? = null
         val instance: LogUploader @JvmName("instanceValue") get() = getInstance()
 
