@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.proxy.filter.ProxyFilterFragmentTest.Companion.installSixApps
 import app.proxy.filter.ProxyFilterFragmentTest.Companion.settleUntil
 import app.settings.AppSettings
+import com.beldera.security.vpn.data.VpnDataStore
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,13 @@ class ProxyRuleActivityTest {
     /** Six launchable apps on the device, none of them on the proxy yet, read by a new process. */
     @Before
     fun installApps() = installSixApps()
+
+    /** The next test starts as a first run: no mode chosen yet. */
+    @After
+    fun noModeChosen() {
+        VpnDataStore.proxyMode = -1
+        AppSettings.setProxyMode(0)
+    }
 
     @Test
     fun globalOrSelectedAppsIsStored() {
@@ -35,5 +44,20 @@ class ProxyRuleActivityTest {
 
         activity.findViewById<View>(R.id.cl_global_proxy).performClick()
         settleUntil { AppSettings.getProxyMode() == 1 }
+    }
+
+    /** Global chosen before (mode 1), no app on the proxy: the apps picked in the sheet switch to selected apps. */
+    @Test
+    fun appsPickedAfterGlobalSwitchToSelectedApps() {
+        VpnDataStore.proxyMode = 1
+        val activity = Robolectric.buildActivity(ProxyRuleActivity::class.java).setup().get()
+        val sheetList = activity.findViewById<RecyclerView>(R.id.rv_list)
+        settleUntil { (sheetList.adapter?.itemCount ?: 0) == 6 }
+
+        activity.findViewById<View>(R.id.cl_select_proxy).performClick()
+        settleUntil { sheetList.findViewHolderForAdapterPosition(1) != null }
+        for (i in 0..1) sheetList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.cl_app).performClick()
+        activity.findViewById<View>(R.id.btn_done).performClick()
+        settleUntil { AppSettings.getProxyMode() == 2 }
     }
 }
