@@ -86,4 +86,18 @@ class LauncherActivityTest {
         assertEquals(ProxyVpnService.CONNECTED, service.runningState)
         assertEquals(ComponentName("com.example.game", "com.example.game.Main"), shadowOf(launcher).nextStartedActivity.component)
     }
+
+    /** A launch is counted on the app's stored row (proxied), so the rebuilt list still holds it. */
+    @Test
+    fun aLaunchCountedKeepsTheAppListed() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.findViewById<RecyclerView>(R.id.rv_apps)
+        await("the app row") { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.layout_app1)?.visibility == View.VISIBLE }
+
+        // What a launch from the list does once the app is started.
+        runBlocking(Dispatchers.IO) { AppListManager.getInstance().updateUsingCount("com.example.game") }
+        await("the launch counted in the list") {
+            AppListManager.getInstance().getWithRecommendedApps().value?.any { it.packageName == "com.example.game" && it.usedTime == 1 } == true
+        }
+    }
 }
