@@ -338,7 +338,7 @@ class AppListManager private constructor(
                     )?.take(5)?.filterNot {
                         it.packageName in alreadyRecommendedApps
                     }?.take(
-                        5 - shouldRecommendedApps.size
+                        (5 - shouldRecommendedApps.size).coerceAtLeast(0)
                     )?.plus(
                         allNoProxyApp.sortedWith(compareBy<AppInfo> {
                             it.name
