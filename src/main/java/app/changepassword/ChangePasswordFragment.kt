@@ -95,9 +95,11 @@ class ChangePasswordFragment :
         //改密码失败
         getViewModel().changePasswordError.observe(viewLifecycleOwner) {
             if (it) {
+                // Reset first, so a recreated view does not show the error or the dialog again.
+                getViewModel().changePasswordError.postValue(false)
                 // Hide the spinner and stop the rotation started by the continue button.
                 binding.buttonLayout.visibility = View.GONE
-                binding.buttonLayout.clearAnimation()
+                binding.backImage.clearAnimation()
                 binding.inputBorder.setIsErrorEnable(true)
                 var errorMsg = getViewModel().getResponseMsg.value
                 // With no server message, the label shows a network text when offline; otherwise

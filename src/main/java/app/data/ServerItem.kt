@@ -93,11 +93,11 @@ class ServerItem(
 
     /**
      * Drops the first and last character of the tag's string form, so a list printed as "[a, b]"
-     * shows as "a, b".
+     * shows as "a, b"; no server or no tags show as "".
      */
     val tags: String
-        get() = server?.other?.tag.toString()
-            .substring(1, server?.other?.tag.toString().length - 1)
+        get() = server?.other?.tag?.toString()
+            ?.let { it.substring(1, it.length - 1) }.orEmpty()
 
     /**
      * Same row with serverTypeIconVisible replaced by i.
@@ -151,7 +151,7 @@ class ServerItem(
         if (itemType != 0) return
         Logger.e("type:$serverType id:${server?.cityId} onBind time :${System.currentTimeMillis() - time}")
 
-        val abl = server?.abbreviation.toString()
+        val abl = server?.abbreviation.orEmpty()
 
         val bitmap = BitmapTextDrawer.drawTextToBitmap(
             R.mipmap.index_default_flag_bg,
@@ -193,6 +193,10 @@ class ServerItem(
         }
 
         // Start the ping once the list reports 0 while this item lies in the visible range, then stop observing
+        @Suppress("UNCHECKED_CAST")
+        (vh.itemView.getTag(R.id.tv_ping) as? Observer<Int>)?.let {
+            VpnDataStore.serversListScrollLiveData.removeObserver(it)
+        }
         var observer: Observer<Int>? = null
         // A -1 position or a missing LinearLayoutManager maps to a bound that fails the range
         // check, so nothing is pinged while no row is visible.
@@ -216,6 +220,7 @@ class ServerItem(
             }
         }
         VpnDataStore.serversListScrollLiveData.observe(lifecycleOwner, observer)
+        vh.itemView.setTag(R.id.tv_ping, observer)
 
 
         val lockLayout = vh.findView<LinearLayout>(R.id.layout_lock)

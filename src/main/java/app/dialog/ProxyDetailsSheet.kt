@@ -47,8 +47,8 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
      */
     private var currentType: String = "SOCKS5"
     /**
-     * Starts true and is only ever set to true, so the text watchers enable Done whenever server
-     * and port are both non-empty.
+     * Worked out again on each edit: the type or a field differs from what was stored, so Done is
+     * enabled only for a real change with server and port both non-empty.
      */
     private var changed: Boolean = true
     private lateinit var doneView: TextView
@@ -114,15 +114,7 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
                 val port = portInput.text.toString()
                 // Exact comparison without trimming, so " host" counts as changed even though
                 // saving trims it back to "host".
-                if (isTextChanged(server, savedServer)) {
-                    changed = true
-                }
-                if (isTextChanged(username, savedUsername)) {
-                    changed = true
-                }
-                if (isTextChanged(password, savedPassword)) {
-                    changed = true
-                }
+                changed = detailsChanged()
                 // The Done colour and doneEnabled are always set together, so the label's colour
                 // shows whether a tap will save.
                 if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(port) && changed) {
@@ -161,9 +153,7 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
                 }
                 val port = portInput.text.toString()
                 val server = serverInput.text.toString()
-                if (isTextChanged(port, savedPort)) {
-                    changed = true
-                }
+                changed = detailsChanged()
                 if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(port) && changed) {
                     doneEnabled = true
                     doneView.setTextColor(Color.parseColor("#007AFF"))
@@ -204,17 +194,23 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
         if (doneEnabled) {
             // Saving runs on the IO dispatcher and the dialog closes once it is stored, since the
             // page's dismiss listener reads it back. All four text values are stored trimmed.
+            val socks5Selected = socks5Check.isSelected
+            val httpSelected = httpCheck.isSelected
+            val server = serverInput.text.toString().trim()
+            val port = portInput.text.toString().trim()
+            val username = usernameInput.text.toString().trim()
+            val password = passwordInput.text.toString().trim()
             GlobalScope.launch(Dispatchers.IO) {
-                if (socks5Check.isSelected) {
+                if (socks5Selected) {
                     AppSettings.instance.setProxyType("SOCKS5")
                 }
-                if (httpCheck.isSelected) {
+                if (httpSelected) {
                     AppSettings.instance.setProxyType("HTTP")
                 }
-                AppSettings.instance.setProxyServer(serverInput.text.toString().trim())
-                AppSettings.instance.setProxyPort(portInput.text.toString().trim())
-                AppSettings.instance.setProxyUsername(usernameInput.text.toString().trim())
-                AppSettings.instance.setProxyPassword(passwordInput.text.toString().trim())
+                AppSettings.instance.setProxyServer(server)
+                AppSettings.instance.setProxyPort(port)
+                AppSettings.instance.setProxyUsername(username)
+                AppSettings.instance.setProxyPassword(password)
                 withContext(Dispatchers.Main) { closePop() }
             }
         }
@@ -273,5 +269,9 @@ class ProxyDetailsSheet(ob: CharSequence? = null) : BaseBottomDialogFragment() {
     fun isTextChanged(currentText: String, previousText: String): Boolean {
         return currentText != previousText
     }
+
+    private fun detailsChanged() = currentType != originalType ||
+        isTextChanged(serverInput.text.toString(), savedServer) || isTextChanged(portInput.text.toString(), savedPort) ||
+        isTextChanged(usernameInput.text.toString(), savedUsername) || isTextChanged(passwordInput.text.toString(), savedPassword)
 
 }

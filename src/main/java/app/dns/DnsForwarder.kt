@@ -9,6 +9,7 @@ import app.vpn.service.AdBlockEventCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withTimeout
 import org.xbill.DNS.ARecord
@@ -160,6 +161,9 @@ class DnsForwarder(
 
         // Only for this remote host, a third try goes to localDns over UDP.
         if (remoteDns.host == "94.140.14.14") {
+            buffer.clear()
+            buffer.put(query.toWire())
+            buffer.flip()
             val localFallback = queryUpstream(queryDomain, buffer, forwarderKey, localDns, true)
             if (localFallback != null) return localFallback to true
         }
@@ -205,6 +209,8 @@ class DnsForwarder(
                 null
             }
         } catch (e: Exception) {
+            // The caller cancelled (the VPN stops): no further attempt is made.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             if (e !is CancellationException) {
                 DnsFailLog(useUdp)
             }
@@ -307,6 +313,8 @@ class DnsForwarder(
             for (ans in answers) {
                 when (ans) {
                     is CNAMERecord -> {
+                        // One dropped above, off the chain, stays out.
+                        if (!domainNames.contains(ans.name.toString(true))) continue
                         val newRecord = CNAMERecord(ans.name, ans.dClass, total, ans.target)
                         ret.removeRecord(ans, Section.ANSWER)
                         ret.addRecord(newRecord, Section.ANSWER)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import com.beldera.security.vpn.data.model.UpgradeInfo
 import logging.Logger
 import config.AppConfig
@@ -23,6 +24,7 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
     companion object {
         var TAG: String = UpgradeChecker::class.java.simpleName
 
+        @Volatile
         private var instance: UpgradeChecker? = null
 
         // Lazy single instance; the check inside the lock stops two threads that both saw null
@@ -50,8 +52,8 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
             mObservableIUpgrade.addSource(networkMonitor.mObservableNetworkStateChanged) { available ->
                 GlobalScope.launch(Dispatchers.IO) {
                     // A fetch starts only when the network is reported available, no fetch has
-                    // succeeded and none is running; otherwise this coroutine ends at once.
-                    var upgradeInfo = if (available == true && !upgradeSucceeded && !checking) {
+                    // succeeded and no fetch or retry loop is running; otherwise this coroutine ends at once.
+                    var upgradeInfo = if (available == true && !upgradeSucceeded && !checking && retryRunning.compareAndSet(false, true)) {
                         fetchUpgradeInfo()
                     } else {
                         return@launch
@@ -72,10 +74,12 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
                             val interval = retryIntervals[retryIndex] * 10000L
                             delay(interval)
                         }
-                        // A success sets upgradeSucceeded, so the loop stops after posting once.
-                        if (available == true && !upgradeSucceeded && !checking) {
+                        // A success sets upgradeSucceeded, so the loop stops after posting once;
+                        // it also stops once the network is down now.
+                        if (networkMonitor.mObservableNetworkStateChanged.value == true && !upgradeSucceeded && !checking) {
                             upgradeInfo = fetchUpgradeInfo()
                         } else {
+                            retryRunning.set(false)
                             break
                         }
                     }
@@ -96,6 +100,7 @@ class UpgradeChecker private constructor(private val repository: UpgradeApi, net
 
     private var checking = false
     private var upgradeSucceeded = false
+    private val retryRunning = AtomicBoolean(false)
 
     /**
      * Failures are logged and give null rather than throwing.

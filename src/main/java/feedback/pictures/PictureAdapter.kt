@@ -168,6 +168,7 @@ class PictureAdapter(
                                 activity?.getString(R.string.feedback_file_type_not_support),
                                 Toast.LENGTH_LONG
                             ).show()
+                            runCatching { picStream?.close() }
                             return@launch
                         }
                         if (picStream == null) {
@@ -178,14 +179,21 @@ class PictureAdapter(
                             ).show()
                             return@launch
                         }
-                        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, as reported by
-                        // available().
-                        if (picStream.available() > 10 * 1024 * 1024) {
+                        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes of the file's length
+                        // (available() only counts what a piped stream has buffered). A length the
+                        // provider doesn't know passes.
+                        val fileSize = try {
+                            activity?.contentResolver?.openAssetFileDescriptor(pictureUri, "r")?.use { it.length } ?: -1L
+                        } catch (e: Exception) {
+                            -1L
+                        }
+                        if (fileSize > 10 * 1024 * 1024) {
                             Toast.makeText(
                                 activity,
                                 activity?.getString(R.string.feedback_photo_too_big_error),
                                 Toast.LENGTH_LONG
                             ).show()
+                            runCatching { picStream.close() }
                             return@launch
                         }
 
@@ -199,6 +207,7 @@ class PictureAdapter(
                                 activity?.getString(R.string.feedback_picture_already_exit),
                                 Toast.LENGTH_SHORT
                             ).show()
+                            runCatching { picStream.close() }
                             return@launch
                         }
 
@@ -225,7 +234,7 @@ class PictureAdapter(
                 val del = pictures.getOrNull(position)?.name
                 pictures.getOrNull(position)?.data = null
                 pictures.getOrNull(position)?.name = null
-                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(del)
+                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(del)?.let { runCatching { it.close() } }
                 val r = pictures.filter { picInfo -> picInfo.data != null }.toMutableList()
                 r.add(PictureInfo(null))
                 pictures.clear()
