@@ -139,6 +139,7 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
                     }
                 }
             }
+            val privacyStart = length
             append(privacy).append(and).append(policy).append(part2)
             // This span covers the policy text, which follows part1, privacy and the joining word.
             // For example, lengths 10, 7, 3 and 6 give the range 20 to 26.
@@ -155,9 +156,9 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
                     ds.color = Color.parseColor("#63D4FF")
                     ds.isUnderlineText = false
                 }
-            }, part1.length + privacy.length + and.length, part1.length + privacy.length + and.length + policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, privacyStart + privacy.length + and.length, privacyStart + privacy.length + and.length + policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            // This span covers the privacy text, from part1.length up to part1.length plus
+            // This span covers the privacy text, from privacyStart up to privacyStart plus
             // privacy.length.
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -172,7 +173,7 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
                     ds.color = Color.parseColor("#63D4FF")
                     ds.isUnderlineText = false
                 }
-            }, part1.length, part1.length + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, privacyStart, privacyStart + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }
         binding.phoneView.text = spannableString
@@ -283,7 +284,7 @@ class SubscriptionPlanFragment2 : BaseFragment<DetailBinding>(R.layout.cg),
             dialog.show(childFragmentManager, "DialogNoNetWork")
             return
         }
-        val waitDialog = WaitDialogFragment.newInstance().apply {
+        val waitDialog = loadingDialog?.takeIf { it.isShowing() } ?: WaitDialogFragment.newInstance().apply {
             // This avoids showing a second wait dialog over one that is already displayed.
             if (isShowing().not()) {
                 setDimAmount(0f)
