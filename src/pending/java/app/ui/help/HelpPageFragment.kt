@@ -50,6 +50,8 @@ class HelpPageFragment : BaseFragment<ExpandableListBinding>(R.layout.d_) {
     }
     
     private fun addItems(context: Context) {
+        groupTitles.clear()
+        childDetails.clear()
         groupTitles.add(context.getString(R.string.ds))
         groupTitles.add(context.getString(R.string.dt))
         groupTitles.add(context.getString(R.string.du))
