@@ -203,7 +203,7 @@ class AccountFragment : BaseFragment<MainBindingBase>(R.layout.cx), StatusDialog
 
     override fun initData() {
         viewModel.dataLoaded.observe(viewLifecycleOwner) { loaded ->
-            if (loaded)
+            if (loaded && ::mainPage.isInitialized)
                 (mainPage.contentSection as ExpandableItem).hideDetails()
         }
 
