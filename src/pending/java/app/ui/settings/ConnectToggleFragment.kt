@@ -39,6 +39,11 @@ class ConnectToggleFragment : BaseFragment<ImageSwitchRowBinding>(R.layout.cz) {
 
     override fun initData() {}
 
+    override fun onDestroy() {
+        super.onDestroy()
+        dispatcher.close()
+    }
+
     private fun onCheckedChanged(isChecked: Boolean) {
         // The save is wrapped so the confirmation dialog can run it later, or it can run at once.
         val action: () -> Unit = {
