@@ -72,9 +72,9 @@ class LetterIndexFragment : BaseFragment<ListBinding>(R.layout.co) {
                 StringDecoder2.decode(-209523533854543L) -> 0
                 StringDecoder2.decode(-209532123789135L) -> {
                     val index = sortedList.indexOfLast { it.name?.matches(Regex(StringDecoder2.decode(-209540713723727L))) == true }
-                    // With no match, index is -1, so any non-empty list scrolls to row 4; an empty
-                    // list gives -1.
-                    val normIndex = if (index + 1 < list.size) index + 1 else index
+                    // With no match, index is -1, so any non-empty sortedList scrolls to row 4; an
+                    // empty one (five entries or fewer) gives -1.
+                    val normIndex = if (index + 1 < sortedList.size) index + 1 else index
                     if (normIndex != -1) 4 + normIndex / 5 else -1
                 }
                 else -> {
