@@ -267,6 +267,8 @@ class ProxyAppsFragment : BaseFragment<SideBarListBinding>(R.layout.cr) {
                         VpnManager.getInstance().vpnManager.restart(true)
                     }
                 }
+                if (it) dirty = false
+                if (!isAdded || view == null) return@launch
                 // On failure Apply stays enabled so the save can be retried.
                 binding.footerText.isSelected = !it
                 if (it) {
