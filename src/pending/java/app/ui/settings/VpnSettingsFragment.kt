@@ -205,9 +205,11 @@ class VpnSettingsFragment :
             } else {
                 return
             }
-            // Any exception while starting the intent, such as no matching activity, is swallowed.
+            // Any exception while starting the intent, such as no matching activity, resets the
+            // switch to the current exemption.
             startIntent(intent)
         } catch (_: Exception) {
+            binding.seventhSwitch.isChecked = batteryIgnored
         }
     }
 
