@@ -154,7 +154,7 @@ class PasswordSetupFragment : BaseFragment<OutlinedEditBinding>(R.layout.cf) {
             if (!it)
                 return@observe
             binding.thirdLayout.visibility = View.GONE
-            binding.thirdLayout.clearAnimation()
+            binding.secondImage.clearAnimation()
             binding.firstBorder.showError(true)
             var message = viewModel.message.value
             // With no message and no network, the label shows the offline text. With no message
