@@ -35,6 +35,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
     )
     private val submitting = AtomicBoolean(false)
     private var keyboardObserver: KeyboardHeightWatcher? = null
+    private var spinnerAnimator: ObjectAnimator? = null
     var hasText = false
     var codeRequested = false
 
@@ -48,6 +49,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
         // Worked out once, when the views are built. A token saved later doesn't change whether
         // firstText is hidden on submit.
         val flag = len > 0
+        keyboardObserver?.detach()
         keyboardObserver =
             KeyboardHeightWatcher.attach(requireActivity(), object : KeyboardHeightWatcher.KeyboardHeightListener {
                 override fun onKeyboardOpened(keyboardHeight: Int) {
@@ -104,6 +106,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
         rotationAnimator.repeatCount = ValueAnimator.INFINITE
         rotationAnimator.repeatMode = ValueAnimator.RESTART
         rotationAnimator.interpolator = LinearInterpolator()
+        spinnerAnimator = rotationAnimator
         binding?.rootLayout?.setOnClickListener {
 
             // Only one submission runs at a time. Every path that doesn't reach verifyCode
@@ -153,6 +156,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
     fun observeViewModel() {
         viewModel.errorShown.observe(viewLifecycleOwner) { ok ->
             if (codeRequested) {
+                codeRequested = false
                 if (ok) {
                     VpnRepository.userEmail = binding?.editBorder?.textValue ?: ""
                     (requireActivity() as SignActivity).showPage(3)
@@ -179,6 +183,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
             }
             binding?.firstImage?.visibility = View.GONE
             binding?.firstImage?.clearAnimation()
+            spinnerAnimator?.cancel()
             binding?.firstText?.visibility = View.VISIBLE
             updateSubmitState()
             submitting.set(false)
@@ -189,6 +194,7 @@ class SignInFragment : BaseFragment<ToolbarEditBindingBase>(R.layout.ct),
                 viewModel.pendingRetry.postValue(false)
                 binding?.firstImage?.visibility = View.GONE
                 binding?.firstImage?.clearAnimation()
+                spinnerAnimator?.cancel()
                 binding?.firstText?.visibility = View.VISIBLE
                 binding?.editBorder?.setErrorState(false)
                 StatusDialog.newInstance(this,5)
