@@ -28,7 +28,10 @@ class StartVpnCoroutine(
             // log message objects are only referenced here, nothing is emitted
             NativeStartLog
             // detachFd hands ownership of the raw fd to the caller, so tunDescriptor no longer
-            // closes it. It is detached before the null checks below run.
+            // closes it. It is detached after the null checks below run.
+            val proxyHost = proxySettings.host ?: throw IllegalArgumentException("Proxy host cannot be null")
+            val proxyPassword = proxySettings.password ?: throw IllegalArgumentException("Proxy password cannot be null")
+            val proxyMethod = proxySettings.method ?: throw IllegalArgumentException("Proxy method cannot be null")
             val detachedFd: Int = tunDescriptor.detachFd()
             return try {
                 // The mode flag is inverted: globalMode false sends 1. Host, password and method
@@ -44,10 +47,10 @@ class StartVpnCoroutine(
                     if (proxySettings.isAuthenticated) 1 else 0,
                     vpnSession.proxyPort,
                     0,
-                    proxySettings.host ?: throw IllegalArgumentException("Proxy host cannot be null"),
+                    proxyHost,
                     proxySettings.port.toString(),
-                    proxySettings.password ?: throw IllegalArgumentException("Proxy password cannot be null"),
-                    proxySettings.method ?: throw IllegalArgumentException("Proxy method cannot be null"),
+                    proxyPassword,
+                    proxyMethod,
                     proxySettings.username ?: "",
                     proxySettings.version.toString(),
                     proxySettings.label ?: "",
@@ -60,7 +63,7 @@ class StartVpnCoroutine(
                 NativeStartCancelledLog
                 throw e
             } catch (e: Exception) {
-                // Other failures, including the null-field IllegalArgumentExceptions, are rethrown
+                // Other failures are rethrown
                 // unchanged.
                 NativeStartErrorLog
                 throw e
