@@ -3,6 +3,7 @@ package app.web
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -248,7 +249,7 @@ class HtmlPageFragment : BaseFragment<AbstractProgressBinding>(R.layout.d4),
                 Logger.log(
                     "DevicesHTML--onReceivedHttpError -> statusCode:$statusCode \n当前访问的链接:$url  \n记录中访问链接:$recordedUrl   "
                 )
-                if (statusCode == 404 || statusCode == 500) {
+                if (request?.isForMainFrame == true && (statusCode == 404 || statusCode == 500)) {
                     view?.loadUrl(StringDecoder2.decode(-143076094818127))
                     view?.removeAllViews()
                     binding.firstPanel.visibility = View.VISIBLE //显示加载失败提示布局
@@ -270,6 +271,12 @@ class HtmlPageFragment : BaseFragment<AbstractProgressBinding>(R.layout.d4),
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 Logger.log("DevicesHTML--当前访问的主链接:shouldOverrideUrlLoading url=$url")
+                val homeHost = homeUrl?.let { Uri.parse(it).host }
+                val host = url?.let { Uri.parse(it).host }
+                if (homeHost != null && host != homeHost) {
+                    url?.let { runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } }
+                    return true
+                }
                 recordedUrl = url
                 return false
             }
