@@ -142,9 +142,11 @@ class WebFragment : BaseFragment<ProgressBinding2>(R.layout.cl) {
             ) {
                 val statusCode = errorResponse?.statusCode
                 Logger.log("onReceivedHttpError -> statusCode:$statusCode \n当前访问的链接:${request?.url?.toString()}")
-                view?.loadUrl(StringDecoder2.decode(-149836373342031L))
-                view?.removeAllViews()
-                (activity as? HtmlActivity)?.setTitle(R.string.bw)
+                if (request?.isForMainFrame == true) {
+                    view?.loadUrl(StringDecoder2.decode(-149836373342031L))
+                    view?.removeAllViews()
+                    (activity as? HtmlActivity)?.setTitle(R.string.bw)
+                }
                 super.onReceivedHttpError(view, request, errorResponse)
             }
 
