@@ -101,17 +101,17 @@ class CandidateSelector(
     /**
      * 速度優先比較器：
      *   1. dropRate 升冪
-     *   2. dnsPing 升冪（以差值取整比較）
+     *   2. dnsPing 升冪
      */
     private fun doCompareSpeedFirst(a: ServerInfo, b: ServerInfo): Int {
-        // A dnsPing difference strictly between -1 and 1 truncates to 0, so the two count as
-        // equal.
+        // dnsPing values are compared directly, so fractional differences still order the
+        // nodes.
         return when {
             a.dropRate < b.dropRate -> -1
             a.dropRate > b.dropRate -> 1
             else -> {
                 // 其次 dnsPing 升冪
-                (a.dnsPing - b.dnsPing).toInt()
+                a.dnsPing.compareTo(b.dnsPing)
             }
         }
     }
@@ -119,17 +119,16 @@ class CandidateSelector(
     /**
      * 穩定優先比較器：
      *   1. dropRate 升冪
-     *   2. dnsPing 升冪（以差值取整比較）
+     *   2. dnsPing 升冪
      */
     private fun doCompareStabilityFirst(a: ServerInfo, b: ServerInfo): Int {
-        // As in the speed comparator, dnsPing differences strictly between -1 and 1 compare as
-        // equal.
+        // As in the speed comparator, dnsPing values are compared directly.
         return when {
             a.dropRate < b.dropRate -> -1
             a.dropRate > b.dropRate -> 1
             else -> {
                 // 其次 dnsPing 升冪
-                (a.dnsPing - b.dnsPing).toInt()
+                a.dnsPing.compareTo(b.dnsPing)
             }
         }
     }
