@@ -1621,16 +1621,16 @@ object VpnRepository {
         // A null or empty cached token triggers a fresh read from storage on every call.
         if (token.isNullOrEmpty()) {
             token = VpnSettings.getStoredToken()
-            Logger.log("从dataStore中获取token:$token")
+            Logger.log("从dataStore中获取token:${token?.let { "***" }}")
         } else {
-            Logger.log("直接获取token:" + token)
+            Logger.log("直接获取token:" + token?.let { "***" })
         }
         // If storage also yields null, this returns the four-letter text "null", not an empty
         // string.
         return token.toString()
     }
 
-    private var attemptCount = 0
+    private var attemptCount = -1
     private val counterLiveData = MutableLiveData<Int>()
 
     fun incrementCounter() {
@@ -1662,15 +1662,15 @@ object VpnRepository {
     private var currentConfig: SniProxyInfo? = null
 
     suspend fun saveServerConfig(info: SniProxyInfo) {
-        // The in-memory copy is set before the write, so a failed or swallowed write leaves memory
-        // ahead of storage.
+        // The in-memory copy is set before the write and cleared again if the write fails.
         if (currentConfig == info) return
         currentConfig = info
         try {
             val json = getGson().toJson(info)
             VpnSettings.saveServerJson(json)
         } catch (e: Throwable) {
-            // ignore
+            // Cleared so the next read comes from storage and the same config can be saved again.
+            currentConfig = null
         }
     }
 
