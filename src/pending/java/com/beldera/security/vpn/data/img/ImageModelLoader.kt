@@ -48,9 +48,8 @@ class ImageModelLoader(
     companion object {
         // Keys by package name, or by the id when there is no package name.
         private fun updateDigest(model: AppInfo, messageDigest: MessageDigest) {
-            // Uses the package name's bytes, else the id cut to one byte, else 0; for example, id
-            // 300 becomes byte 44.
-            messageDigest.update(model.packageName?.toByteArray() ?: byteArrayOf(model.id?.toByte() ?: 0))
+            // Uses the package name's bytes, else the bytes of the whole id as decimal text, else 0.
+            messageDigest.update(model.packageName?.toByteArray() ?: model.id?.toString()?.toByteArray() ?: byteArrayOf(0))
         }
     }
 
