@@ -53,12 +53,15 @@ internal class ItemClickHandler(
             closeDialog.show(activity.supportFragmentManager, StringDecoder2.decode(-119672818022223L))
             return
           }
-          val wd = WaitDialogFragment.newInstance()
+          val wd =
+              (activity.supportFragmentManager.findFragmentByTag(WaitDialogFragment.tagName())
+                  as? WaitDialogFragment) ?: WaitDialogFragment.newInstance()
           // Show the dialog only if it is not already visible; a dim amount of 0 leaves the
           // background undimmed.
           if (!wd.isShowing()) {
             wd.setDimAmount(0f)
             wd.show(activity.supportFragmentManager, WaitDialogFragment.tagName())
+            activity.supportFragmentManager.executePendingTransactions()
           }
           // The wait dialog is attached before connect() is called.
           MainActivity.attachWaitDialog(activity, wd)
