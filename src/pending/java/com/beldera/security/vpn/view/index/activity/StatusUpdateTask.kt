@@ -140,9 +140,9 @@ fun updateStatus(elapsed: Long, serverInfo: ServerInfo?, activity: MainActivity,
         val data2 = MainActivity.buildSeries(activity, kb2, 1)
 
         // Each sample is divided by the largest stored value; with a max of 400, a sample of 100
-        // gives 0.25. The value 1 is used only when the list is empty.
-        val max = vpnRepository.getIntCodeList().maxOrNull() ?: 1
-        val max2 = vpnRepository.getIntIdList().maxOrNull() ?: 1
+        // gives 0.25. The value 1 is used when the list is empty or its largest value is below 1.
+        val max = (vpnRepository.getIntCodeList().maxOrNull() ?: 1).coerceAtLeast(1)
+        val max2 = (vpnRepository.getIntIdList().maxOrNull() ?: 1).coerceAtLeast(1)
 
         vpnRepository.chartDataLiveData.postValue(data.map { it.toFloat() / max.toFloat() })
         vpnRepository.secondChartDataLiveData.postValue(data2.map { it.toFloat() / max2.toFloat() })
