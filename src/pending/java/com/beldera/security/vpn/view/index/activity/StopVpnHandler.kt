@@ -127,6 +127,6 @@ suspend fun MainActivity.handleStop(stopReason: Int, startInfo: ServerInfo?, adC
 }
 
 private fun dismissWaitDialog(activity: MainActivity) {
-    activity.vipViewModel.waitDialog!!.dismiss()
+    activity.vipViewModel.waitDialog?.dismiss()
     activity.vipViewModel.waitDialog = null
 }
