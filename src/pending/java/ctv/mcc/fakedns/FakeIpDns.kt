@@ -63,6 +63,7 @@ class FakeIpDns {
         val ipParts = unlockIp.split(".")
         fakeIpToUnlockIp[fakeIpV8] = (ipParts[0].toLong() shl 24) or (ipParts[1].toLong() shl 16) or
                 (ipParts[2].toLong() shl 8) or ipParts[3].toLong();
+        ipToDomain[fakeIpV8] = domainName
         domainToIp.put(domainName,fakeIpV8)
         Dispatcher { "DNS Host--域名:"+domainName+"--成功添加fakeIp:"+fakeIpV8 }
     }
