@@ -46,7 +46,7 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes contentLayoutId: Int
     fun View.setDebouncedClickListener(block: (View) -> Unit) {
 
         // 处理一次点击后等待600ms，期间的点击会被丢弃
-        val eventActor = actor<View>(Dispatchers.IO) {
+        val eventActor = actor<View>(Dispatchers.Main) {
             for (view in channel) {
                 block(view)
                 delay(600)
