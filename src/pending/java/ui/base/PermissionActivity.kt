@@ -19,7 +19,7 @@ abstract class PermissionActivity<B : ViewDataBinding>(@LayoutRes contentLayoutI
     ) {
         // Only request codes present in permissionCallbacks are handled here. All others go to
         // super.
-        if (permissionCallbacks.contains(requestCode)) {
+        if (permissionCallbacks.indexOfKey(requestCode) >= 0) {
             // Only the first result is checked. An empty result array counts as denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionCallbacks[requestCode]?.let { it() }
