@@ -2,10 +2,10 @@ package ui.dialog
 
 import android.text.Html
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.BlurCardBinding
 import app.text.StringDecoder2
-import com.beldera.security.vpn.connection.ConnectCallback
 import com.beldera.security.vpn.data.VpnRepository
 import java.lang.reflect.Field
 import ui.base.BaseDialogFragment
@@ -34,9 +34,9 @@ class StatusDialog : BaseDialogFragment<BlurCardBinding?>(R.layout.c5) {
         // Flip two private boolean flags of the superclass before adding the dialog
         try {
             val falseFlag: Field =
-                ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-273625920747343L))
+                DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-273625920747343L))
             val trueFlag: Field =
-                ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-273892208719695L))
+                DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-273892208719695L))
             falseFlag.setAccessible(true)
             trueFlag.setAccessible(true)
             falseFlag.setBoolean(this, false)
@@ -226,7 +226,7 @@ class StatusDialog : BaseDialogFragment<BlurCardBinding?>(R.layout.c5) {
             0xFD -> {
                 // The fallback is used when either the settings or their email is null.
                 val email: String =
-                    VpnRepository.Companion.getSettings()?.email ?: StringDecoder2.decode(
+                    VpnRepository.settings?.email ?: StringDecoder2.decode(
                         -274433374598991L
                     )
                 val titleBuy: String = resources.getString(R.string.tk, email)
