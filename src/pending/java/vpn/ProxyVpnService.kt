@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -121,6 +122,8 @@ abstract class ProxyVpnService : VpnService(),
         // This cancels the SupervisorJob and every coroutine launched in this scope, except the
         // NonCancellable broadcasts.
         cancel()
+        ioScope.close()
+        serviceScope.close()
     }
 
     override fun onRevoke() {
@@ -209,7 +212,8 @@ abstract class ProxyVpnService : VpnService(),
             connectJob = null
             busyFlag.compareAndSet(true, false)
         }
-        connectJob = launch(Dispatchers.IO) {
+        // Started only once connectJob holds it, so the check below finds it even if it ends at once.
+        connectJob = launch(Dispatchers.IO, CoroutineStart.LAZY) {
             L.i { "***** getProxyQos" }
             // This flag makes fetchProxyQos park its requests until the bulk test ends.
             busyFlag.compareAndSet(false, true)
@@ -220,9 +224,12 @@ abstract class ProxyVpnService : VpnService(),
             this@ProxyVpnService.proxies = results
             // key must be non-null, or the job throws before clearing busyFlag.
             broadcastQos(key!!, results)
-            connectJob = null
-            busyFlag.compareAndSet(true, false)
+            if (connectJob === this.coroutineContext[Job]) {
+                connectJob = null
+                busyFlag.compareAndSet(true, false)
+            }
         }
+        connectJob?.start()
     }
 
     fun isAppInForeground():Boolean{
@@ -331,6 +338,7 @@ abstract class ProxyVpnService : VpnService(),
     }
 
     private fun broadcastStateChange(bundle: Bundle?) {
+        val state = this.state
         launch(ioScope + NonCancellable) {
             L.i { "broadcast thread=${Thread.currentThread().id} name=${Thread.currentThread().name}" }
             var count = 0
@@ -356,8 +364,8 @@ abstract class ProxyVpnService : VpnService(),
                     // reportStatus puts the controller's localPort under this key.
                     val proxyTcpState = bundle?.getInt(BUNDLE_KEY_AD_BLOCK) ?: 0
 
-                    // This reads the field when the broadcast runs, not the value updateState was
-                    // given. With two quick updates, both broadcasts can see the later state.
+                    // This uses the state captured when the broadcast was queued, so each update
+                    // is reported with its own state.
                     when (state) {
                         STATE_RUNNING -> {
                             callback?.reportProgress(
