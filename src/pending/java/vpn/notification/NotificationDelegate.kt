@@ -18,7 +18,7 @@ import logging.Logger as InternalLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -65,8 +65,8 @@ internal class NotificationDelegate(
     ) {
         this.viewProvider.onNotificationUpdate(
             state,
-            smallContentView,
             bigContentView,
+            smallContentView,
             bundle
         )
     }
@@ -296,10 +296,10 @@ internal class NotificationDelegate(
         when (notificationLevelToSet) {
             2 -> {
                 if (state == 2) {
-                    // Cancelling the scope's SupervisorJob is permanent: every later launch in
-                    // coroutineScope, including removeNotificationAsync and the disable path in
-                    // onConnectionDataUpdate, starts already cancelled and does nothing.
-                    coroutineScope.coroutineContext.cancel()
+                    // Cancelling only the children stops pending removals while the scope stays
+                    // usable for later launches, such as removeNotificationAsync and the disable
+                    // path in onConnectionDataUpdate.
+                    coroutineScope.coroutineContext.cancelChildren()
                     return
                 }
                 removeNotificationAsync(this)
@@ -307,7 +307,7 @@ internal class NotificationDelegate(
 
             1 -> removeNotificationAsync(this)
 
-            3 -> coroutineScope.coroutineContext.cancel()
+            3 -> coroutineScope.coroutineContext.cancelChildren()
         }
     }
 
