@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.BlurCardBinding
 import app.text.StringDecoder2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.beldera.security.vpn.data.VpnRepository
-import core.ConnectCallback
 import ui.base.BaseDialogFragment
 import java.lang.reflect.Field
 import xyz.security.vpn.android.metro.R
@@ -40,10 +40,10 @@ class ConnectionStatusDialog : BaseDialogFragment<BlurCardBinding>(R.layout.c5) 
     override fun show(manager: FragmentManager, tag: String?) {
         // Adjust two private flags of the dialog base class before adding the fragment
         try {
-            // Looks up two declared fields on ConnectCallback, then sets one false and the other
+            // Looks up two declared fields on DialogFragment, then sets one false and the other
             // true on this instance.
-            val falseFlagField: Field = ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-278264485427023L))
-            val trueFlagField: Field = ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-278530773399375L))
+            val falseFlagField: Field = DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-278264485427023L))
+            val trueFlagField: Field = DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-278530773399375L))
             falseFlagField.setAccessible(true)
             trueFlagField.setAccessible(true)
             falseFlagField.setBoolean(this, false)

@@ -4,13 +4,13 @@ import android.content.DialogInterface
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ads.ProxyApi
 import app.databinding.ShapeBlurBinding
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 import ui.base.BaseDialogFragment
-import ui.callback.ConnectCallback
 import xyz.security.vpn.android.metro.R
 
 /**
@@ -59,8 +59,8 @@ class MessageDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) 
     override fun show(manager: FragmentManager, tag: String?) {
         // Updates the dialog state flags through reflection before adding the fragment
         try {
-            val disabledFlag = ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-275150634137423L))
-            val enabledFlag = ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-275416922109775L))
+            val disabledFlag = DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-275150634137423L))
+            val enabledFlag = DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-275416922109775L))
             disabledFlag.setAccessible(true)
             enabledFlag.setAccessible(true)
             disabledFlag.setBoolean(this, false)

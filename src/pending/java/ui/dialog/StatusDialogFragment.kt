@@ -3,9 +3,9 @@ package ui.dialog
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.ShapeBlurBinding
-import app.fragment.ConnectCallback
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository
 import ui.base.BaseDialogFragment
@@ -109,9 +109,9 @@ class StatusDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) {
         // Flip the superclass's internal show-state flags before adding the fragment directly
         try {
             val disabledFlagField: Field =
-                ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-280373314369359L))
+                DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-280373314369359L))
             val enabledFlagField: Field =
-                ConnectCallback::class.java.getDeclaredField(StringDecoder2.decode(-280639602341711L))
+                DialogFragment::class.java.getDeclaredField(StringDecoder2.decode(-280639602341711L))
             disabledFlagField.isAccessible = true
             enabledFlagField.isAccessible = true
             disabledFlagField.setBoolean(this, false)
