@@ -2,6 +2,7 @@ package dialog
 
 import android.content.Intent
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.activity.BaseBindingDialogFragment
 import app.databinding.DialogErrorLayoutNewBinding
@@ -43,10 +44,10 @@ class TipDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.layou
     override fun show(manager: FragmentManager, tag: String?) {
         // Set the superclass's dismissed/shown flags via reflection before adding the fragment
         try {
-            // These fields are looked up on the direct superclass by name; if either is missing,
-            // the error is logged and the fragment is still added.
-            val dismissedField = TipDialog::class.java.superclass.getDeclaredField("mDismissed")
-            val shownByMeField = TipDialog::class.java.superclass.getDeclaredField("mShownByMe")
+            // These fields are looked up on DialogFragment by name; if either is missing, the error
+            // is logged and the fragment is still added.
+            val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
             dismissedField.isAccessible = true
             shownByMeField.isAccessible = true
             dismissedField.setBoolean(this, false)
