@@ -184,6 +184,19 @@ class VpnChainTest {
     }
 
     @Test
+    fun aQosRunThatReplacesAnotherStillParksPingsOfOneServer() {
+        val runFor = { ms: Long -> repeat((ms / 20).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) } }
+        service.get().getProxyQos("first", listOf(server(socks.port, 1)), false)
+        runFor(500)
+        // The second run cancels the first and, in the legacy plan, lasts at least 3 s.
+        service.get().getProxyQos("second", listOf(server(socks.port, 2)), false)
+        runFor(500)
+        manager.getTestPing(server(socks.port, 7))
+        runFor(1000)
+        assertTrue(events.pings.isEmpty())
+    }
+
+    @Test
     fun dnsIsForwardedThroughTheProxyWithFakeIpsAndServfail() {
         connect(server(socks.port, 1), rules = ProxyConfig(listOf(listOf("netflix")), listOf(listOf("9.9.9.9"))))
         assertEquals("5.6.7.8", addressOf(ask("www.example.com")).hostAddress)

@@ -3,6 +3,7 @@ package app.vpn.core
 import app.qos.ProbePlan
 import app.tunnel.ProxyVpnService
 import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.isActive
 import app.config2.ServerConfig
 
 /**
@@ -21,6 +22,9 @@ internal class QosProbeJob(
         service.connecting.compareAndSet(false, true)
         // The probe results become ignoredApps and are then reported through onQosGet.
         val beans = service.qosDelegate.runProbes(items.orEmpty(), callback)
+        // runProbes swallows the cancel of a run that startQos replaced: that run ends here, so it
+        // does not clear connectJob and connecting while the run that replaced it goes on.
+        if (!scope.isActive) return
         service.ignoredApps = beans
         // planId must be non-null here, or this throws and connecting stays true.
         service.onQosGet(planId!!, beans)
