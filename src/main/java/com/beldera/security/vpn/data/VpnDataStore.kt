@@ -696,6 +696,8 @@ object VpnDataStore {
             var json: String = gson.toJson(sniProxyAllInfo)
             AppSettings.saveSniProxyAllInfo(json)
         } catch (e: Throwable) {
+            // Cleared so the next read comes from storage and the same list can be saved again.
+            this.sniProxyAllInfo = null
         }
     }
 
