@@ -74,12 +74,12 @@ class AppInfoLoader(
     companion object {
         private fun updateDiskCacheKey(model: AppInfo, messageDigest: MessageDigest) {
             val packageName = model.packageName
-            // The key depends only on the package name. Without one, id is narrowed to a single
-            // byte, so 300 becomes 44, and a null id becomes 0.
+            // The key depends only on the package name. Without one, it is the whole id as decimal
+            // text, and a null id becomes 0.
             val data = if (packageName != null) {
                 packageName.toByteArray()
             } else {
-                byteArrayOf(model.id?.toByte() ?: 0.toByte())
+                model.id?.toString()?.toByteArray() ?: byteArrayOf(0)
             }
             //根据包名缓存图标
             messageDigest.update(data)
