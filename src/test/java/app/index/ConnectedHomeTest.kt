@@ -192,6 +192,14 @@ class ConnectedHomeTest {
     }
 
     @Test
+    fun withNoTrafficYetTheDownloadChartLiesAtZero() {
+        VpnDataStore.rxTrafficChartProducer.value = null
+        tapToConnect()
+        VpnTestBed.await("the chart's points") { VpnDataStore.rxTrafficChartProducer.value != null }
+        assertEquals(List(60) { 0f }, VpnDataStore.rxTrafficChartProducer.value)
+    }
+
+    @Test
     fun aSecondTapDisconnects() {
         val home = tapToConnect()
 
