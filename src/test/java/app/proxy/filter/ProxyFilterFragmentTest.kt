@@ -35,9 +35,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import xyz.security.vpn.android.metro.R
 
-/** The per-app proxy page shows each app's icon, refuses to save a list that leaves fewer than 5 apps on the proxy, and its letter bar picks a letter again after a cancelled touch. */
+/** The per-app proxy page shows each app's icon, refuses to save a list that leaves fewer than 5 apps on the proxy, outlives a save that ends after it closed, and its letter bar picks a letter again after a cancelled touch. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyFilterFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -68,6 +70,36 @@ class ProxyFilterFragmentTest {
         assertEquals("At Least 5 apps should use proxy!!", ShadowToast.getTextOfLatestToast())
         val stored = runBlocking(Dispatchers.IO) { ItsDatabase.getInstance(app).appInfoDao().syncLoadAllInstalledAppInfo() }
         assertTrue("nothing stored", stored.all { it.notUsingProxy == true })
+    }
+
+    @Test
+    fun aSaveEndingAfterThePageClosedDoesNotCrash() {
+        val controller = Robolectric.buildActivity(ProxyFilterActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
+        settleUntil { list.findViewHolderForAdapterPosition(5) != null }
+        (0..4).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        activity.findViewById<View>(R.id.iv_nav_back).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DIALOG_PROXY_CHANGE") as ServerErrorDialog
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+
+        // A busy database holds the save until the page, closed by the dialog's save, is gone.
+        val db = ItsDatabase.getInstance(app)
+        val busy = CountDownLatch(1)
+        val holding = CountDownLatch(1)
+        thread(isDaemon = true) { db.runInTransaction { holding.countDown(); busy.await() } }
+        holding.await()
+        dialog.requireView().findViewById<View>(R.id.tv_btn_right).performClick()
+        ShadowLooper.idleMainLooper()
+        controller.pause().stop().destroy()
+        busy.countDown()
+        settleUntil { runBlocking(Dispatchers.IO) { db.appInfoDao().syncLoadAllInstalledAppInfo() }.count { it.notUsingProxy == false } == 5 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(null, crash)
     }
 
     @Test
