@@ -298,8 +298,8 @@ class CountdownTimerFragment(
             fragment.show(childFragmentManager,"DialogNoNetWork")
             return
         }
-        val tmpLoadingDialog = LoadingDialog.instance()
-        if (!tmpLoadingDialog.isVisible) {
+        val tmpLoadingDialog = loadingDialog?.takeIf { it.isAdded } ?: LoadingDialog.instance()
+        if (!tmpLoadingDialog.isAdded) {
             // The progress amount is reset to 0 before the dialog is shown.
             tmpLoadingDialog.amount = 0f
             tmpLoadingDialog.show(childFragmentManager, LoadingDialog.TAG)

@@ -753,8 +753,8 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
             dialogNoNetWork.show(childFragmentManager, "DialogNoNetWork")
             return
         }
-        var loadingFragment = LoadingDialog.instance()
-        if (!loadingFragment.isVisible) {
+        var loadingFragment = loadingDialog?.takeIf { it.isAdded } ?: LoadingDialog.instance()
+        if (!loadingFragment.isAdded) {
             loadingFragment.amount = 0F
             loadingFragment.show(childFragmentManager, LoadingDialog.TAG)
         }
