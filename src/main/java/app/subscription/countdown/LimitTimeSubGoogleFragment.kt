@@ -245,8 +245,9 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                         spannableStringBuilder.append("\n")
                     }
                 }
-                // Both span ranges below are computed from the part lengths in this append order.
-                // Reordering the appends means recomputing both ranges.
+                // Both span ranges below are computed from the part lengths in this append order,
+                // after any line break. Reordering the appends means recomputing both ranges.
+                val termsStart = spannableStringBuilder.length
                 spannableStringBuilder.append(stringPart4).append(stringPart3).append(stringPart5).append(stringPart2)
                 spannableStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -260,7 +261,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                         ds.color = Color.parseColor("#63D4FF")
                         ds.isUnderlineText = false
                     }
-                }, stringPart1.length + stringPart4.length + stringPart3.length, stringPart1.length + stringPart4.length + stringPart3.length + stringPart5.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, termsStart + stringPart4.length + stringPart3.length, termsStart + stringPart4.length + stringPart3.length + stringPart5.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val networkIntent = Intent(context, HtmlActivity::class.java)
@@ -273,7 +274,7 @@ class LimitTimeSubGoogleFragment:BaseBindingFragment<CountdownTimerFragmentBindi
                         ds.color = Color.parseColor("#63D4FF")
                         ds.isUnderlineText = false
                     }
-                }, stringPart1.length,stringPart1.length + stringPart4.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, termsStart, termsStart + stringPart4.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.tvTotalPrice.text = spannableStringBuilder
                 // ClickableSpan only receives taps when a LinkMovementMethod is set.
                 binding.tvTotalPrice.movementMethod = LinkMovementMethod.getInstance()
