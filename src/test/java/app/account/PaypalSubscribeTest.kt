@@ -4,11 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import account.PaymentViewModel
 import androidx.recyclerview.widget.RecyclerView
+import app.device.ServiceLocator
+import app.settings.AppSettings
+import app.subscription.countdown.CountdownTimerFragment
 import app.subscription.countdown.SubscriptionFragment
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
+import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import com.beldera.security.vpn.view.sub.activity.SubSuccessActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import dialog.ErrorDialogFragment
@@ -122,6 +127,26 @@ class PaypalSubscribeTest {
         val dialog = fm.findFragmentByTag("OLD_ALREADY_BUY") as ErrorDialogFragment
         assertEquals(app.getString(R.string.dialog_paypal_check_failure_content_one), dialog.binding.messageText.text.toString())
         assertNull(plans.childFragmentManager.findFragmentByTag(LoadingDialog.TAG))
+    }
+
+    @Test
+    fun aSecondTapOnTheOfferWhileItsWaitShowsAddsNoSecondWaitAndTheAnswersCloseIt() {
+        val asked = server.log.count { it.startsWith("checkout ") }
+        // The app has the PayPal plans stored when it shows the offer.
+        ServiceLocator.provideViewModelFactory(app).create(PaymentViewModel::class.java).getSkuIdListFromMetroByPayPal()
+        Backend.await("PayPal plans") { AppSettings.instance.subListByPaypal.itsPaypalSubListStoreProducts?.isNotEmpty() == true }
+        val offer = Robolectric.buildActivity(LimitTimeSubActivity::class.java).setup().get()
+        val timer = offer.supportFragmentManager.fragments.filterIsInstance<CountdownTimerFragment>().single()
+        // The second tap comes once the wait is up, before the first checkout's answer.
+        repeat(2) {
+            timer.binding.clTimerContainer.performClick()
+            timer.childFragmentManager.executePendingTransactions()
+        }
+        assertEquals(1, timer.childFragmentManager.fragments.count { it is LoadingDialog })
+        Backend.await("both checkouts asked") { server.log.count { it.startsWith("checkout ") } == asked + 2 }
+        val answered = System.currentTimeMillis() + 500
+        Backend.await("their answers") { System.currentTimeMillis() > answered && shadowOf(offer).peekNextStartedActivity() != null }
+        assertNull(timer.childFragmentManager.findFragmentByTag(LoadingDialog.TAG))
     }
 
     private fun <T> android.view.View.findViewsOf(type: Class<T>): List<T> =
