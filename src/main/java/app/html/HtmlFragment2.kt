@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -293,7 +294,11 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
                 url: String?
             ): Boolean {
                 Logger.e("DevicesHTML--当前访问的主链接:shouldOverrideUrlLoading url=$url")
-
+                val homeHost = homeUrl?.let { Uri.parse(it).host }
+                if (homeHost != null && url?.let { Uri.parse(it).host } != homeHost) {
+                    url?.let { runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } }
+                    return true
+                }
                 currentUrl = url
                 return false
             }
