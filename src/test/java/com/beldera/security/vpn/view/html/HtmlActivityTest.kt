@@ -24,6 +24,7 @@ import app.settings.AppSettings
 import app.subscription.countdown.LimitTimeSubGoogleFragment
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
+import com.beldera.security.vpn.view.html.activity.DevicesManageActivity
 import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
@@ -32,6 +33,7 @@ import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,7 @@ import java.net.URL
  * A web page in HtmlActivity: the About page's links, and the Terms and Privacy links of the account and subscription pages, open it with their titles; the wishlist page of the backend stand-in is loaded by the WebView,
  * and the page's call on the androidMetro bridge, once the wish is sent, closes the activity. A page's failures as its WebView reports them: in
  * HtmlActivity a failed image leaves the page; in SubHtmlActivity the page's own failure shows the error page, whose reload loads it again.
+ * A devices page (DevicesManageActivity) follows its own links and opens a link to another site outside.
  */
 @RunWith(RobolectricTestRunner::class)
 class HtmlActivityTest {
@@ -103,6 +106,20 @@ class HtmlActivityTest {
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         })
         assertEquals(View.VISIBLE, error.visibility)
+    }
+
+    @Test
+    fun aDevicesPageKeepsItsOwnLinksAndOpensALinkToAnotherSiteOutside() {
+        val url = Backend.server.let { AppConfig.manageDevicesUrl + "none" }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(DevicesManageActivity::class.java,
+            Intent(app, DevicesManageActivity::class.java).putExtra("url", url)).setup().get()
+        val webView = page.window.decorView.webViews().single()
+        Backend.await("page loaded") { shadowOf(webView).lastLoadedUrl == url }
+        val client = shadowOf(webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(webView, Backend.server.baseUrl() + "/web/devices/remove?token=none&device=a"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/help"))
+        assertEquals("https://other.example/help", shadowOf(page).nextStartedActivity.dataString)
     }
 
     @Test
