@@ -181,6 +181,11 @@ class HtmlFragment : BaseBindingFragment<FragmentHtmlBinding>(R.layout.fragment_
                     supportMail(context, url)
                     return true
                 }
+                val homeHost = htmlUrl?.let { Uri.parse(it).host }
+                if (homeHost != null && url?.let { Uri.parse(it).host } != homeHost) {
+                    url?.let { runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } }
+                    return true
+                }
                 return false
             }
         }
