@@ -2,20 +2,21 @@ package animator
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
-open class SlideItemAnimator : ItemAnimatorBase {
+open class SlideItemAnimator : BaseItemAnimator {
 
     constructor()
 
     constructor(interpolator: Interpolator) {
-        setInterpolator(interpolator)
+        this.interpolator = interpolator
     }
 
     /**
      * Parks the item just past the right edge of the root view, so an add animation slides it in
      * from there.
      */
-    override fun moveOffscreen(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.translationX = holder.itemView.rootView.width.toFloat()
     }
 
@@ -24,8 +25,8 @@ open class SlideItemAnimator : ItemAnimatorBase {
         animator.translationX(0f)
         animator.setDuration(addDuration)
         animator.setInterpolator(interpolator)
-        animator.setListener(AddAnimatorListener(holder))
-        animator.setStartDelay(getAddStartDelay(holder))
+        animator.setListener(DefaultAddAnimatorListener(holder))
+        animator.setStartDelay(getAddDelay(holder))
         animator.start()
     }
 
@@ -37,8 +38,8 @@ open class SlideItemAnimator : ItemAnimatorBase {
         animator.translationX(holder.itemView.rootView.width.toFloat())
         animator.setDuration(removeDuration)
         animator.setInterpolator(interpolator)
-        animator.setListener(RemoveAnimatorListener(holder))
-        animator.setStartDelay(getRemoveStartDelay(holder))
+        animator.setListener(DefaultRemoveAnimatorListener(holder))
+        animator.setStartDelay(getRemoveDelay(holder))
         animator.start()
     }
 }
