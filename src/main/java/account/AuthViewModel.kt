@@ -3,7 +3,7 @@ package account
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.servers.ConnectivityMonitor
 import app.servers.SignRepository
 import app.settings.AppSettings

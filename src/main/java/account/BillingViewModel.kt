@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import calvetor.EventTracker
+import tracking.EventTracker
 import java.util.regex.Pattern
 
 class BillingViewModel(application: Application, val gpPay: SubscriptionViewModel) : AndroidViewModel(application) {

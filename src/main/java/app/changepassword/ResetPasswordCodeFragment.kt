@@ -37,7 +37,7 @@ import app.common.KeyboardHeightWatcher
 
 import app.databinding.SignCodeBinding
 
-import calvetor.EventTracker
+import tracking.EventTracker
 
 import logging.Logger
 

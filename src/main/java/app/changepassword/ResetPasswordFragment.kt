@@ -13,7 +13,7 @@ import app.activity.BaseBindingFragment
 import app.common.KeyboardHeightWatcher
 import app.common.SignUtil
 import app.databinding.FragmentResetPasswordBinding
-import calvetor.EventTracker
+import tracking.EventTracker
 import account.AuthViewModel
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.faq.activity.FAQActivity

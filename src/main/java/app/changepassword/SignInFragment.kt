@@ -1,7 +1,7 @@
 package app.changepassword
 
 import account.AuthViewModel
-import calvetor.EventTracker
+import tracking.EventTracker
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils

@@ -24,7 +24,7 @@ import com.beldera.security.vpn.view.html.activity.HtmlActivity
 import com.beldera.security.vpn.view.server.activity.ServersActivity
 import com.beldera.security.vpn.view.sub.activity.LimitTimeSubActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.servers.ServerManager
 import config.AppConfig
 import app.data.ServerItem

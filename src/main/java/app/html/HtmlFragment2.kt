@@ -21,7 +21,7 @@ import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
 import logging.Logger
 import app.servers.ConnectivityMonitor
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity

@@ -14,7 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.activity.BaseBindingFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
 import logging.Logger

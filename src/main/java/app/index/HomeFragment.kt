@@ -99,7 +99,7 @@ import app.model.ServerEndpoint
 import app.model.ServerInfoCard
 import app.model.TrafficStats
 import app.servers.LogUploader
-import calvetor.EventTracker
+import tracking.EventTracker
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels

@@ -31,7 +31,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import logging.Logger
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.connect.ConnectSpec
 import vpn.VpnListener
 import vpn.VpnManager

@@ -11,7 +11,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import app.activity.BaseBindingFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.databinding.FragmentWelcomeFirstBinding
 import app.listener.OnShowNextBtnListener
 import com.opensource.svgaplayer.SVGAParser

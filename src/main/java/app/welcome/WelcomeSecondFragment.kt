@@ -10,7 +10,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import app.activity.BaseBindingFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentWelcomeSecondBinding
 import app.listener.OnShowNextBtnListener

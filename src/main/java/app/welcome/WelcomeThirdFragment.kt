@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import app.activity.BaseBindingFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentWelcomeThirdBinding
 import app.language.LanguageManager

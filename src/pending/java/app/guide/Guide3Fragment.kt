@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.core.animation.addListener
 import app.ads.AppUtils
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.databinding.WelcomeScreenBinding
 import app.locale.LocaleManager
 import app.page.PageLifecycle

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.databinding.BranchBaseBinding
 import app.di.ServiceLocator
 import app.lifecycle.PageLifecycle

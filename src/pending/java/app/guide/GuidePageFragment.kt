@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import app.ads.AppUtils
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.databinding.WelcomeBinding2
 import com.beldera.security.vpn.data.ItsDataProvider
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity

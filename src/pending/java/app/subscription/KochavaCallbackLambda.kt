@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.lifecycle.Lifecycle
-import calvetor.EventTracker
+import tracking.EventTracker
 import logging.Logger
 import com.beldera.security.vpn.ItsApp
 

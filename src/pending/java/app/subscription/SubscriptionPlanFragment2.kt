@@ -23,7 +23,7 @@ import com.beldera.security.vpn.view.html.activity.SubHtmlActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 
 import app.ads.AppUtils
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.billing.PaypalSubListStoreProduct
 import app.billing2.NetworkMonitor
 import app.account2.PayViewModel

@@ -27,7 +27,7 @@ import app.servers.ConnectivityMonitor
 import app.settings.AppSettings
 import app.color.ColorUtils
 import logging.Logger
-import calvetor.EventTracker
+import tracking.EventTracker
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.sub.ItsPaypalSubListStoreProducts
 import com.beldera.security.vpn.view.faq.activity.FAQActivity

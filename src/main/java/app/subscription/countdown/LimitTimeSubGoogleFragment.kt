@@ -54,7 +54,7 @@ import app.color.ColorUtils
 
 import logging.Logger
 
-import calvetor.EventTracker
+import tracking.EventTracker
 
 import xyz.security.vpn.android.metro.R
 

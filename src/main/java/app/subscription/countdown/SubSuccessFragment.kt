@@ -11,7 +11,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.sub.activity.SubSuccessActivity
 import app.color.ColorUtils
 import logging.Logger
-import calvetor.EventTracker
+import tracking.EventTracker
 import xyz.security.vpn.android.metro.R
 
 class SubSuccessFragment : BaseBindingFragment<SubscriptionSuccessBinding>(R.layout.fragment_subscription_success) {

@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import account.PaymentViewModel
 import app.activity.BaseBindingFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.common.CommonUtils
 import app.databinding.FragmentSubscriptionBinding
 import app.servers.ConnectivityMonitor

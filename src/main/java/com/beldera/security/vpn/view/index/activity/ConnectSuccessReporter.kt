@@ -1,7 +1,7 @@
 package com.beldera.security.vpn.view.index.activity
 
 import app.settings.AppSettings
-import calvetor.EventTracker
+import tracking.EventTracker
 
 class ConnectSuccessReporter(private val activity: MainActivity) {
     suspend fun report() {

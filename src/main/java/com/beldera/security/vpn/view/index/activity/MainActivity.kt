@@ -65,7 +65,7 @@ import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.settings.AppSettings
 import app.conditions.CachedConditions
-import calvetor.EventTracker
+import tracking.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
 import app.common.NotificationChannelHelper

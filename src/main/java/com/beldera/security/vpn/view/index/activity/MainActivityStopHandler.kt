@@ -1,6 +1,6 @@
 package com.beldera.security.vpn.view.index.activity
 
-import calvetor.EventTracker
+import tracking.EventTracker
 import com.beldera.security.vpn.data.VpnDataStore
 import app.common.CommonUtils
 import connection.Traffic

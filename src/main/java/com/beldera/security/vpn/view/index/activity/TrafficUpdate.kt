@@ -13,7 +13,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import connection.Traffic
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import calvetor.EventTracker
+import tracking.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch

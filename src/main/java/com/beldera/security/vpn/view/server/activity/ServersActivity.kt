@@ -37,7 +37,7 @@ import app.dialog.serversFilterBody
 import app.dialog.serversFilterHeader
 import toast.CustomToast
 import app.toolbar.ToolbarHelper
-import calvetor.EventTracker
+import tracking.EventTracker
 import units.dp
 import app.common.CommonUtils
 import app.servers.ServerUpdater

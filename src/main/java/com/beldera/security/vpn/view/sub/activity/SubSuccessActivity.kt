@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityStack
 import app.activity.BaseActivity
 import app.subscription.countdown.SubSuccessFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.databinding.SubscriptionSuccessBinding
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity

@@ -8,7 +8,7 @@ import app.common.CommonUtils
 import app.databinding.ActivitySubscriptBinding
 import app.settings.AppSettings
 import app.subscription.countdown.SubscriptionFragment
-import calvetor.EventTracker
+import tracking.EventTracker
 import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.index.activity.MainActivity

@@ -13,7 +13,7 @@ import androidx.core.splashscreen.SplashScreen
 import app.device.ServiceLocator
 import logging.Logger
 import app.settings.AppSettings
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.welcome.WelcomeFirstFragment
 import app.welcome.WelcomeSecondFragment
 import app.welcome.WelcomeThirdFragment

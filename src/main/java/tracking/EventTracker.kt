@@ -1,4 +1,4 @@
-package calvetor
+package tracking
 
 import android.os.Bundle
 import com.beldera.security.vpn.data.VpnDataStore

@@ -1,4 +1,4 @@
-package calvetor
+package tracking
 
 import app.account.Backend
 import app.servers.LogUploader
