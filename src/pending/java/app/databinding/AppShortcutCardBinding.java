@@ -13,7 +13,7 @@ import app.apps2.AppShortcutAdapter;
 /**
  * Holds the views of a plain list layout plus one adapter variable.
  */
-public abstract class ListBinding extends ViewDataBinding {
+public abstract class AppShortcutCardBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -26,7 +26,7 @@ public abstract class ListBinding extends ViewDataBinding {
      */
     public AppShortcutAdapter mViewModel;
 
-    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public AppShortcutCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                           ConstraintLayout rootLayout, RecyclerView itemList, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -18,7 +18,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Binds the list layout with one AppShortcutAdapter variable.
  */
-public class ListItemBinding4 extends ListBinding {
+public class ListItemBinding4 extends AppShortcutCardBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -6,7 +6,7 @@ import ui.dialog.WaitDialogFragment
 import com.beldera.security.vpn.data.VpnRepository
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
 
-class ConfirmDialogListener(private val fragment: Plan1Fragment) : ConnectionStatusDialog.Listener {
+class AttachSubscriptionDialogListener(private val fragment: Plan1Fragment) : ConnectionStatusDialog.Listener {
 
     override fun onConfirm(dialog: ConnectionStatusDialog) {
         dialog.dismiss()

@@ -4,7 +4,7 @@ import ui.dialog.StatusDialog
 import ui.dialog.WaitDialogFragment
 import com.beldera.security.vpn.data.VpnRepository
 
-class SubscriptionDialogListener(private val fragment: Plan1Fragment) : StatusDialog.Listener {
+class SubscriptionSyncDialogListener(private val fragment: Plan1Fragment) : StatusDialog.Listener {
 
     /**
      * Primary only closes the dialog and starts no sync.
