@@ -67,7 +67,7 @@ class DnsForwarder(
                 throw CancellationException("get a failed dns")
             }
             UdpQuerySuccessLog(proxy, index, startMills)
-            DnsQosSuccessLog(message)
+            DnsQosMessageLog(message)
             stats.onSuccess()
             // Latency starts after the index stagger, so later queries are not penalised for their
             // delay.

@@ -20,7 +20,7 @@ import u28b.u2d0_2
  * DNS质量测试协程
  * UDP 模式下的并行 DNS 查询
  */
-internal class DnsQosProbe(
+internal class RandomHostDnsQosProbe(
     private val index: Int,
     private val timeoutMs: Int,
     private val stats: DnsQueryStats,
@@ -67,7 +67,7 @@ internal class DnsQosProbe(
             // Flips the buffer so the exchange reads the query from its start.
             dnsBuffer.element!!.flip()
             // Receives timeoutMs. The returned buffer replaces the query buffer.
-            dnsBuffer.element = ʻ(this@DnsQosProbe.timeoutMs.toLong()) {
+            dnsBuffer.element = ʻ(this@RandomHostDnsQosProbe.timeoutMs.toLong()) {
                 forwarder.exchangeDns(dnsBuffer.element!!, address, forwarder.dnsServer, true)
             }
             // Moves any unread bytes to the front, then flips so the response parse reads from
