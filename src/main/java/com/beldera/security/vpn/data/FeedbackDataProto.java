@@ -34,42 +34,42 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
 
         public Builder clearEmail() {
             copyOnWrite();
-            FeedbackDataProto.clearEmail2((FeedbackDataProto) instance);
+            FeedbackDataProto.clearEmail2(instance);
             return this;
         }
 
         public Builder clearImageUri() {
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2((FeedbackDataProto) instance).clear();
+            FeedbackDataProto.getMutableImageUriMap2(instance).clear();
             return this;
         }
 
         public Builder clearSuggestion() {
             copyOnWrite();
-            FeedbackDataProto.clearSuggestion2((FeedbackDataProto) instance);
+            FeedbackDataProto.clearSuggestion2(instance);
             return this;
         }
 
         public Builder clearTaskId() {
             copyOnWrite();
-            FeedbackDataProto.clearTaskId2((FeedbackDataProto) instance);
+            FeedbackDataProto.clearTaskId2(instance);
             return this;
         }
 
         @Override
         public boolean containsImageUri(String key) {
             key.getClass();
-            return ((FeedbackDataProto) instance).getImageUriMap().containsKey(key);
+            return instance.getImageUriMap().containsKey(key);
         }
 
         @Override
         public String getEmail() {
-            return ((FeedbackDataProto) instance).getEmail();
+            return instance.getEmail();
         }
 
         @Override
         public com.google.protobuf.ByteString getEmailBytes() {
-            return ((FeedbackDataProto) instance).getEmailBytes();
+            return instance.getEmailBytes();
         }
 
         @Override
@@ -80,54 +80,54 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
 
         @Override
         public int getImageUriCount() {
-            return ((FeedbackDataProto) instance).getImageUriMap().size();
+            return instance.getImageUriMap().size();
         }
 
         @Override
         public Map<String, String> getImageUriMap() {
-            return Collections.unmodifiableMap(((FeedbackDataProto) instance).getImageUriMap());
+            return Collections.unmodifiableMap(instance.getImageUriMap());
         }
 
         @Override
         public String getImageUriOrDefault(String key, String defaultValue) {
             key.getClass();
-            Map<String, String> map = ((FeedbackDataProto) instance).getImageUriMap();
-            return map.containsKey(key) ? (String) map.get(key) : defaultValue;
+            Map<String, String> map = instance.getImageUriMap();
+            return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
         @Override
         public String getImageUriOrThrow(String key) {
             key.getClass();
-            Map<String, String> map = ((FeedbackDataProto) instance).getImageUriMap();
+            Map<String, String> map = instance.getImageUriMap();
             if (map.containsKey(key)) {
-                return (String) map.get(key);
+                return map.get(key);
             }
             throw new IllegalArgumentException();
         }
 
         @Override
         public String getSuggestion() {
-            return ((FeedbackDataProto) instance).getSuggestion();
+            return instance.getSuggestion();
         }
 
         @Override
         public com.google.protobuf.ByteString getSuggestionBytes() {
-            return ((FeedbackDataProto) instance).getSuggestionBytes();
+            return instance.getSuggestionBytes();
         }
 
         @Override
         public String getTaskId() {
-            return ((FeedbackDataProto) instance).getTaskId();
+            return instance.getTaskId();
         }
 
         @Override
         public com.google.protobuf.ByteString getTaskIdBytes() {
-            return ((FeedbackDataProto) instance).getTaskIdBytes();
+            return instance.getTaskIdBytes();
         }
 
         public Builder putAllImageUri(Map<String, String> map) {
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2((FeedbackDataProto) instance).putAll(map);
+            FeedbackDataProto.getMutableImageUriMap2(instance).putAll(map);
             return this;
         }
 
@@ -135,50 +135,50 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
             key.getClass();
             value.getClass();
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2((FeedbackDataProto) instance).put(key, value);
+            FeedbackDataProto.getMutableImageUriMap2(instance).put(key, value);
             return this;
         }
 
         public Builder removeImageUri(String key) {
             key.getClass();
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2((FeedbackDataProto) instance).remove(key);
+            FeedbackDataProto.getMutableImageUriMap2(instance).remove(key);
             return this;
         }
 
         public Builder setEmail(String value) {
             copyOnWrite();
-            FeedbackDataProto.setEmail2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setEmail2(instance, value);
             return this;
         }
 
         public Builder setEmailBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setEmailBytes2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setEmailBytes2(instance, value);
             return this;
         }
 
         public Builder setSuggestion(String value) {
             copyOnWrite();
-            FeedbackDataProto.setSuggestion2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setSuggestion2(instance, value);
             return this;
         }
 
         public Builder setSuggestionBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setSuggestionBytes2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setSuggestionBytes2(instance, value);
             return this;
         }
 
         public Builder setTaskId(String value) {
             copyOnWrite();
-            FeedbackDataProto.setTaskId2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setTaskId2(instance, value);
             return this;
         }
 
         public Builder setTaskIdBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setTaskIdBytes2((FeedbackDataProto) instance, value);
+            FeedbackDataProto.setTaskIdBytes2(instance, value);
             return this;
         }
 
@@ -227,15 +227,15 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static FeedbackDataProto parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FeedbackDataProto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser parser() {
@@ -418,47 +418,47 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
     }
 
     public static Builder newBuilder(FeedbackDataProto prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FeedbackDataProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FeedbackDataProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FeedbackDataProto parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FeedbackDataProto parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FeedbackDataProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FeedbackDataProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FeedbackDataProto parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FeedbackDataProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FeedbackDataProto parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FeedbackDataProto parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FeedbackDataProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     static {
