@@ -34,25 +34,25 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
 
         public Builder clearEmail() {
             copyOnWrite();
-            FeedbackDataProto.clearEmail2(instance);
+            FeedbackDataProto.clearEmail(instance);
             return this;
         }
 
         public Builder clearImageUri() {
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2(instance).clear();
+            FeedbackDataProto.getMutableImageUriMap(instance).clear();
             return this;
         }
 
         public Builder clearSuggestion() {
             copyOnWrite();
-            FeedbackDataProto.clearSuggestion2(instance);
+            FeedbackDataProto.clearSuggestion(instance);
             return this;
         }
 
         public Builder clearTaskId() {
             copyOnWrite();
-            FeedbackDataProto.clearTaskId2(instance);
+            FeedbackDataProto.clearTaskId(instance);
             return this;
         }
 
@@ -127,7 +127,7 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
 
         public Builder putAllImageUri(Map<String, String> map) {
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2(instance).putAll(map);
+            FeedbackDataProto.getMutableImageUriMap(instance).putAll(map);
             return this;
         }
 
@@ -135,50 +135,50 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
             key.getClass();
             value.getClass();
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2(instance).put(key, value);
+            FeedbackDataProto.getMutableImageUriMap(instance).put(key, value);
             return this;
         }
 
         public Builder removeImageUri(String key) {
             key.getClass();
             copyOnWrite();
-            FeedbackDataProto.getMutableImageUriMap2(instance).remove(key);
+            FeedbackDataProto.getMutableImageUriMap(instance).remove(key);
             return this;
         }
 
         public Builder setEmail(String value) {
             copyOnWrite();
-            FeedbackDataProto.setEmail2(instance, value);
+            FeedbackDataProto.setEmail(instance, value);
             return this;
         }
 
         public Builder setEmailBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setEmailBytes2(instance, value);
+            FeedbackDataProto.setEmailBytes(instance, value);
             return this;
         }
 
         public Builder setSuggestion(String value) {
             copyOnWrite();
-            FeedbackDataProto.setSuggestion2(instance, value);
+            FeedbackDataProto.setSuggestion(instance, value);
             return this;
         }
 
         public Builder setSuggestionBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setSuggestionBytes2(instance, value);
+            FeedbackDataProto.setSuggestionBytes(instance, value);
             return this;
         }
 
         public Builder setTaskId(String value) {
             copyOnWrite();
-            FeedbackDataProto.setTaskId2(instance, value);
+            FeedbackDataProto.setTaskId(instance, value);
             return this;
         }
 
         public Builder setTaskIdBytes(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            FeedbackDataProto.setTaskIdBytes2(instance, value);
+            FeedbackDataProto.setTaskIdBytes(instance, value);
             return this;
         }
 
@@ -272,43 +272,43 @@ public final class FeedbackDataProto extends GeneratedMessageLite<FeedbackDataPr
         this.taskId_ = value.toStringUtf8();
     }
 
-    public static void clearEmail2(FeedbackDataProto proto) {
+    public static void clearEmail(FeedbackDataProto proto) {
         proto.clearEmail();
     }
 
-    public static void clearSuggestion2(FeedbackDataProto proto) {
+    public static void clearSuggestion(FeedbackDataProto proto) {
         proto.clearSuggestion();
     }
 
-    public static void clearTaskId2(FeedbackDataProto proto) {
+    public static void clearTaskId(FeedbackDataProto proto) {
         proto.clearTaskId();
     }
 
-    public static Map getMutableImageUriMap2(FeedbackDataProto proto) {
+    public static Map getMutableImageUriMap(FeedbackDataProto proto) {
         return proto.getMutableImageUriMap();
     }
 
-    public static void setEmail2(FeedbackDataProto proto, String value) {
+    public static void setEmail(FeedbackDataProto proto, String value) {
         proto.setEmail(value);
     }
 
-    public static void setEmailBytes2(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
+    public static void setEmailBytes(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
         proto.setEmailBytes(value);
     }
 
-    public static void setSuggestion2(FeedbackDataProto proto, String value) {
+    public static void setSuggestion(FeedbackDataProto proto, String value) {
         proto.setSuggestion(value);
     }
 
-    public static void setSuggestionBytes2(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
+    public static void setSuggestionBytes(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
         proto.setSuggestionBytes(value);
     }
 
-    public static void setTaskId2(FeedbackDataProto proto, String value) {
+    public static void setTaskId(FeedbackDataProto proto, String value) {
         proto.setTaskId(value);
     }
 
-    public static void setTaskIdBytes2(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
+    public static void setTaskIdBytes(FeedbackDataProto proto, com.google.protobuf.ByteString value) {
         proto.setTaskIdBytes(value);
     }
 
