@@ -4,7 +4,6 @@ import proxy.DataProviderProxy
 
 class SecondValueComparator: Comparator<DataProviderProxy> {
     override fun compare(o1: DataProviderProxy, o2: DataProviderProxy): Int {
-        // Throws if second is not a Long.
-        return compareValues(o1.second as Long, o2.second as Long)
+        return compareValues(o1.second, o2.second)
     }
 }
