@@ -364,7 +364,7 @@ object DataStoreUtil {
                     // "0" reads as true.
                     return if (isEncryptBoolean) {
                         (readStringBlocking(
-                            key, if (value as Boolean) "1" else "0", true
+                            key, if (value) "1" else "0", true
                         ) != "0") as Value
                     } else {
                         readBooleanBlocking(key, value) as Value
