@@ -13,7 +13,7 @@ object SharedPreferencesHelper {
 			context.applicationContext.getSharedPreferences("metro_prefs", Context.MODE_PRIVATE)
 	}
 
-	fun putLong1(key: String, value: Long) {
+	fun putLong(key: String, value: Long) {
 		checkInitialized()
 		// apply() writes to disk asynchronously; the following reads already see the new value in
 		// memory.
@@ -25,7 +25,7 @@ object SharedPreferencesHelper {
 		return sharedPreferences.getLong(key, defaultValue)
 	}
 
-	fun putBoolean2(key: String, value: Boolean) {
+	fun putBoolean(key: String, value: Boolean) {
 		checkInitialized()
 		sharedPreferences.edit().putBoolean(key, value).apply()
 	}
