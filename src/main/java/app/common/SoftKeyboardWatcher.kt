@@ -24,7 +24,7 @@ class SoftKeyboardWatcher(rootView: View) {
         }
     }
 
-    fun setListener2(listener: SoftKeyboardChangeListener) {
+    fun setListener(listener: SoftKeyboardChangeListener) {
         this.listener = listener
     }
 
@@ -33,7 +33,7 @@ class SoftKeyboardWatcher(rootView: View) {
             view: View,
             onSoftKeyBoardChangeListener: SoftKeyboardChangeListener
         ) {
-            SoftKeyboardWatcher(view).setListener2(onSoftKeyBoardChangeListener)
+            SoftKeyboardWatcher(view).setListener(onSoftKeyBoardChangeListener)
         }
 
         private fun checkKeyboardState(
