@@ -204,7 +204,7 @@ object CommonUtils {
     /**
      * 格式化ms 00:00:00
      */
-    fun durationFormat2(milliseconds: Long): String {
+    fun durationFormatClock(milliseconds: Long): String {
         val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(
             TimeUnit.MILLISECONDS.toHours(milliseconds)

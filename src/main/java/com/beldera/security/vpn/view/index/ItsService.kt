@@ -158,7 +158,7 @@ class ItsService : ProxyVpnService() {
         if(duration < -10000){
             killProcess(state)
         }
-        val connectedText = abbreviation + " " + CommonUtils.instance.durationFormat2(duration)
+        val connectedText = abbreviation + " " + CommonUtils.instance.durationFormatClock(duration)
         // The ping is clamped for display: 1234.5 gives "999+ms", -3 gives "0ms", and 45.7 is
         // truncated to "45ms". No server gives "0ms".
         val ping = when {

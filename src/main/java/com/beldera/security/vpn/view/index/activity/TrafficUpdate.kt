@@ -81,7 +81,7 @@ internal class TrafficUpdate(
                     serverConfig?.abbreviation,
                 ),
                 TrafficStats(
-                    CommonUtils.durationFormat2(durationMillis),
+                    CommonUtils.durationFormatClock(durationMillis),
                     txSpeed,
                     rxSpeed
                 ),
@@ -120,7 +120,7 @@ internal class TrafficUpdate(
             }
         } else {
             VpnDataStore.durationString.postValue(
-                CommonUtils.durationFormat2(
+                CommonUtils.durationFormatClock(
                     durationMillis
                 )
             )
