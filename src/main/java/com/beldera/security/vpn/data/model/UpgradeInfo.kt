@@ -61,15 +61,14 @@ data class UpgradeInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UpgradeInfo) return false
-        val that = other as UpgradeInfo?
-        if (errno != that!!.errno) return false
-        if (versionCode != that.versionCode) return false
-        if (if (versionName != null) versionName != that.versionName else that.versionName != null) return false
-        if (if (title != null) title != that.title else that.title != null) return false
-        if (if (content != null) content != that.content else that.content != null) return false
-        if (action != that.action) return false
-        if (if (gp != null) gp != that.gp else that.gp != null) return false
-        return if (apkLink != null) apkLink == that.apkLink else that.apkLink == null
+        if (errno != other.errno) return false
+        if (versionCode != other.versionCode) return false
+        if (if (versionName != null) versionName != other.versionName else other.versionName != null) return false
+        if (if (title != null) title != other.title else other.title != null) return false
+        if (if (content != null) content != other.content else other.content != null) return false
+        if (action != other.action) return false
+        if (if (gp != null) gp != other.gp else other.gp != null) return false
+        return if (apkLink != null) apkLink == other.apkLink else other.apkLink == null
     }
 
     /**
