@@ -160,7 +160,7 @@ object CommonUtils {
     }
 
     //显示单位转换
-    fun dpToPxIndex(context: Context, dpValue: Float): Float {
+    fun dpToPxFloat(context: Context, dpValue: Float): Float {
         val scale = context.resources.displayMetrics.density
         return dpValue * scale + 0.5f
     }

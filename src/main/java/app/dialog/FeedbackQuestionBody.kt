@@ -72,7 +72,7 @@ class FeedbackQuestionBody(ob: CharSequence? = null) : BaseBottomDialogFragment(
 
         // This 360dp base is reused by the keyboard listener below, so changing it moves every
         // peek height set here.
-        val height = CommonUtils.instance.dpToPxIndex(view.context, 360.toFloat()).toInt()
+        val height = CommonUtils.instance.dpToPxFloat(view.context, 360.toFloat()).toInt()
        // 底部抽屉初始高度设置
         if (navH > 0) dialog.updatePeekHeight(height + navH)
 

@@ -54,18 +54,18 @@ abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, adapterFlag: 
             var height = CommonUtils.getScreenHeight(context)
             // A non-positive screen height falls back to 700dp.
             if (height <= 0) {
-                height = CommonUtils.instance.dpToPxIndex(context, 700.toFloat())
+                height = CommonUtils.instance.dpToPxFloat(context, 700.toFloat())
                     .toInt()
             }
             var height1 =
-                CommonUtils.instance.dpToPxIndex(context, 220.toFloat()).toInt()
+                CommonUtils.instance.dpToPxFloat(context, 220.toFloat()).toInt()
             // 220dp covers the first item plus 40dp for each further item. For example, 5 items
             // give 220 + 4*40 = 380dp, capped at screen height minus 100dp.
-            height1 += ((items.size - 1) * CommonUtils.instance.dpToPxIndex(
+            height1 += ((items.size - 1) * CommonUtils.instance.dpToPxFloat(
                                 context, 40.toFloat()
                             ).toInt())
             peekHeight =
-                height - CommonUtils.instance.dpToPxIndex(context, 100.toFloat()).toInt()
+                height - CommonUtils.instance.dpToPxFloat(context, 100.toFloat()).toInt()
             Logger.e("items.size:${items.size}----height1:$height1--screenHeight:$height")
             if (height1 >= peekHeight) {
                 dialog.updatePeekHeight(peekHeight)
@@ -106,16 +106,16 @@ abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, adapterFlag: 
         if (peekHeight == 0) {
             var height = CommonUtils.getScreenHeight(context)
             if (height <= 0) {
-                height = CommonUtils.instance.dpToPxIndex(context, 700.toFloat())
+                height = CommonUtils.instance.dpToPxFloat(context, 700.toFloat())
                     .toInt()
             }
             peekHeight =
-                height - CommonUtils.instance.dpToPxIndex(context, 100.toFloat()).toInt()
+                height - CommonUtils.instance.dpToPxFloat(context, 100.toFloat()).toInt()
         }
-        var height1 = CommonUtils.instance.dpToPxIndex(context, 220.toFloat())
+        var height1 = CommonUtils.instance.dpToPxFloat(context, 220.toFloat())
             .toInt()
         // With an empty list, (0 - 1) * 40dp gives 220 - 40 = 180dp.
-        height1 += (items.size - 1) * CommonUtils.instance.dpToPxIndex(
+        height1 += (items.size - 1) * CommonUtils.instance.dpToPxFloat(
             context, 40.toFloat()
         ).toInt()
         Logger.e("items.size:${items.size}----height1:$height1")

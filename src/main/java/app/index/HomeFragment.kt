@@ -1522,7 +1522,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         binding.apply {
             // The 280 dp value is converted to pixels for the collapsed height. Because
             // isExpandable is false, the sheet stays at that height.
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 280f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 280f).toInt()
             expandable = false
             privacyHeader(ip, udpId)
             privacyBody("ob")
@@ -1609,7 +1609,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupAdBlockSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 220f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 220f).toInt()
             expandable = false
             adBlockLogHeader(0)
             blockListBody()
@@ -1619,7 +1619,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupAdBlockLogSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 290f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 290f).toInt()
             expandable = false
             adBlockLogHeader(1)
             adBlockLogBody("ob") {
@@ -1650,7 +1650,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupQuestionBadSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 360f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 360f).toInt()
             expandable = false
             questionHeader {
                 // The keyboard is hidden before dismissing, because the feedback field may still

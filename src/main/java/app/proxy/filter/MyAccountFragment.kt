@@ -158,7 +158,7 @@ class MyAccountFragment : BaseBindingFragment<MyAccountFragmentBinding>(R.layout
         goToGoogle = BottomDialog.builder(requireActivity()) {
             // 240 dp is converted to pixels for the peek height. Turning expandable off keeps the
             // sheet at that height.
-            peekHeight = CommonUtils.instance.dpToPxIndex(requireContext(), 240f).toInt()
+            peekHeight = CommonUtils.instance.dpToPxFloat(requireContext(), 240f).toInt()
             expandable = false
             questionHeader {
                 title = getString(R.string.cancel_subscription)
