@@ -288,7 +288,7 @@ object DataStoreUtil {
     private fun getStringFlow(
         key: String,
         value: String,
-        isEncryptBoolean: Boolean = false
+        isEncrypt: Boolean = false
     ): Flow<String> {
         return dataFlow
             .catch { error ->
@@ -301,7 +301,7 @@ object DataStoreUtil {
                 }
             }
             .map {
-                if (isEncryptBoolean) (
+                if (isEncrypt) (
                         kotlin.runCatching {
                             // Encrypted entries are stored under the encrypted key, so this lookup
                             // only matches if encrypt returns the same text for the same key on
@@ -325,12 +325,12 @@ object DataStoreUtil {
     fun <Value> getData(
         key: String,
         value: Value,
-        isEncryptBoolean: Boolean = false
+        isEncrypt: Boolean = false
     ): Value {
         try {
             when (value) {
                 is Int -> {
-                    return if (isEncryptBoolean) {
+                    return if (isEncrypt) {
                         readStringBlocking(
                             key, value.toString(), true
                         ).toInt() as Value
@@ -340,7 +340,7 @@ object DataStoreUtil {
                 }
 
                 is Float -> {
-                    return if (isEncryptBoolean) {
+                    return if (isEncrypt) {
                         readStringBlocking(
                             key, value.toString(), true,
                         ).toFloat() as Value
@@ -350,7 +350,7 @@ object DataStoreUtil {
                 }
 
                 is Double -> {
-                    return if (isEncryptBoolean) {
+                    return if (isEncrypt) {
                         readStringBlocking(
                             key, value.toString(), true,
                         ).toDouble() as Value
@@ -362,7 +362,7 @@ object DataStoreUtil {
                 is Boolean -> {
                     // Encrypted booleans are stored as "1" or "0"; any decrypted text other than
                     // "0" reads as true.
-                    return if (isEncryptBoolean) {
+                    return if (isEncrypt) {
                         (readStringBlocking(
                             key, if (value) "1" else "0", true
                         ) != "0") as Value
@@ -372,11 +372,11 @@ object DataStoreUtil {
                 }
 
                 is String -> return readStringBlocking(
-                    key, value, isEncryptBoolean,
+                    key, value, isEncrypt,
                 ) as Value
 
                 is Long -> {
-                    return if (isEncryptBoolean) {
+                    return if (isEncrypt) {
                         readStringBlocking(
                             key, value.toString(), true,
                         ).toLong() as Value
@@ -393,7 +393,7 @@ object DataStoreUtil {
             // background and does not delay this return.
             when (value) {
                 is String -> {
-                    reportTypeMismatch(key, "string", isEncryptBoolean, )
+                    reportTypeMismatch(key, "string", isEncrypt, )
                 }
 
                 is Int -> {
@@ -424,16 +424,16 @@ object DataStoreUtil {
     fun <Value> getSyncData(
         key: String,
         value: Value,
-        isEncryptBoolean: Boolean = false
+        isEncrypt: Boolean = false
     ):
             Flow<*> {
         // With encryption the flow emits the decrypted String, or the default as given, not a
         // value converted to the type of Value.
-        return if (isEncryptBoolean) {
+        return if (isEncrypt) {
             getAnyFlow(key, value)
         } else {
             value.toSyncFlow(
-                key, isEncryptBoolean
+                key, isEncrypt
             )
         }
     }
@@ -446,12 +446,12 @@ object DataStoreUtil {
     fun <Value> putData(
         key: String,
         value: Value,
-        isEncryptBoolean: Boolean = false
+        isEncrypt: Boolean = false
     ) {
         try {
             when (value) {
                 is Int -> {
-                    if (isEncryptBoolean) {
+                    if (isEncrypt) {
                         putStringBlocking(
                             key, value.toString(), true,
                         )
@@ -461,7 +461,7 @@ object DataStoreUtil {
                 }
 
                 is Long -> {
-                    if (isEncryptBoolean) {
+                    if (isEncrypt) {
                         putStringBlocking(
                             key, value.toString(), true
                         )
@@ -471,7 +471,7 @@ object DataStoreUtil {
                 }
 
                 is Float -> {
-                    if (isEncryptBoolean) {
+                    if (isEncrypt) {
                         putStringBlocking(
                             key, value.toString(), true,
                         )
@@ -481,7 +481,7 @@ object DataStoreUtil {
                 }
 
                 is Double -> {
-                    if (isEncryptBoolean) {
+                    if (isEncrypt) {
                         putStringBlocking(
                             key, value.toString(), true,
                         )
@@ -491,7 +491,7 @@ object DataStoreUtil {
                 }
 
                 is Boolean -> {
-                    if (isEncryptBoolean) {
+                    if (isEncrypt) {
                         putStringBlocking(
                             key, if (value) "1" else "0", true,
                         )
@@ -502,7 +502,7 @@ object DataStoreUtil {
 
                 is String -> {
                     putStringBlocking(
-                        key, value, isEncryptBoolean
+                        key, value, isEncrypt
                     )
                 }
 
@@ -513,8 +513,8 @@ object DataStoreUtil {
         }
     }
 
-    suspend fun <Value> putSyncData(key: String, value: Value, isEncryptBoolean: Boolean) {
-        if (isEncryptBoolean) {
+    suspend fun <Value> putSyncData(key: String, value: Value, isEncrypt: Boolean) {
+        if (isEncrypt) {
             // Encrypted writes accept any type and store its toString text, so a null value is
             // stored as "null". Only the unencrypted branch rejects unsupported types. Unlike
             // putData, errors propagate to the caller.
@@ -634,12 +634,12 @@ object DataStoreUtil {
      * happens. The entry removed is the one whose name is the encrypted key, and any failure is
      * only logged.
      */
-    private fun reportTypeMismatch(key: String, typeName: String, isEncryptBoolean: Boolean = false,) {
+    private fun reportTypeMismatch(key: String, typeName: String, isEncrypt: Boolean = false,) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 Logger.w("现有缓存类型不匹配")
-                Logger.w("开始清理类型不匹配的 key：$key（typeName=$typeName, isEncryptBoolean=$isEncryptBoolean）")
-                val paddingString = if (isEncryptBoolean) aesCrypto.encrypt(key) else key
+                Logger.w("开始清理类型不匹配的 key：$key（typeName=$typeName, isEncrypt=$isEncrypt）")
+                val paddingString = if (isEncrypt) aesCrypto.encrypt(key) else key
                 val dataStore = store
                 when (typeName) {
                     "int" -> {
@@ -659,7 +659,7 @@ object DataStoreUtil {
                     }
 
                     "string" -> {
-                        if (isEncryptBoolean) {
+                        if (isEncrypt) {
                             dataStore.edit { it.remove(stringPreferencesKey(paddingString)) }
                         } else {
                             dataStore.edit { it.remove(stringPreferencesKey(paddingString)) }
@@ -676,9 +676,9 @@ object DataStoreUtil {
         }
     }
 
-    private suspend fun putSyncString(key: String, value: String, isEncryptBoolean: Boolean = false) {
+    private suspend fun putSyncString(key: String, value: String, isEncrypt: Boolean = false) {
         store.edit {
-            if (isEncryptBoolean) {
+            if (isEncrypt) {
                 // Both the key name and the value are encrypted, so readers must encrypt the key
                 // the same way to find the entry.
                 it[stringPreferencesKey(aesCrypto.encrypt(key))] =
@@ -745,17 +745,17 @@ object DataStoreUtil {
      * Reads the raw data flow, not dataFlow, so I/O and corruption errors are not turned into
      * defaults here and propagate to the caller.
      */
-    private fun readStringBlocking(key: String, value: String, isEncryptBoolean: Boolean): String {
+    private fun readStringBlocking(key: String, value: String, isEncrypt: Boolean): String {
         var payload = value
         runBlocking {
             payload = store.data.first().toPreferences()[stringPreferencesKey(
-                if (isEncryptBoolean) (aesCrypto.encrypt(key)) else key
+                if (isEncrypt) (aesCrypto.encrypt(key)) else key
             )] ?: value
 
             // When the key is absent, payload holds the plain default and is still passed through
             // decrypt. If decrypt throws, payload keeps what it had, so a stored value that fails
             // to decrypt comes back as its encrypted text.
-            if (isEncryptBoolean) {
+            if (isEncrypt) {
                 try {
                     payload = aesCrypto.decrypt(payload)
                 } catch (e: Exception) {
@@ -834,13 +834,13 @@ object DataStoreUtil {
      * Encrypts both the key name and the value when asked; the matching readers look up the
      * encrypted key name.
      */
-    private fun putStringBlocking(key: String, value: String, isEncryptBoolean: Boolean) {
+    private fun putStringBlocking(key: String, value: String, isEncrypt: Boolean) {
         runBlocking {
             store.edit { preferences ->
                 preferences[stringPreferencesKey(
-                    if (isEncryptBoolean) (aesCrypto.encrypt(key)) else key
+                    if (isEncrypt) (aesCrypto.encrypt(key)) else key
                 )] =
-                    if (isEncryptBoolean) (aesCrypto.encrypt(value)) else value
+                    if (isEncrypt) (aesCrypto.encrypt(value)) else value
             }
         }
     }
@@ -896,7 +896,7 @@ object DataStoreUtil {
      */
     private fun <Value> Value.toSyncFlow(
         key: String,
-        isEncryptBoolean: Boolean = false
+        isEncrypt: Boolean = false
     ): Flow<*> {
         return when (this) {
             is Int -> {
@@ -920,7 +920,7 @@ object DataStoreUtil {
             }
 
             is String -> {
-                getStringFlow(key, this, isEncryptBoolean)
+                getStringFlow(key, this, isEncrypt)
             }
 
             else -> throw IllegalArgumentException("can Not find the $key type")
