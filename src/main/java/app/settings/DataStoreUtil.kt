@@ -639,35 +639,35 @@ object DataStoreUtil {
             try {
                 Logger.w("现有缓存类型不匹配")
                 Logger.w("开始清理类型不匹配的 key：$key（typeName=$typeName, isEncrypt=$isEncrypt）")
-                val paddingString = if (isEncrypt) aesCrypto.encrypt(key) else key
+                val entryName = if (isEncrypt) aesCrypto.encrypt(key) else key
                 val dataStore = store
                 when (typeName) {
                     "int" -> {
-                        dataStore.edit { it.remove(intPreferencesKey(paddingString)) }
+                        dataStore.edit { it.remove(intPreferencesKey(entryName)) }
                     }
 
                     "long" -> {
-                        dataStore.edit { it.remove(longPreferencesKey(paddingString)) }
+                        dataStore.edit { it.remove(longPreferencesKey(entryName)) }
                     }
 
                     "float" -> {
-                        dataStore.edit { it.remove(floatPreferencesKey(paddingString)) }
+                        dataStore.edit { it.remove(floatPreferencesKey(entryName)) }
                     }
 
                     "double" -> {
-                        dataStore.edit { it.remove(doublePreferencesKey(paddingString)) }
+                        dataStore.edit { it.remove(doublePreferencesKey(entryName)) }
                     }
 
                     "string" -> {
                         if (isEncrypt) {
-                            dataStore.edit { it.remove(stringPreferencesKey(paddingString)) }
+                            dataStore.edit { it.remove(stringPreferencesKey(entryName)) }
                         } else {
-                            dataStore.edit { it.remove(stringPreferencesKey(paddingString)) }
+                            dataStore.edit { it.remove(stringPreferencesKey(entryName)) }
                         }
                     }
 
                     "boolean" -> {
-                        dataStore.edit { it.remove(booleanPreferencesKey(paddingString)) }
+                        dataStore.edit { it.remove(booleanPreferencesKey(entryName)) }
                     }
                 }
             } catch (e: Exception) {
