@@ -69,13 +69,12 @@ object DeviceInfo {
 
     val simOperator: String
         get() {
-            val tm = try {
+            return try {
                 // Any Throwable from telephony access gives "100000" rather than propagating.
                 ItsApp.getTelephonyManager()?.simOperator ?: "100000"
             } catch (e: Throwable) {
                 "100000"
             }
-            return tm
         }
 
     val localeLanguage: String
