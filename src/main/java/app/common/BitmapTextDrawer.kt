@@ -41,17 +41,16 @@ object BitmapTextDrawer {
 
         textPaint?.color = textColor
         // 10dp is converted to pixels, so the text scales with screen density.
-        textPaint?.textSize = CommonUtils.instance.dp2px(VpnDataStore.instance.context, 10f).toFloat()
+        textPaint?.textSize = CommonUtils.instance.dp2px(VpnDataStore.instance.context, 10f)
         textPaint?.style = Paint.Style.FILL_AND_STROKE
         val textBounds = Rect()
-        val currentLabelText = text.substring(0, text.length)
-        textPaint?.getTextBounds(currentLabelText, 0, currentLabelText.length, textBounds)
+        textPaint?.getTextBounds(text, 0, text.length, textBounds)
         // Integer halves: image width 100 and text width 31 give 50 - 15 = 35.
         val textStartX: Float = (bitmapWidth / 2 - textBounds.width() / 2).toFloat()
         // drawText takes y as the baseline, so adding half the text height centres the text
         // vertically; textOffset moves it down.
         val textStartY = (bitmapHeight / 2 + textOffset + textBounds.height() / 2).toFloat()
-        canvas.drawText(currentLabelText, textStartX, textStartY, textPaint!!)
+        canvas.drawText(text, textStartX, textStartY, textPaint!!)
 
         canvas.save()
         canvas.restore()
