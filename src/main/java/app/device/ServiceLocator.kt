@@ -11,18 +11,18 @@ import api.UpgradeApi
 import app.params.NetworkModule as PrivacyModule
 import app.settings.AppSettings
 import kotlinx.coroutines.runBlocking
-import retrofit2.Retrofit as ApiService
+import retrofit2.Retrofit
 import logging.Logger
 
 /**
  * Process-wide lazy holders for the view model factory and network APIs; each API except AuthApi
- * is created once from the shared ApiService.
+ * is created once from the shared Retrofit.
  */
 class ServiceLocator {
 
     companion object provider {
         private var viewModelFactory: ViewModelFactory? = null
-        private var apiService: ApiService? = null
+        private var retrofit: Retrofit? = null
         private var proxyApi:AuthApi? = null
         private var serversApi: ServersApi? = null
         private var accountApi: AccountApi? = null
@@ -41,50 +41,50 @@ class ServiceLocator {
 
         @Suppress("UNCHECKED_CAST")
         fun <T> singleton(objectClass: Class<T>): T {
-            // True for ApiService or any of its supertypes, so a request for Any returns the
-            // ApiService; branch order settles shared supertypes.
-            if (objectClass.isAssignableFrom(ApiService::class.java)) {
-                if (apiService == null) synchronized(ServiceLocator::class.java) {
+            // True for Retrofit or any of its supertypes, so a request for Any returns the
+            // Retrofit; branch order settles shared supertypes.
+            if (objectClass.isAssignableFrom(Retrofit::class.java)) {
+                if (retrofit == null) synchronized(ServiceLocator::class.java) {
                     // runBlocking holds the calling thread, and the class lock, until
                     // PrivacyModule produces the instance.
-                    if (apiService == null) apiService = runBlocking { PrivacyModule.instanceAsync().await() }
+                    if (retrofit == null) retrofit = runBlocking { PrivacyModule.instanceAsync().await() }
                 }
-                return apiService as T
+                return retrofit as T
             }
 
             if (objectClass.isAssignableFrom(ServersApi::class.java)) {
                 if (serversApi == null) synchronized(ServiceLocator::class.java) {
                     // The nested singleton call re-enters the same monitor; JVM locks are
                     // reentrant, so it does not deadlock.
-                    if (serversApi == null) serversApi = singleton(ApiService::class.java).create(ServersApi::class.java)
+                    if (serversApi == null) serversApi = singleton(Retrofit::class.java).create(ServersApi::class.java)
                 }
                 return serversApi as T
             }
 
             if (objectClass.isAssignableFrom(AccountApi::class.java)) {
                 if (accountApi == null) synchronized(ServiceLocator::class.java) {
-                    if (accountApi == null) accountApi = singleton(ApiService::class.java).create(AccountApi::class.java)
+                    if (accountApi == null) accountApi = singleton(Retrofit::class.java).create(AccountApi::class.java)
                 }
                 return accountApi as T
             }
 
             if (objectClass.isAssignableFrom(PaymentApi::class.java)) {
                 if (paymentApi == null) synchronized(ServiceLocator::class.java) {
-                    if (paymentApi == null) paymentApi = singleton(ApiService::class.java).create(PaymentApi::class.java)
+                    if (paymentApi == null) paymentApi = singleton(Retrofit::class.java).create(PaymentApi::class.java)
                 }
                 return paymentApi as T
             }
             if (objectClass.isAssignableFrom(AuthApi::class.java)) {
-                // 每次调用都重新创建 ApiService 与 AuthApi
+                // 每次调用都重新创建 Retrofit 与 AuthApi
                 synchronized(ServiceLocator::class.java) {
                     val proxyEnable = AppSettings.instance.proxyNetWork
                     Logger.e("proxyEnable:${proxyEnable}")
-                    // Replaces the shared apiService too, so later ApiService requests get this
+                    // Replaces the shared retrofit too, so later Retrofit requests get this
                     // instance; APIs already cached keep the one they were built from.
-                    apiService =  runBlocking {
+                    retrofit =  runBlocking {
                         PrivacyModule.instanceAsync(true).await()
                     }
-                    proxyApi = apiService?.create(AuthApi::class.java)
+                    proxyApi = retrofit?.create(AuthApi::class.java)
                 }
                 return proxyApi as T
 
@@ -92,21 +92,21 @@ class ServiceLocator {
 
             if (objectClass.isAssignableFrom(FeedbackApi::class.java)) {
                 if (feedbackApi == null) synchronized(ServiceLocator::class.java) {
-                    if (feedbackApi == null) feedbackApi = singleton(ApiService::class.java).create(FeedbackApi::class.java)
+                    if (feedbackApi == null) feedbackApi = singleton(Retrofit::class.java).create(FeedbackApi::class.java)
                 }
                 return feedbackApi as T
             }
 
             if (objectClass.isAssignableFrom(UpgradeApi::class.java)) {
                 if (upgradeApi == null) synchronized(ServiceLocator::class.java) {
-                    if (upgradeApi == null) upgradeApi = singleton(ApiService::class.java).create(UpgradeApi::class.java)
+                    if (upgradeApi == null) upgradeApi = singleton(Retrofit::class.java).create(UpgradeApi::class.java)
                 }
                 return upgradeApi as T
             }
 
             if (objectClass.isAssignableFrom(LogUploadApi::class.java)) {
                 if (logUploadApi == null) synchronized(ServiceLocator::class.java) {
-                    if (logUploadApi == null) logUploadApi = singleton(ApiService::class.java).create(LogUploadApi::class.java)
+                    if (logUploadApi == null) logUploadApi = singleton(Retrofit::class.java).create(LogUploadApi::class.java)
                 }
                 return logUploadApi as T
             }
