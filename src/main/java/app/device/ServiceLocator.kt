@@ -8,7 +8,7 @@ import api.LogUploadApi
 import api.PaymentApi
 import api.ServersApi
 import api.UpgradeApi
-import app.params.NetworkModule as PrivacyModule
+import app.params.NetworkModule
 import app.settings.AppSettings
 import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
@@ -46,8 +46,8 @@ class ServiceLocator {
             if (objectClass.isAssignableFrom(Retrofit::class.java)) {
                 if (retrofit == null) synchronized(ServiceLocator::class.java) {
                     // runBlocking holds the calling thread, and the class lock, until
-                    // PrivacyModule produces the instance.
-                    if (retrofit == null) retrofit = runBlocking { PrivacyModule.instanceAsync().await() }
+                    // NetworkModule produces the instance.
+                    if (retrofit == null) retrofit = runBlocking { NetworkModule.instanceAsync().await() }
                 }
                 return retrofit as T
             }
@@ -82,7 +82,7 @@ class ServiceLocator {
                     // Replaces the shared retrofit too, so later Retrofit requests get this
                     // instance; APIs already cached keep the one they were built from.
                     retrofit =  runBlocking {
-                        PrivacyModule.instanceAsync(true).await()
+                        NetworkModule.instanceAsync(true).await()
                     }
                     proxyApi = retrofit?.create(AuthApi::class.java)
                 }
