@@ -2,21 +2,21 @@ package com.beldera.security.vpn.data.model.sub
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OrderInfo(
-    @JsonField("productId") var productId: String?,
-    @JsonField("desc") var desc: String?,
-    @JsonField("purchaseDate") var purchaseDate: String?,
-    @JsonField("expiresDate") var expiresDate: String?,
-    @JsonField("priceCurrencyCode") var priceCurrencyCode:String?,
-    @JsonField("priceAmount") var priceAmount: Float?,
-    @JsonField("status") var status: Int?,
-    @JsonField("status_desc") var statusDesc: String?,
-    @JsonField("offerType") var offerType: Int?,
-    @JsonField("offerType_desc") var offerTypeDesc: String?,
-    @JsonField("orderId") var orderId: String?,
-    @JsonField("platform") var subPlatform: String?
+    @SerializedName("productId") var productId: String?,
+    @SerializedName("desc") var desc: String?,
+    @SerializedName("purchaseDate") var purchaseDate: String?,
+    @SerializedName("expiresDate") var expiresDate: String?,
+    @SerializedName("priceCurrencyCode") var priceCurrencyCode:String?,
+    @SerializedName("priceAmount") var priceAmount: Float?,
+    @SerializedName("status") var status: Int?,
+    @SerializedName("status_desc") var statusDesc: String?,
+    @SerializedName("offerType") var offerType: Int?,
+    @SerializedName("offerType_desc") var offerTypeDesc: String?,
+    @SerializedName("orderId") var orderId: String?,
+    @SerializedName("platform") var subPlatform: String?
 ) :Parcelable {
     /**
      * Values are read purely by position, in the order writeToParcel writes them. Adding, removing

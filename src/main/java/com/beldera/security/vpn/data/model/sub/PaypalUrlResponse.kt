@@ -2,14 +2,14 @@ package com.beldera.security.vpn.data.model.sub
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaypalUrlResponse(
-    @JsonField("code")
+    @SerializedName("code")
     var code: Int,
-    @JsonField("msg")
+    @SerializedName("msg")
     var msg: String?,
-    @JsonField("url")
+    @SerializedName("url")
     var url: String?
 ) : Parcelable {
     override fun toString(): String {

@@ -2,16 +2,16 @@ package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys device_num and active_device_num map onto the differently named deviceTotal and
  * deviceActive.
  */
 data class DeviceActiveInfo(
-    @field:JsonField("device_num")
+    @field:SerializedName("device_num")
     val deviceTotal: Int,
-    @field:JsonField("active_device_num")
+    @field:SerializedName("active_device_num")
     val deviceActive: Int
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class DevicesInfo(
-    @JsonField("deviceId") var deviceId: String?,
-    @JsonField("model") var model: String?,
-    @JsonField("brand") var brand: String?,
-    @JsonField("deviceToken") var deviceToken: String?,
-    @JsonField("lastLogin") var lastLogin: String?
+    @SerializedName("deviceId") var deviceId: String?,
+    @SerializedName("model") var model: String?,
+    @SerializedName("brand") var brand: String?,
+    @SerializedName("deviceToken") var deviceToken: String?,
+    @SerializedName("lastLogin") var lastLogin: String?
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them; reordering either side shifts

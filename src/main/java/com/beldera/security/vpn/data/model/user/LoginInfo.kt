@@ -2,17 +2,17 @@ package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 登录返回数据
  */
 data class LoginInfo(
-    @JsonField("code") var code: Int,
-    @JsonField("msg") var msg: String?,
-    @JsonField("user") var user: UserInfo?,
-    @JsonField("vipInfo") var vipInfo: VipInfo?,
-    @JsonField("token") var token: String?
+    @SerializedName("code") var code: Int,
+    @SerializedName("msg") var msg: String?,
+    @SerializedName("user") var user: UserInfo?,
+    @SerializedName("vipInfo") var vipInfo: VipInfo?,
+    @SerializedName("token") var token: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

@@ -2,18 +2,18 @@ package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LoginResponse(
-    @field:JsonField("code")
+    @field:SerializedName("code")
     val code: Int,
-    @field:JsonField("msg")
+    @field:SerializedName("msg")
     val msg: String?,
-    @field:JsonField("token")
+    @field:SerializedName("token")
     val token: String?,
-    @field:JsonField("user")
+    @field:SerializedName("user")
     val user: UserInfo?,
-    @field:JsonField("vipInfo")
+    @field:SerializedName("vipInfo")
     val vipInfo: VipInfo?
 ) : Parcelable {
     /**

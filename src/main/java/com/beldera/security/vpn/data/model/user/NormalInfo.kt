@@ -3,16 +3,16 @@ package com.beldera.security.vpn.data.model.user
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class NormalInfo(
-    @field:JsonField("code")
+    @field:SerializedName("code")
     val code: Int,
-    @field:JsonField("msg")
+    @field:SerializedName("msg")
     val msg: String?,
-    @field:JsonField("status")
+    @field:SerializedName("status")
     val status: Boolean,
-    @field:JsonField("ticket")
+    @field:SerializedName("ticket")
     val ticket: String?
 ) : Parcelable {
     /**

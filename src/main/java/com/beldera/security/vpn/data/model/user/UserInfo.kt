@@ -2,30 +2,30 @@ package com.beldera.security.vpn.data.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
-  @field:JsonField("email")
+  @field:SerializedName("email")
   val email: String?,
-  @field:JsonField("uid")
+  @field:SerializedName("uid")
   val uid: String?,
-  @field:JsonField("active")
+  @field:SerializedName("active")
   val active: Int,
-  @field:JsonField("email_status")
+  @field:SerializedName("email_status")
   val emailStatus: Int,
-  @field:JsonField("password_status")
+  @field:SerializedName("password_status")
   val passwordStatus: Int,
-  @field:JsonField("is_limited")
+  @field:SerializedName("is_limited")
   val isLimited: Boolean,
-  @field:JsonField("username")
+  @field:SerializedName("username")
   val username: String?,
-  @field:JsonField("headImg")
+  @field:SerializedName("headImg")
   val headImg: String?,
-  @field:JsonField("token")
+  @field:SerializedName("token")
   val token: String?,
-  @field:JsonField("devices")
+  @field:SerializedName("devices")
   val devicesList: List<DevicesInfo>?,
-  @field:JsonField("createTime")
+  @field:SerializedName("createTime")
   val createTime: Long,
   ) : Parcelable {
   /**
