@@ -932,8 +932,7 @@ object DataStoreUtil {
 
     @Suppress("DEPRECATION")
     fun flowPrefLong(key: String, defaultValue: Long): Flow<Long> {
-        val outerFlow: Flow<Preferences> = store.data
-        return LongPrefFlow(outerFlow, key, defaultValue)
+        return LongPrefFlow(store.data, key, defaultValue)
     }
 
     // Emits the long stored under [key], or [defaultValue] when it is absent
@@ -948,9 +947,7 @@ object DataStoreUtil {
                 override suspend fun emit(value: Preferences) {
                     // This runs for every change to the store, so the same value can be emitted
                     // again when an unrelated key changes.
-                    val k =
-                        value[longPreferencesKey(key)] ?: defaultValue
-                    collect.emit(k)
+                    collect.emit(value[longPreferencesKey(key)] ?: defaultValue)
                 }
             })
         }
@@ -982,8 +979,7 @@ object DataStoreUtil {
 
     //region Set<String>
     suspend fun writeSyncSetString(key: String, set: Set<String>) {
-        val k = stringSetPreferencesKey(key)
-        store.edit { it[k] = set }
+        store.edit { it[stringSetPreferencesKey(key)] = set }
     }
 
     fun writeAsyncSetString(key: String, value: Set<String>) {
