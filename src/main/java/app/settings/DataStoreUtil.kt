@@ -225,7 +225,7 @@ object DataStoreUtil {
     private val store: DataStore<Preferences>
         get() = dataStore ?: VpnDataStore.instance.context.dataStore
 
-    private val scopeNet = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private suspend fun encryptString(value: String): String = aesEncodeString(value)
 
@@ -983,9 +983,9 @@ object DataStoreUtil {
     }
 
     fun writeAsyncSetString(key: String, value: Set<String>) {
-        // The write runs on scopeNet and this returns at once, so an immediate read may still see
+        // The write runs on ioScope and this returns at once, so an immediate read may still see
         // the old set.
-        scopeNet.launch { writeSyncSetString(key, value) }
+        ioScope.launch { writeSyncSetString(key, value) }
     }
 
     fun readSetString(key: String, default: Set<String> = hashSetOf()): Set<String> {
