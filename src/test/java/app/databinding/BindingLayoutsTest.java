@@ -73,7 +73,7 @@ public class BindingLayoutsTest {
             {R.layout.fragment_setting_vpn, SettingsBinding.class},
             {R.layout.activity_setting_old, ProxySettingFragmentBindingImpl.class},
             {R.layout.dialog_check_info_loading, DialogCheckInfoLoadingBinding2.class},
-            {R.layout.activity_proxy_filter, ContentFrameBinding2.class},
+            {R.layout.activity_proxy_filter, ActivityProxyFilterBindingImpl.class},
             {R.layout.fragment_main, FragmentHomeBinding.class},          // included view bindings
             {R.layout.fragment_feedback, FeedbackBodyBindingImpl.class},
         };

@@ -109,7 +109,7 @@ import app.databinding.PriceBinding;
 import app.databinding.TrafficBinding;
 import app.databinding.TimeCardBinding;
 import app.databinding.WebErrorBinding;
-import app.databinding.ContentFrameBinding2;
+import app.databinding.ActivityProxyFilterBindingImpl;
 import app.databinding.GuideLayoutBinding;
 import app.databinding.DialogTitleBinding;
 
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPROXYFILTER: {
         if ("layout/activity_proxy_filter_0".equals(tag)) {
-          return new ContentFrameBinding2(component, view);
+          return new ActivityProxyFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_proxy_filter is invalid. Received: " + tag);
       }

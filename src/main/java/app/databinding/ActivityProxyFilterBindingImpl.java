@@ -13,7 +13,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Has no variables. It only holds the coordinator root and the content frame.
  */
-public class ContentFrameBinding2 extends ProxyFilterActivityBinding {
+public class ActivityProxyFilterBindingImpl extends ProxyFilterActivityBinding {
     // included layout variables
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -25,11 +25,11 @@ public class ContentFrameBinding2 extends ProxyFilterActivityBinding {
     }
 
 
-    public ContentFrameBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityProxyFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count is 2: slot 0 is the root and slot 1 is the content frame.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    public ContentFrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityProxyFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observables are registered, so onFieldChange never has
         // a slot to handle.
         super(bindingComponent, root, 0
