@@ -39,7 +39,7 @@ import app.databinding.ItemTitleBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.FixedEditTextBindingImpl;
 import app.databinding.DialogCommonBindingImpl;
-import app.databinding.ContentFrameBindingImpl2;
+import app.databinding.ActivityLauncherBindingImpl;
 import app.databinding.AdCardBindingImpl;
 import app.databinding.UserInfoBindingImpl;
 import app.databinding.BlurDialogBinding;
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLAUNCHER: {
         if ("layout/activity_launcher_0".equals(tag)) {
-          return new ContentFrameBindingImpl2(component, view);
+          return new ActivityLauncherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_launcher is invalid. Received: " + tag);
       }

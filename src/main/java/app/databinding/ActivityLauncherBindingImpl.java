@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding whose root is a CoordinatorLayout. It has no variables.
  */
-public class ContentFrameBindingImpl2 extends ActivityLauncherBinding {
+public class ActivityLauncherBindingImpl extends ActivityLauncherBinding {
 
-    public ContentFrameBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityLauncherBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the coordinator root at 0 and fl_content at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ContentFrameBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityLauncherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
