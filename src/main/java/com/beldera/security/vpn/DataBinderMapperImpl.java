@@ -74,7 +74,7 @@ import app.databinding.ServerListItemGroupTagSelectBindingImpl;
 import app.databinding.SignInBindingImpl;
 import app.databinding.QuestionCardBindingImpl;
 import app.databinding.ProxyFilterFragmentBindingImpl;
-import app.databinding.ContentFrameBindingImpl3;
+import app.databinding.ActivityHtmlBindingImpl;
 import app.databinding.IndexFragmentBindingImpl;
 import app.databinding.DialogBlurBindingImpl2;
 import app.databinding.SubscriptionPaymentDetailsBindingImpl;
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHTML: {
         if ("layout/activity_html_0".equals(tag)) {
-          return new ContentFrameBindingImpl3(component, view);
+          return new ActivityHtmlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_html is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import xyz.security.vpn.android.metro.R;
  * ActivityHtmlBinding whose root ConstraintLayout holds the FrameLayout fl_content. It has no
  * variables.
  */
-public class ContentFrameBindingImpl3 extends ActivityHtmlBinding  {
+public class ActivityHtmlBindingImpl extends ActivityHtmlBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,10 +28,10 @@ public class ContentFrameBindingImpl3 extends ActivityHtmlBinding  {
         sViewsWithIds.put(R.id.fl_content, 1);
     }
 
-    public ContentFrameBindingImpl3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityHtmlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ContentFrameBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityHtmlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
