@@ -76,7 +76,7 @@ import app.databinding.QuestionCardBindingImpl;
 import app.databinding.ProxyFilterFragmentBindingImpl;
 import app.databinding.ActivityHtmlBindingImpl;
 import app.databinding.IndexFragmentBindingImpl;
-import app.databinding.DialogBlurBindingImpl2;
+import app.databinding.DialogErrorLayoutNewBindingImpl;
 import app.databinding.SubscriptionPaymentDetailsBindingImpl;
 import app.databinding.SubscriptionSuccessBindingImpl;
 import app.databinding.RepairBindingImpl2;
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGERRORLAYOUTNEW: {
         if ("layout/dialog_error_layout_new_0".equals(tag)) {
-          return new DialogBlurBindingImpl2(component, view);
+          return new DialogErrorLayoutNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_error_layout_new is invalid. Received: " + tag);
       }

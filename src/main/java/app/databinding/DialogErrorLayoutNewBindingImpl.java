@@ -14,7 +14,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Holds the dialog's views. With no variables, its only state is the dirty flag.
  */
-public class DialogBlurBindingImpl2 extends DialogErrorLayoutNewBinding  {
+public class DialogErrorLayoutNewBindingImpl extends DialogErrorLayoutNewBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,10 +36,10 @@ public class DialogBlurBindingImpl2 extends DialogErrorLayoutNewBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public DialogBlurBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogErrorLayoutNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public DialogBlurBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogErrorLayoutNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, which is why slot 2 comes first. Moving a slot
         // without moving its parameter puts a view in the wrong field.
         super(bindingComponent, root, 0
