@@ -72,7 +72,7 @@ public class BindingLayoutsTest {
             {R.layout.menu_item, MenuItemBindingImpl.class},              // binding_N tags only
             {R.layout.fragment_setting_vpn, SettingsBinding.class},
             {R.layout.activity_setting_old, ProxySettingFragmentBindingImpl.class},
-            {R.layout.dialog_check_info_loading, DialogCheckInfoLoadingBinding2.class},
+            {R.layout.dialog_check_info_loading, DialogCheckInfoLoadingBindingImpl.class},
             {R.layout.activity_proxy_filter, ActivityProxyFilterBindingImpl.class},
             {R.layout.fragment_main, FragmentHomeBinding.class},          // included view bindings
             {R.layout.fragment_feedback, FeedbackBodyBindingImpl.class},

@@ -33,7 +33,7 @@ import app.databinding.FeedbackBodyBindingImpl;
 import app.databinding.NotificationSettingsBindingImpl;
 import app.databinding.MovieWelcomeBindingImpl;
 import app.databinding.FeedbackNewBindingImpl;
-import app.databinding.DialogCheckInfoLoadingBinding2;
+import app.databinding.DialogCheckInfoLoadingBindingImpl;
 import app.databinding.FragmentWelcomeThirdBinding;
 import app.databinding.ItemTitleBinding;
 import app.databinding.MenuItemBindingImpl;
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCHECKINFOLOADING: {
         if ("layout/dialog_check_info_loading_0".equals(tag)) {
-          return new DialogCheckInfoLoadingBinding2(component, view);
+          return new DialogCheckInfoLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_check_info_loading is invalid. Received: " + tag);
       }

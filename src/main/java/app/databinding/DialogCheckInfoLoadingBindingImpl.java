@@ -11,7 +11,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Binds dialog_check_info_loading: the root and the loading animation, with no variables.
  */
-public class DialogCheckInfoLoadingBinding2 extends DialogCheckInfoLoadingBinding {
+public class DialogCheckInfoLoadingBindingImpl extends DialogCheckInfoLoadingBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS;
@@ -23,11 +23,11 @@ public class DialogCheckInfoLoadingBinding2 extends DialogCheckInfoLoadingBindin
 
     public long mDirtyFlags = -1L;
 
-    public DialogCheckInfoLoadingBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogCheckInfoLoadingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
     }
 
-    public DialogCheckInfoLoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogCheckInfoLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (com.beldera.security.vpn.widget.LoadingAnimationView) bindings[1]);
         ((View) bindings[0]).setTag(null);
