@@ -22,7 +22,7 @@ import xyz.security.vpn.android.metro.R;
  * Binding for a layout with no variables. Each view is read by its slot in the array that
  * mapBindings fills from sViewsWithIds.
  */
-public class FeedbackBinding2 extends FeedbackNewBinding2 {
+public class FeedbackBinding2 extends ActivityFeedbackNewBinding {
   public static final IncludedLayouts sIncludes = null;
 
   /**

@@ -25,7 +25,7 @@ import app.activity.ActivityStack
 import app.activity.PermissionActivity
 import app.common.CommonUtils
 import app.common.SignUtil
-import app.databinding.FeedbackNewBinding2
+import app.databinding.ActivityFeedbackNewBinding
 import app.device.ServiceLocator
 import androidx.savedstate.SavedStateRegistryOwner
 import app.servers.ConnectivityMonitor
@@ -45,7 +45,7 @@ import xyz.security.vpn.android.metro.R
 class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
     ServerErrorDialog.ErrorListener,
     SavedStateRegistryOwner {
-    override val binding get() = super.binding as FeedbackNewBinding2
+    override val binding get() = super.binding as ActivityFeedbackNewBinding
 
     private val viewModel by viewModels<FeedbackViewModel> {
         ServiceLocator.provideViewModelFactory(application)

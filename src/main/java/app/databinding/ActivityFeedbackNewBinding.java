@@ -23,7 +23,7 @@ import xyz.security.vpn.android.metro.R;
  * Binding for activity_feedback_new. It holds 22 views: two text inputs, an agreement checkbox, an
  * image list, a back icon, an add icon, and several section layouts with their hint texts.
  */
-public abstract class FeedbackNewBinding2 extends ViewDataBinding {
+public abstract class ActivityFeedbackNewBinding extends ViewDataBinding {
   public final CheckBox cbAgree;
 
   public final EditText evFeedbackSuggestion;
@@ -73,7 +73,7 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
    * position, and many parameters share a type, so swapping two ConstraintLayout or TextView
    * parameters compiles and runs while binding the wrong views. Keep every caller in step.
    */
-  public FeedbackNewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityFeedbackNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvTitle, CheckBox cbAgree, ConstraintLayout layoutContact,
       ConstraintLayout layoutType, ConstraintLayout layoutLog, ConstraintLayout layoutImage,
       ConstraintLayout layoutScreenshot, ConstraintLayout layoutEmail, AppCompatImageView closeBtn,
@@ -107,7 +107,7 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static FeedbackNewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ActivityFeedbackNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // The returned component is ignored. null is passed as the component.
     DataBindingUtil.getDefaultComponent();
@@ -116,14 +116,14 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FeedbackNewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ActivityFeedbackNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the tree is added to root. The same binding is returned either way.
-    return ViewDataBinding.<FeedbackNewBinding2>inflateInternal(inflater, R.layout.activity_feedback_new, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFeedbackNewBinding>inflateInternal(inflater, R.layout.activity_feedback_new, root, attachToRoot, component);
   }
 
   @NonNull
-  public static FeedbackNewBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFeedbackNewBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
     // Delegates with no component, which gives no parent and no attachment.
     return inflate(inflater, null);
@@ -131,20 +131,20 @@ public abstract class FeedbackNewBinding2 extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FeedbackNewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static ActivityFeedbackNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so the root's layout params are not resolved against a container.
-    return ViewDataBinding.<FeedbackNewBinding2>inflateInternal(inflater, R.layout.activity_feedback_new, null, false, component);
+    return ViewDataBinding.<ActivityFeedbackNewBinding>inflateInternal(inflater, R.layout.activity_feedback_new, null, false, component);
   }
 
-  public static FeedbackNewBinding2 bind(@NonNull View view) {
+  public static ActivityFeedbackNewBinding bind(@NonNull View view) {
     DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
-  public static FeedbackNewBinding2 bind(@NonNull View view, @Nullable Object component) {
+  public static ActivityFeedbackNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated activity_feedback_new. The result is cast to this
     // type.
-    return (FeedbackNewBinding2)bind(component, view, R.layout.activity_feedback_new);
+    return (ActivityFeedbackNewBinding)bind(component, view, R.layout.activity_feedback_new);
   }
 }
