@@ -68,7 +68,7 @@ public class BindingLayoutsTest {
     public void bindingsFindTheirViewsByIdTagAndRootTag() throws Exception {
         Object[][] cases = {
             {R.layout.fragment_about, AboutBindingImpl.class},            // ids only
-            {R.layout.activity_feedback_new, FeedbackBinding2.class},     // ids and binding_1
+            {R.layout.activity_feedback_new, ActivityFeedbackNewBindingImpl.class},     // ids and binding_1
             {R.layout.menu_item, MenuItemBindingImpl.class},              // binding_N tags only
             {R.layout.fragment_setting_vpn, SettingsBinding.class},
             {R.layout.activity_setting_old, ProxySettingFragmentBindingImpl.class},

@@ -80,7 +80,7 @@ import app.databinding.DialogErrorLayoutNewBindingImpl;
 import app.databinding.SubscriptionPaymentDetailsBindingImpl;
 import app.databinding.SubscriptionSuccessBindingImpl;
 import app.databinding.RepairBindingImpl2;
-import app.databinding.FeedbackBinding2;
+import app.databinding.ActivityFeedbackNewBindingImpl;
 import app.databinding.ContentFrameBinding;
 import app.databinding.CityItemBinding;
 import app.databinding.BodyFooterBinding;
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEEDBACKNEW: {
         if ("layout/activity_feedback_new_0".equals(tag)) {
-          return new FeedbackBinding2(component, view);
+          return new ActivityFeedbackNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feedback_new is invalid. Received: " + tag);
       }

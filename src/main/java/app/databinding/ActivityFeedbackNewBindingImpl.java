@@ -22,7 +22,7 @@ import xyz.security.vpn.android.metro.R;
  * Binding for a layout with no variables. Each view is read by its slot in the array that
  * mapBindings fills from sViewsWithIds.
  */
-public class FeedbackBinding2 extends ActivityFeedbackNewBinding {
+public class ActivityFeedbackNewBindingImpl extends ActivityFeedbackNewBinding {
   public static final IncludedLayouts sIncludes = null;
 
   /**
@@ -60,10 +60,10 @@ public class FeedbackBinding2 extends ActivityFeedbackNewBinding {
     sViewsWithIds.put(R.id.check_btn, 21);
   }
 
-  public FeedbackBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityFeedbackNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
-  public FeedbackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ActivityFeedbackNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views are passed by position. Each index and cast must match the superclass parameter in
     // that place, or the wrong view is stored or a ClassCastException is thrown.
     super(bindingComponent, root, 0
