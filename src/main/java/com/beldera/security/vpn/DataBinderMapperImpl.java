@@ -99,7 +99,7 @@ import app.databinding.PaymentDetailItemBindingImpl;
 import app.databinding.SignInFragmentBindingImpl;
 import app.databinding.LanguageListBindingImpl;
 import app.databinding.CommonDialogBindingImpl;
-import app.databinding.FrameContentBindingImpl2;
+import app.databinding.ActivityPersonalBindingImpl;
 import app.databinding.UpgradeDialogBindingImpl;
 import app.databinding.LauncherFragmentBindingImpl;
 import app.databinding.UpgradeBinding;
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERSONAL: {
         if ("layout/activity_personal_0".equals(tag)) {
-          return new FrameContentBindingImpl2(component, view);
+          return new ActivityPersonalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_personal is invalid. Received: " + tag);
       }

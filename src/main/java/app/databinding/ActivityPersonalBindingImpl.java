@@ -14,7 +14,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Binding with a single content frame and no variables.
  */
-public class FrameContentBindingImpl2 extends PersonalBinding {
+public class ActivityPersonalBindingImpl extends PersonalBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class FrameContentBindingImpl2 extends PersonalBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public FrameContentBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityPersonalBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 2 holds the root at index 0 and the frame mapped to 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FrameContentBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityPersonalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
             );
