@@ -13,7 +13,7 @@ import app.activity.ActivityStack
 import app.activity.BaseBindingFragment
 import app.common.CommonUtils
 import app.common.SignUtil
-import app.databinding.PersonalBinding2
+import app.databinding.FragmentPersonalBinding
 import app.language.LanguageManager
 import app.settings.AppSettings
 import com.beldera.security.vpn.data.VpnDataStore
@@ -23,7 +23,7 @@ import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import kotlinx.coroutines.launch
 import xyz.security.vpn.android.metro.R
 
-class PersonalFragment : BaseBindingFragment<PersonalBinding2>(R.layout.fragment_personal) {
+class PersonalFragment : BaseBindingFragment<FragmentPersonalBinding>(R.layout.fragment_personal) {
     val duration = 2000
 
     /**

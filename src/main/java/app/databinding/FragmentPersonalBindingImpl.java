@@ -13,7 +13,7 @@ import xyz.security.vpn.android.metro.R;
  * Binding with no variables and no observed fields. It only maps 53 id'd views plus the root, and
  * tracks a single dirty bit.
  */
-public class FragmentPersonalBindingImpl extends PersonalBinding2 {
+public class FragmentPersonalBindingImpl extends FragmentPersonalBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

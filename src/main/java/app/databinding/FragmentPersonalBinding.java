@@ -23,7 +23,7 @@ import xyz.security.vpn.android.metro.R;
  * Base binding for fragment_personal. It holds fifty-four view references and no model variable,
  * so there is no setM and no observed data at this level.
  */
-public abstract class PersonalBinding2 extends ViewDataBinding {
+public abstract class FragmentPersonalBinding extends ViewDataBinding {
 
     /**
      * Every field is final and set only by the constructor. Pointing a field at another view means
@@ -89,7 +89,7 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
      * such as the runs of ImageView and TextView. A swapped argument still compiles but wires the
      * wrong view, so this order, the assignments below and the subclass's call must stay aligned.
      */
-    public PersonalBinding2(Object bindingComponent, View root, int localFieldCount
+    public FragmentPersonalBinding(Object bindingComponent, View root, int localFieldCount
         , TextView headerText, ConstraintLayout accountLayout, ConstraintLayout vipLayout
         , ConstraintLayout settingsLayout, ConstraintLayout supportLayout
         , ConstraintLayout logoutLayout, ImageView avatarImage, ImageView editImage
@@ -166,36 +166,36 @@ public abstract class PersonalBinding2 extends ViewDataBinding {
         this.descText = descText;
     }
 
-    public static PersonalBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentPersonalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The returned component is discarded, and a null component is passed on.
         DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
-    public static PersonalBinding2 inflate(LayoutInflater inflater) {
+    public static FragmentPersonalBinding inflate(LayoutInflater inflater) {
         // With a null parent the view is returned unattached, and layout_ attributes on the XML
         // root are ignored because there is no parent to build layout params.
         DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
-    public static PersonalBinding2 bind(View view) {
+    public static FragmentPersonalBinding bind(View view) {
         // The returned component is discarded. The view must already come from fragment_personal.
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
-    public static PersonalBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static FragmentPersonalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.fragment_personal mapping to this binding type. Changing the
         // layout id means changing the cast target as well.
-        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflateInternal(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
+        return (FragmentPersonalBinding)ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
     }
     @Deprecated
-    public static PersonalBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PersonalBinding2)ViewDataBinding.<PersonalBinding2>inflateInternal(inflater, R.layout.fragment_personal, null, false, bindingComponent);
+    public static FragmentPersonalBinding inflate(LayoutInflater inflater, Object bindingComponent) {
+        return (FragmentPersonalBinding)ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, null, false, bindingComponent);
     }
     @Deprecated
-    public static PersonalBinding2 bind(View view, Object bindingComponent) {
+    public static FragmentPersonalBinding bind(View view, Object bindingComponent) {
         // The layout id passed here tells the library which binding to build for a view that is
         // already inflated.
-        return (PersonalBinding2)bind(bindingComponent, view, R.layout.fragment_personal);
+        return (FragmentPersonalBinding)bind(bindingComponent, view, R.layout.fragment_personal);
     }
 }
