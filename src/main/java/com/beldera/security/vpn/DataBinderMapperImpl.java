@@ -79,7 +79,7 @@ import app.databinding.IndexFragmentBindingImpl;
 import app.databinding.DialogErrorLayoutNewBindingImpl;
 import app.databinding.SubscriptionPaymentDetailsBindingImpl;
 import app.databinding.SubscriptionSuccessBindingImpl;
-import app.databinding.RepairBindingImpl2;
+import app.databinding.FragmentRepairFailureBindingImpl;
 import app.databinding.ActivityFeedbackNewBindingImpl;
 import app.databinding.ContentFrameBinding;
 import app.databinding.CityItemBinding;
@@ -838,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPAIRFAILURE: {
         if ("layout/fragment_repair_failure_0".equals(tag)) {
-          return new RepairBindingImpl2(component, view);
+          return new FragmentRepairFailureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_repair_failure is invalid. Received: " + tag);
       }

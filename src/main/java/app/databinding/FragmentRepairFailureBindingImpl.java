@@ -14,7 +14,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Holds the repair screen's views, with no variables or observed fields.
  */
-public class RepairBindingImpl2 extends RepairFailureFragmentBinding  {
+public class FragmentRepairFailureBindingImpl extends RepairFailureFragmentBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,10 +40,10 @@ public class RepairBindingImpl2 extends RepairFailureFragmentBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public RepairBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentRepairFailureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public RepairBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRepairFailureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, so the Switch at slot 8 comes first and the
         // button at slot 12 last. A wrong slot number among the TextViews still compiles.
         super(bindingComponent, root, 0
