@@ -48,7 +48,7 @@ import app.databinding.FrameBinding;
 import app.databinding.PaymentDetailContentBinding;
 import app.databinding.SignContentBinding;
 import app.databinding.ProxySettingNetworkBinding;
-import app.databinding.TipsDialogBinding2;
+import app.databinding.DialogTipsBindingImpl;
 import app.databinding.ServerGroupFilterItemBinding;
 import app.databinding.SubscribeBinding;
 import app.databinding.IndexCardAppsBindingImpl;
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTIPS: {
         if ("layout/dialog_tips_0".equals(tag)) {
-          return new TipsDialogBinding2(component, view);
+          return new DialogTipsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_tips is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import xyz.security.vpn.android.metro.R;
  * Binding for a layout with no variables. Views are found once by id and handed to the base class,
  * so nothing here changes after construction.
  */
-public class TipsDialogBinding2 extends TipsDialogBinding {
+public class DialogTipsBindingImpl extends TipsDialogBinding {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,11 +42,11 @@ public class TipsDialogBinding2 extends TipsDialogBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public TipsDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 6 covers the root slot 0 plus id slots 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public TipsDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (TextView) bindings[4]
