@@ -15,7 +15,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Dialog binding with five mapped views and no variables; executeBindings only resets the flags.
  */
-public class CommonDialogBindingImpl extends TipsDialogBinding3 {
+public class CommonDialogBindingImpl extends DialogTipsNewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Generated Binding
  */
-public abstract class TipsDialogBinding3 extends ViewDataBinding {
+public abstract class DialogTipsNewBinding extends ViewDataBinding {
 
     /**
      * Widgets
@@ -38,7 +38,7 @@ public abstract class TipsDialogBinding3 extends ViewDataBinding {
      * pass the five views in this order. The three TextViews share a type, so swapping them still
      * compiles but binds the wrong text.
      */
-    public TipsDialogBinding3(Object bindingComponent, View root, int localFieldCount, 
+    public DialogTipsNewBinding(Object bindingComponent, View root, int localFieldCount, 
             TextView confirmText, TextView cancelText, TextView messageText, ConstraintLayout dialogLayout, 
             LinearLayout buttonLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -54,7 +54,7 @@ public abstract class TipsDialogBinding3 extends ViewDataBinding {
      * With attachToRoot false, root only supplies layout parameters to the inflated dialog.
      */
     @NonNull
-    public static TipsDialogBinding3 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static DialogTipsNewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -63,31 +63,31 @@ public abstract class TipsDialogBinding3 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static TipsDialogBinding3 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (TipsDialogBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tips_new, root, attachToRoot, component);
+    public static DialogTipsNewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DialogTipsNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tips_new, root, attachToRoot, component);
     }
 
     @NonNull
-    public static TipsDialogBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static DialogTipsNewBinding inflate(@NonNull LayoutInflater inflater) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     @NonNull
-    public static TipsDialogBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (TipsDialogBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tips_new, null, false, component);
+    public static DialogTipsNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogTipsNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tips_new, null, false, component);
     }
 
     /**
      * view must be the root of an inflated dialog_tips_new.
      */
-    public static TipsDialogBinding3 bind(@NonNull View view) {
+    public static DialogTipsNewBinding bind(@NonNull View view) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
-    public static TipsDialogBinding3 bind(@NonNull View view, @Nullable Object component) {
-        return (TipsDialogBinding3)ViewDataBinding.bind(component, view, R.layout.dialog_tips_new);
+    public static DialogTipsNewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogTipsNewBinding)ViewDataBinding.bind(component, view, R.layout.dialog_tips_new);
     }
 
 }
