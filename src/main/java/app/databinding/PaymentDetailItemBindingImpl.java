@@ -20,7 +20,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Generated Binding
  */
-public class PaymentDetailItemBindingImpl extends PaymentDetailItemBinding2  {
+public class PaymentDetailItemBindingImpl extends SubPaymentDetailListItemNewBinding  {
 
     // region: Views with IDs
     @Nullable

@@ -20,7 +20,7 @@ import xyz.security.vpn.android.metro.R;
 /**
  * Generated Binding
  */
-public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
+public abstract class SubPaymentDetailListItemNewBinding extends ViewDataBinding {
     /**
      * Variables
      */
@@ -64,7 +64,7 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
      * order. Several parameters share a type, so a reordered list still compiles but binds the
      * wrong views.
      */
-    public PaymentDetailItemBinding2(Object bindingComponent, View root, int localFieldCount, 
+    public SubPaymentDetailListItemNewBinding(Object bindingComponent, View root, int localFieldCount, 
             ImageView subIcon, ConstraintLayout layoutTick, LinearLayout titleLayout, TextView orderDataText, 
             TextView orderExpText, TextView orderNoText, ImageView channelIcon, TextView expText, 
             TextView titleText, TextView orderIdText, TextView orderStatusText, TextView startText, 
@@ -103,7 +103,7 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
      * parameters.
      */
     @NonNull
-    public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static SubPaymentDetailListItemNewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -112,32 +112,32 @@ public abstract class PaymentDetailItemBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PaymentDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.sub_payment_detail_list_item_new, root, attachToRoot, component);
+    public static SubPaymentDetailListItemNewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (SubPaymentDetailListItemNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sub_payment_detail_list_item_new, root, attachToRoot, component);
     }
 
     @NonNull
-    public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static SubPaymentDetailListItemNewBinding inflate(@NonNull LayoutInflater inflater) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     @NonNull
-    public static PaymentDetailItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (PaymentDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.sub_payment_detail_list_item_new, null, false, component);
+    public static SubPaymentDetailListItemNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (SubPaymentDetailListItemNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sub_payment_detail_list_item_new, null, false, component);
     }
 
     /**
      * view must be the root of an inflated sub_payment_detail_list_item_new, because child views
      * are resolved from it.
      */
-    public static PaymentDetailItemBinding2 bind(@NonNull View view) {
+    public static SubPaymentDetailListItemNewBinding bind(@NonNull View view) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
-    public static PaymentDetailItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (PaymentDetailItemBinding2)ViewDataBinding.bind(component, view, R.layout.sub_payment_detail_list_item_new);
+    public static SubPaymentDetailListItemNewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SubPaymentDetailListItemNewBinding)ViewDataBinding.bind(component, view, R.layout.sub_payment_detail_list_item_new);
     }
 
 }
