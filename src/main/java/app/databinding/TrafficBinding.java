@@ -24,7 +24,7 @@ import xyz.security.vpn.android.metro.R;
  * characters of each, and the time as the chart title. There are no text watchers, so edits never
  * flow back into the model.
  */
-public class TrafficBinding extends IndexCardConnectedTimeBinding2 {
+public class TrafficBinding extends IndexCardItemConnectedTimeWithChartBinding {
 
     public static final IncludedLayouts includes = null;
 

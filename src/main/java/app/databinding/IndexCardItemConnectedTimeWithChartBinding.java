@@ -21,10 +21,10 @@ import app.model.TrafficStats;
 import xyz.security.vpn.android.metro.R;
 
 /**
- * Typed view holder for R.layout.index_card_item_connected_time_with_chart. The layout name
- * differs from the class name; every factory here uses that layout.
+ * Typed view holder for R.layout.index_card_item_connected_time_with_chart; every factory here
+ * uses that layout.
  */
-public abstract class IndexCardConnectedTimeBinding2 extends ViewDataBinding {
+public abstract class IndexCardItemConnectedTimeWithChartBinding extends ViewDataBinding {
   @NonNull
   public final TextView textViewConnectedTime;
 
@@ -113,7 +113,7 @@ public abstract class IndexCardConnectedTimeBinding2 extends ViewDataBinding {
    * dividers run together, and two ChartViews sit close by. A subclass that passes two of these in
    * swapped positions still compiles but wires the wrong view.
    */
-  public IndexCardConnectedTimeBinding2(Object _bindingComponent, View _root,
+  public IndexCardItemConnectedTimeWithChartBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView textViewConnectedTime, TextView textViewHours,
       TextView textViewMinutes, TextView textViewSeconds, TextView textViewUnit,
       ConstraintLayout layoutChart, RelativeLayout layoutChartContainer,
@@ -164,7 +164,7 @@ public abstract class IndexCardConnectedTimeBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static IndexCardConnectedTimeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IndexCardItemConnectedTimeWithChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is only looked up; a null component is passed on
     DataBindingUtil.getDefaultComponent();
@@ -172,7 +172,7 @@ public abstract class IndexCardConnectedTimeBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static IndexCardConnectedTimeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static IndexCardItemConnectedTimeWithChartBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
     // With no parent, the card is attached nowhere and gets no layout params from a parent.
     return inflate(inflater, null);
@@ -181,30 +181,30 @@ public abstract class IndexCardConnectedTimeBinding2 extends ViewDataBinding {
   /** @deprecated */
   @NonNull
   @Deprecated
-  public static IndexCardConnectedTimeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IndexCardItemConnectedTimeWithChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component argument is passed on unchanged and may be null.
-    return ViewDataBinding.<IndexCardConnectedTimeBinding2>inflateInternal(inflater, R.layout.index_card_item_connected_time_with_chart, root, attachToRoot, component);
+    return ViewDataBinding.<IndexCardItemConnectedTimeWithChartBinding>inflateInternal(inflater, R.layout.index_card_item_connected_time_with_chart, root, attachToRoot, component);
   }
 
   /** @deprecated */
   @NonNull
   @Deprecated
-  public static IndexCardConnectedTimeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IndexCardItemConnectedTimeWithChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<IndexCardConnectedTimeBinding2>inflateInternal(inflater, R.layout.index_card_item_connected_time_with_chart, null, false, component);
+    return ViewDataBinding.<IndexCardItemConnectedTimeWithChartBinding>inflateInternal(inflater, R.layout.index_card_item_connected_time_with_chart, null, false, component);
   }
 
-  public static IndexCardConnectedTimeBinding2 bind(@NonNull View view) {
+  public static IndexCardItemConnectedTimeWithChartBinding bind(@NonNull View view) {
     DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   /** @deprecated */
   @Deprecated
-  public static IndexCardConnectedTimeBinding2 bind(@NonNull View view, @Nullable Object component) {
+  public static IndexCardItemConnectedTimeWithChartBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only when the binding found for the view is this type, so the view must
     // come from the chart layout.
-    return (IndexCardConnectedTimeBinding2)bind(component, view, R.layout.index_card_item_connected_time_with_chart);
+    return (IndexCardItemConnectedTimeWithChartBinding)bind(component, view, R.layout.index_card_item_connected_time_with_chart);
   }
 }
