@@ -186,11 +186,11 @@ public abstract class FragmentPersonalBinding extends ViewDataBinding {
     public static FragmentPersonalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.fragment_personal mapping to this binding type. Changing the
         // layout id means changing the cast target as well.
-        return (FragmentPersonalBinding)ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FragmentPersonalBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentPersonalBinding)ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentPersonalBinding>inflateInternal(inflater, R.layout.fragment_personal, null, false, bindingComponent);
     }
     @Deprecated
     public static FragmentPersonalBinding bind(View view, Object bindingComponent) {
