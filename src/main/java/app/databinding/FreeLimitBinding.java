@@ -82,11 +82,11 @@ public abstract class FreeLimitBinding extends ViewDataBinding {
     public static FreeLimitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the library builds this binding type for
         // R.layout.index_card_item_free_limit.
-        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FreeLimitBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FreeLimitBinding)ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, null, false, bindingComponent);
+        return ViewDataBinding.<FreeLimitBinding>inflateInternal(inflater, R.layout.index_card_item_free_limit, null, false, bindingComponent);
     }
     @Deprecated
     public static FreeLimitBinding bind(View view, Object bindingComponent) {
