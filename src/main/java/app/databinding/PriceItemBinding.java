@@ -198,8 +198,8 @@ public class PriceItemBinding extends GoogleListItemBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        int ModelShowOriginPriceViewGONEViewVISIBLE = 0;
-        int ModelShowSaveOneTypeViewGONEViewVISIBLE = 0;
+        int ModelShowOriginPriceViewVISIBLEViewGONE = 0;
+        int ModelShowSaveOneTypeViewVISIBLEViewGONE = 0;
         String ModelPreMonthPriceString = null;
         String ModelTotalPriceFor12Mon = null;
         boolean ModelShowSaveOneType = false;
@@ -255,19 +255,19 @@ public class PriceItemBinding extends GoogleListItemBinding {
 
 
             // read showSaveOneType ? View.VISIBLE : View.GONE
-            ModelShowSaveOneTypeViewGONEViewVISIBLE = ModelShowSaveOneType ? View.VISIBLE : View.GONE;
+            ModelShowSaveOneTypeViewVISIBLEViewGONE = ModelShowSaveOneType ? View.VISIBLE : View.GONE;
 
             // read showOriginPrice ? View.VISIBLE : View.GONE
-            ModelShowOriginPriceViewGONEViewVISIBLE = ModelShowOriginPrice ? View.VISIBLE : View.GONE;
+            ModelShowOriginPriceViewVISIBLEViewGONE = ModelShowOriginPrice ? View.VISIBLE : View.GONE;
         }
         // Runs for either bit, so both setM (0x1) and invalidateAll (0x2) refresh every text and
         // both visibilities.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, ModelPreMonthPriceString);
             TextViewBindingAdapter.setText(this.subtitleText, ModelTotalPriceFor12Mon);
-            this.subtitleText.setVisibility(ModelShowOriginPriceViewGONEViewVISIBLE);
+            this.subtitleText.setVisibility(ModelShowOriginPriceViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.priceText, ModelSaveString);
-            this.priceText.setVisibility(ModelShowSaveOneTypeViewGONEViewVISIBLE);
+            this.priceText.setVisibility(ModelShowSaveOneTypeViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.dateText, ModelTotalPrice);
             TextViewBindingAdapter.setText(this.detailText, ModelTitle);
         }
