@@ -13,7 +13,7 @@ import app.servers.HomeRepository
 import app.servers.UpgradeChecker
 import app.settings.AppSettings
 import connection.Traffic
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -37,8 +37,8 @@ class AccountViewModel(
      */
     fun allowLoadUserInfo() = userInfoLoadTime > 0 && userInfoLoadTime + (6 * 60 * 60 * 1000) < System.currentTimeMillis()
 
-    lateinit var dialogLoading: LoadingDialog2
-    var loadingDialog: LoadingDialog2? = null
+    lateinit var dialogLoading: LoadingResultDialog
+    var loadingDialog: LoadingResultDialog? = null
 
     val billingId: MutableLiveData<String> = MutableLiveData()
 

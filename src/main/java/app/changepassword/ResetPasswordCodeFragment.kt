@@ -41,7 +41,7 @@ import tracking.EventTracker
 
 import logging.Logger
 
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 
 import vercode.VerCodeListeners
 
@@ -68,7 +68,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
 
     var fromPage:Int=0
     private var countDownJob: Job? = null
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: LoadingResultDialog? = null
     private val viewModel by activityViewModels<AuthViewModel> { viewModelFactory }
     var totalTime:Int=60
     var resend=true
@@ -149,9 +149,9 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
         viewModel.pageStatus.postValue(3)
         binding.inputVerCode.setOnCompleteListener(object : VerCodeListeners.OnCompleteListener {
             override fun onComplete(content: Editable?, text: String?) {
-                loadingDialog = LoadingDialog2.instance()
+                loadingDialog = LoadingResultDialog.instance()
                 loadingDialog?.changeLoadingText(getString(R.string.loading))
-                loadingDialog?.show(childFragmentManager, LoadingDialog2.TAG)
+                loadingDialog?.show(childFragmentManager, LoadingResultDialog.TAG)
                 text?.let { viewModel.signEmailReset(it) }
             }
         })
@@ -159,9 +159,9 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
         // sent code.
         binding.tvResend.setOnceClick {
             if (resend) {
-                loadingDialog = LoadingDialog2.instance()
+                loadingDialog = LoadingResultDialog.instance()
                 loadingDialog?.changeLoadingText(getString(R.string.loading))
-                loadingDialog?.show(childFragmentManager, LoadingDialog2.TAG)
+                loadingDialog?.show(childFragmentManager, LoadingResultDialog.TAG)
                 if (fromPage == 2) {
                     viewModel.getSignEmailResetPasswordCode()
                 } else {

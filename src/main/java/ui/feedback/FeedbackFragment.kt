@@ -23,7 +23,7 @@ import logging.Logger
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.FeedbackTextResponse
 import com.beldera.security.vpn.data.model.feedback.PictureInfo
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import feedback.pictures.PictureAdapter
 import xyz.security.vpn.android.metro.R
 
@@ -34,7 +34,7 @@ class FeedbackFragment :
         { requireActivity().viewModelStore },
         factoryProducer = { viewModelFactory }
     )
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: LoadingResultDialog? = null
 
     /**
      * Rejects an insertion if any inserted char is a surrogate (emoji outside the basic plane) or
@@ -169,8 +169,8 @@ class FeedbackFragment :
         //upload feedback text
         viewModel.uploadFeedbackText()
         //show loading
-        val dialog = LoadingDialog2.instance()
-        dialog.show(childFragmentManager, LoadingDialog2.TAG)
+        val dialog = LoadingResultDialog.instance()
+        dialog.show(childFragmentManager, LoadingResultDialog.TAG)
         //change loading text
         dialog.changeLoadingText(getString(R.string.submitting))
         // Kept so onFeedbackUploaded can switch this dialog to success or failure.

@@ -19,7 +19,7 @@ import logging.Logger
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,15 +89,15 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
             (VpnDataStore.instance.userInfo?.email ?: "").ifEmpty { VpnDataStore.instance.recordEmail ?: "" }
         viewModel.getVerCode()
         viewModel.dialogLoading =
-            LoadingDialog2.instance().also {
+            LoadingResultDialog.instance().also {
                 it.changeLoadingText(getString(R.string.loading))
-                it.show(childFragmentManager, LoadingDialog2.TAG)
+                it.show(childFragmentManager, LoadingResultDialog.TAG)
             }
         binding.inputVerCode.setOnCompleteListener { _, text ->
             val loading =
-                LoadingDialog2.instance().also {
+                LoadingResultDialog.instance().also {
                     it.changeLoadingText(getString(R.string.loading))
-                    it.show(childFragmentManager, LoadingDialog2.TAG)
+                    it.show(childFragmentManager, LoadingResultDialog.TAG)
                 }
             // Replacing dialogLoading means the response handlers dismiss this dialog.
             viewModel.dialogLoading = loading
@@ -248,9 +248,9 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
     private fun onResendClick(view: View) {
         if (resend) {
             viewModel.dialogLoading =
-                LoadingDialog2.instance().also {
+                LoadingResultDialog.instance().also {
                     it.changeLoadingText(getString(R.string.loading))
-                    it.show(childFragmentManager, LoadingDialog2.TAG)
+                    it.show(childFragmentManager, LoadingResultDialog.TAG)
                 }
             viewModel.getVerCode()
         }

@@ -13,7 +13,7 @@ import app.databinding.ProxyFilterFragmentBinding
 import app.servers.VpnController
 import app.ui.proxy.ProxyAppAdapter
 import com.beldera.security.vpn.data.model.AppInfo
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ProxyFilterFragment :
 
     private var proxyPackageNames: List<String?>? = null
 
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: LoadingResultDialog? = null
 
     override fun initData() {}
 
@@ -133,8 +133,8 @@ class ProxyFilterFragment :
             Toast.makeText(context,"At Least 5 apps should use proxy!!",Toast.LENGTH_SHORT).show()
             return
         }
-        val dialog = LoadingDialog2.instance()
-        dialog.show(childFragmentManager, LoadingDialog2.TAG)
+        val dialog = LoadingResultDialog.instance()
+        dialog.show(childFragmentManager, LoadingResultDialog.TAG)
         val loadText = getString(R.string.proxy_list_saving)
         dialog.changeLoadingText(loadText)
         loadingDialog = dialog

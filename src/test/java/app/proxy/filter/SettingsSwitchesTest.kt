@@ -26,7 +26,7 @@ import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.setting.activity.GuideActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import dialog.ErrorDialog
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import dialog.TipDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -215,7 +215,7 @@ class SettingsSwitchesTest {
         val page = openPage(SettingsActivity.LEVEL_MY_VPN)
         page.requireView().findViewById<Switch>(R.id.screen_switch).performClick()
         settle()
-        assertNotNull(page.childFragmentManager.findFragmentByTag(LoadingDialog2.TAG))
+        assertNotNull(page.childFragmentManager.findFragmentByTag(LoadingResultDialog.TAG))
 
         // The VPN is back after its restart (what MainActivityStopHandler posts then).
         VpnDataStore.restartVpnCloseShowLiveData.postValue(true)

@@ -15,7 +15,7 @@ import app.common.SignUtil
 import app.proxy.model.ProxyConfig
 import android.util.Base64
 import dialog.ErrorDialog
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import app.dialog.BlockInfo
 import app.filter.FilterItem
 import app.settings.AppSettings
@@ -1253,7 +1253,7 @@ object VpnDataStore {
         itsDataProviderProxyListByPing = ConcurrentLinkedQueue(byPing.sortedWith(SecondValueComparator()))
     }
 
-    var dialog: LoadingDialog2? = null
+    var dialog: LoadingResultDialog? = null
 
     fun dismissSavingDialog(callBack: (() -> Unit)? = null) {
         // Time left to keep the dialog up for a 1-second minimum, e.g. shown 300 ms ago gives 700
@@ -1354,7 +1354,7 @@ object VpnDataStore {
         return ProxyConfig(sniRuleList, ipRuleList, null, null)
     }
 
-    // Shows the "applying" LoadingDialog2 (ApplyingDialogShower); dismissSavingDialog closes it,
+    // Shows the "applying" LoadingResultDialog (ApplyingDialogShower); dismissSavingDialog closes it,
     // and then the savings summary (SavingDialogShower) follows.
     fun showSavingDialog(context: Context, fragmentManager: FragmentManager) {
         GlobalScope.launch(Dispatchers.Main) {

@@ -16,7 +16,7 @@ import account.FeedbackViewModel
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.FeedbackData
 import com.beldera.security.vpn.data.model.feedback.FeedbackTextResponse
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import dialog.ServerErrorDialog
 import faq.FaqFragment
 import xyz.security.vpn.android.metro.R
@@ -87,10 +87,10 @@ class FAQActivity : BaseActivity(R.layout.activity_faq),ServerErrorDialog.ErrorL
      * Holds the loading dialog from sendFeedbackText so the upload result can update that same
      * dialog; while null, results change nothing on screen.
      */
-    private var statusDialog: LoadingDialog2? = null
+    private var statusDialog: LoadingResultDialog? = null
     fun sendFeedbackText(){
-        val dialog = LoadingDialog2.instance()
-        dialog.show(supportFragmentManager, LoadingDialog2.TAG)
+        val dialog = LoadingResultDialog.instance()
+        dialog.show(supportFragmentManager, LoadingResultDialog.TAG)
         dialog.changeLoadingText(getString(R.string.sending))
         statusDialog = dialog
         val emailType = 12

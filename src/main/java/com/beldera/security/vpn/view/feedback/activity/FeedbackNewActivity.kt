@@ -35,7 +35,7 @@ import app.settings.FeedbackStore
 import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.data.model.feedback.PictureInfo
 import dialog.ServerErrorDialog
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import feedback.pictures.PictureAdapter
 import logging.Logger
 import toast.CustomToast
@@ -238,10 +238,10 @@ class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
                 viewModel.uploadFeedbackText()
             } else {
                 viewModel.saveSubmitInfo()
-                val loadingDialog = LoadingDialog2.instance()
+                val loadingDialog = LoadingResultDialog.instance()
                 loadingDialog.show(
                     this@FeedbackNewActivity.supportFragmentManager,
-                    LoadingDialog2.TAG
+                    LoadingResultDialog.TAG
                 )
                 loadingDialog.dismissLoadingDialog {
                     this@FeedbackNewActivity.returnToRepairAfterSend()
@@ -293,10 +293,10 @@ class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
         // result, takes the save-locally path.
         viewModel.uploadFeedbackTextResult.observe(this) { result ->
             if (result != null && result.isSuccessful() && null != result.taskId) {
-                val loadingDialog = LoadingDialog2.instance()
+                val loadingDialog = LoadingResultDialog.instance()
                 loadingDialog.show(
                     this@FeedbackNewActivity.supportFragmentManager,
-                    LoadingDialog2.TAG
+                    LoadingResultDialog.TAG
                 )
                 loadingDialog.dismissLoadingDialog {
                     this@FeedbackNewActivity.returnToRepairAfterTask()
@@ -325,10 +325,10 @@ class FeedbackNewActivity : PermissionActivity(R.layout.activity_feedback_new),
                     animator = null
                 }
 
-                val loadingDialog = LoadingDialog2.instance()
+                val loadingDialog = LoadingResultDialog.instance()
                 loadingDialog.show(
                     this@FeedbackNewActivity.supportFragmentManager,
-                    LoadingDialog2.TAG
+                    LoadingResultDialog.TAG
                 )
                 loadingDialog.dismissLoadingDialog {
                     this@FeedbackNewActivity.returnToRepairAfterFail()

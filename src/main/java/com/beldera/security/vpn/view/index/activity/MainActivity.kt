@@ -43,7 +43,7 @@ import dialog.KillSwitchDialogFragment
 import dialog.ServerErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import dialog.RestoreDialog
 import app.index.HomeFragment
 import app.device.ServiceLocator
@@ -223,12 +223,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     mainViewModel.loadingDialog = null
                 }
                 // Reaching connected while connectStep is still -1 means neither onPreparing nor a
-                // permission result set it to 1. In that case a LoadingDialog2 is shown and stored
+                // permission result set it to 1. In that case a LoadingResultDialog is shown and stored
                 // in mainViewModel, so the next connected event dismisses it.
                 if (mainViewModel.connectStep == -1) {
                     mainViewModel.connectStep = 1
-                    val create = LoadingDialog2.instance()
-                    create.show(supportFragmentManager, LoadingDialog2.TAG)
+                    val create = LoadingResultDialog.instance()
+                    create.show(supportFragmentManager, LoadingResultDialog.TAG)
                     create.changeLoadingText(getString(R.string.loading))
                     mainViewModel.loadingDialog = create
                 }

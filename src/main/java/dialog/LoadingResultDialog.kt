@@ -17,14 +17,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 import xyz.security.vpn.android.metro.R
 import kotlin.random.Random
 
-class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.layout.dialog_loading_layout) {
+class LoadingResultDialog: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.layout.dialog_loading_layout) {
     private var loadingText : String ?= null
     private var dismissAction: (()->Unit)? = null
 
     companion object {
-        val TAG: String = LoadingDialog2::class.java.simpleName
+        val TAG: String = LoadingResultDialog::class.java.simpleName
 
-        fun instance() = LoadingDialog2()
+        fun instance() = LoadingResultDialog()
     }
 
     override fun onSetupViews() {
@@ -54,7 +54,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
 
     fun dismissLoadingDialog(finishActivity: Boolean = true, endAction: () -> Unit = {}) {
         GlobalScope.launch(Dispatchers.Main) {
-            val timeoutTask = Runnable { signalChannel(this@LoadingDialog2) }
+            val timeoutTask = Runnable { signalChannel(this@LoadingResultDialog) }
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(timeoutTask, 4000)
             resultChannel.receive()
@@ -87,7 +87,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
             val randomFactor = Random.nextLong(800) // 随机性因子
             val delayMillis = 500 + randomFactor // 随机的延迟时间
             binding.icon?.postDelayed({
-                runFailedText(this@LoadingDialog2, failedText, endAction)
+                runFailedText(this@LoadingResultDialog, failedText, endAction)
             }, delayMillis)
             // The fade starts at delayMillis - 300 and lasts 300 ms, so it ends as the failed step
             // runs; at 900 ms it runs from 600 to 900.
@@ -99,18 +99,18 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         }
     }
 
-    private fun runFailedText(loadingDialog2: LoadingDialog2, failedText: String, endAction: () -> Unit) {
-        loadingDialog2.binding.icon?.visibility = View.VISIBLE
+    private fun runFailedText(loadingDialog: LoadingResultDialog, failedText: String, endAction: () -> Unit) {
+        loadingDialog.binding.icon?.visibility = View.VISIBLE
 
         // Pulses 1 → 1.2 → 1 over 600 ms; dismissal and endAction wait for the end.
         val scaleAnimator = ValueAnimator.ofFloat(1f, 1.2f, 1f).setDuration(600).apply {
             addUpdateListener {
-                loadingDialog2.binding.icon?.scaleX = it.animatedValue as? Float ?: 1.0f
-                loadingDialog2.binding.icon?.scaleY = it.animatedValue as? Float ?: 1.0f
+                loadingDialog.binding.icon?.scaleX = it.animatedValue as? Float ?: 1.0f
+                loadingDialog.binding.icon?.scaleY = it.animatedValue as? Float ?: 1.0f
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
-                    loadingDialog2.dismissAllowingStateLoss()
+                    loadingDialog.dismissAllowingStateLoss()
                     endAction()
                 }
                 override fun onAnimationCancel(animator: Animator) {}
@@ -120,7 +120,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         }
         scaleAnimator.start()
 
-        loadingDialog2.binding.messageText?.text = failedText
+        loadingDialog.binding.messageText?.text = failedText
     }
 
     fun showSuccess(successText: String, finishActivity: Boolean = true, endAction: () -> Unit = {}) {
@@ -130,7 +130,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
             val randomFactor = Random.nextLong(800) // 随机性因子
             val delayMillis = 500 + randomFactor // 随机的延迟时间
             binding.ivLoadingOk.postDelayed({
-                showSuccessText(this@LoadingDialog2, successText, finishActivity, endAction)
+                showSuccessText(this@LoadingResultDialog, successText, finishActivity, endAction)
             }, delayMillis)
             // Same timing as showFailed: the bar is gone just as the success icon shows.
             binding.progressBar?.animate()
@@ -141,18 +141,18 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         }
     }
 
-    private fun showSuccessText(loadingDialog2: LoadingDialog2, successText: String, finishActivity: Boolean, endAction: () -> Unit) {
-        loadingDialog2.binding.ivLoadingOk.visibility = View.VISIBLE
-        loadingDialog2.binding.messageText?.text = successText
+    private fun showSuccessText(loadingDialog: LoadingResultDialog, successText: String, finishActivity: Boolean, endAction: () -> Unit) {
+        loadingDialog.binding.ivLoadingOk.visibility = View.VISIBLE
+        loadingDialog.binding.messageText?.text = successText
         // Icon and text stay 600 ms before finishing or dismissing.
-        loadingDialog2.binding.ivLoadingOk?.postDelayed({
+        loadingDialog.binding.ivLoadingOk?.postDelayed({
             if (finishActivity) {
-                loadingDialog2.getActivity()?.finish()
-                loadingDialog2.getActivity()?.let {
+                loadingDialog.getActivity()?.finish()
+                loadingDialog.getActivity()?.let {
                     ActivityStack.finishCurrentActivity(it)
                 }
             } else {
-                loadingDialog2.dismissAllowingStateLoss()
+                loadingDialog.dismissAllowingStateLoss()
             }
             endAction()
         }, 600)
@@ -161,7 +161,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
     fun showSuccessAndDismiss(delayMillis: Long, finishActivity: Boolean = false, endAction: (() -> Unit)? = null) {
         GlobalScope.launch(Dispatchers.Main) {
             // 超时后自行发送信号，避免一直等待
-            val timeoutTask = Runnable { signalChannel(this@LoadingDialog2) }
+            val timeoutTask = Runnable { signalChannel(this@LoadingResultDialog) }
             val handler = Handler(Looper.getMainLooper())
             // If onResume never signals, this sends one after 4000 ms so receive cannot hang.
             handler.postDelayed(timeoutTask, 4000)
@@ -171,7 +171,7 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
             handler.removeCallbacks(timeoutTask)
 
             val finishAction = {
-                fadeOutThenFinish(this@LoadingDialog2, finishActivity, endAction)
+                fadeOutThenFinish(this@LoadingResultDialog, finishActivity, endAction)
             }
 
             // Zero or negative delay finishes right away.
@@ -185,9 +185,9 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         }
     }
 
-    private fun showOkIcon(loadingDialog2: LoadingDialog2) {
-        loadingDialog2.binding.ivLoadingOk.visibility = View.VISIBLE
-        loadingDialog2.binding.messageText.text = loadingDialog2.getString(R.string.success)
+    private fun showOkIcon(loadingDialog: LoadingResultDialog) {
+        loadingDialog.binding.ivLoadingOk.visibility = View.VISIBLE
+        loadingDialog.binding.messageText.text = loadingDialog.getString(R.string.success)
     }
 
     /**
@@ -198,36 +198,36 @@ class LoadingDialog2: BaseBindingDialogFragment<DialogLoadingLayoutBinding>(R.la
         action()
     }
 
-    private fun signalChannel(loadingDialog2: LoadingDialog2) = loadingDialog2.resultChannel.trySend(true).isSuccess
+    private fun signalChannel(loadingDialog: LoadingResultDialog) = loadingDialog.resultChannel.trySend(true).isSuccess
 
-    private fun finishOrDismiss(finishActivity: Boolean, loadingDialog2: LoadingDialog2, endAction: (() -> Unit)?) {
+    private fun finishOrDismiss(finishActivity: Boolean, loadingDialog: LoadingResultDialog, endAction: (() -> Unit)?) {
         if (finishActivity) {
-            loadingDialog2.getActivity()?.let {
+            loadingDialog.getActivity()?.let {
                 ActivityStack.finishCurrentActivity(it)
             }
         } else {
-            loadingDialog2.dismissAllowingStateLoss()
+            loadingDialog.dismissAllowingStateLoss()
         }
         endAction?.invoke()
         // dismissAction runs at most once and is then cleared; only showSuccessAndDismiss reaches
         // it.
-        if (loadingDialog2.dismissAction != null) {
-            loadingDialog2.dismissAction?.invoke()
-            loadingDialog2.dismissAction = null
+        if (loadingDialog.dismissAction != null) {
+            loadingDialog.dismissAction?.invoke()
+            loadingDialog.dismissAction = null
         }
     }
 
-    private fun fadeOutThenFinish(loadingDialog2: LoadingDialog2, finishActivity: Boolean, endAction: (() -> Unit)?) :Boolean {
-        loadingDialog2.binding.progressBar.animate()
+    private fun fadeOutThenFinish(loadingDialog: LoadingResultDialog, finishActivity: Boolean, endAction: (() -> Unit)?) :Boolean {
+        loadingDialog.binding.progressBar.animate()
             .alpha(0f)
             .setDuration(200)
             .withEndAction {
-                showOkIcon(loadingDialog2)
+                showOkIcon(loadingDialog)
             }.start()
         // Posted at once, not after the fade, so the finish comes 800 ms from now and the OK icon
         // shows for about 600 ms after the 200 ms fade.
-        return loadingDialog2.binding.ivLoadingOk.postDelayed({
-            finishOrDismiss(finishActivity, loadingDialog2, endAction)
+        return loadingDialog.binding.ivLoadingOk.postDelayed({
+            finishOrDismiss(finishActivity, loadingDialog, endAction)
         },800)
     }
 
