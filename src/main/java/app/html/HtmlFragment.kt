@@ -50,7 +50,7 @@ class HtmlFragment : BaseBindingFragment<FragmentHtmlBinding>(R.layout.fragment_
         }
     }
 
-    val scope2 = CoroutineScope(Dispatchers.Main)
+    val mainScope = CoroutineScope(Dispatchers.Main)
     override fun initData() {}
     override fun initView() {
         webView = context?.let { WebView(it) }
@@ -60,7 +60,7 @@ class HtmlFragment : BaseBindingFragment<FragmentHtmlBinding>(R.layout.fragment_
             activity?.finish()
             return
         }
-        scope2.launch {
+        mainScope.launch {
             setupWebView()
             htmlUrl?.let {
                 Logger.instance.e("访问的链接:$it")
@@ -82,7 +82,7 @@ class HtmlFragment : BaseBindingFragment<FragmentHtmlBinding>(R.layout.fragment_
             }
             webView = null
         }
-        scope2.cancel()
+        mainScope.cancel()
 
     }
 

@@ -47,7 +47,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         }
     }
 
-    private val scope3 = CoroutineScope(Dispatchers.Main)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
     private var link: String? = null
 
 
@@ -107,7 +107,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
             webView = null
         }
 
-        scope3.cancel()
+        mainScope.cancel()
     }
 
     override fun onErrorLeftClick(dialog: ServerErrorDialog) {
@@ -148,7 +148,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         binding.btnToContactUs.setOnceClick {
             startActivity(Intent(activity, FAQActivity::class.java))
         }
-        scope3.launch {
+        mainScope.launch {
             configureWebView()
             Logger.e("DevicesHTML--访问的链接:$link")
             if (link!=null) {

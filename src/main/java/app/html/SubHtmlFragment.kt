@@ -52,7 +52,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
     private var currentUrl: String? = null // 记录当前访问的链接
     private var originalUrl: String? = null // 记录初次访问的链接
     private var pendingLoad: Boolean = false
-    private val scope4 = CoroutineScope(Dispatchers.Main)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
     private var backPressedTime by Delegates.observable(0L) { _, old, new ->
         if (new - old < 2000) {
             activity?.supportFragmentManager?.let { fragment ->
@@ -100,7 +100,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
             it.destroy()
             webView = null
         }
-        scope4.cancel()
+        mainScope.cancel()
 
     }
 
@@ -136,7 +136,7 @@ class SubHtmlFragment : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fra
             startActivity(Intent(activity, FAQActivity::class.java))
         }
 
-        scope4.launch {
+        mainScope.launch {
             setupWebView()
             htmlUrl?.let {
                 originalUrl = it
