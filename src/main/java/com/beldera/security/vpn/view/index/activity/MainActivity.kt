@@ -250,9 +250,9 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                         mainFragment?.updateAdBlockTimes()
                     }
                 }
-                // Called on every connected event. startVpnDelayed2 itself keeps the battery
-                // prompt to one showing.
-                startVpnDelayed2()
+                // Called on every connected event. promptIgnoreBatteryOptimizationOnce itself keeps
+                // the battery prompt to one showing.
+                promptIgnoreBatteryOptimizationOnce()
             }
         })
         // Users who can no longer use VIP lose an active connection as soon as the home page is
@@ -1332,7 +1332,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     /**
      * Android 12 及以上, 连接成功后提示一次忽略电量优化
      */
-    fun startVpnDelayed2() {
+    fun promptIgnoreBatteryOptimizationOnce() {
         if (Build.VERSION.SDK_INT >= 31) {
             CoroutineScope(Dispatchers.IO).launch {
                 if (!VpnDataStore.getAllowShowOptimizeBackgroundFlag()) {
