@@ -2301,8 +2301,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
         val vipTip = binding.layoutTipSetAccount
         vipTip.rootLayout.visibility = View.GONE
-        val vipTip2 = binding.layoutVipExpiredTip
-        vipTip2.layoutVipExpiredTip.visibility = View.GONE
+        val expiredTip = binding.layoutVipExpiredTip
+        expiredTip.layoutVipExpiredTip.visibility = View.GONE
         binding.layoutVipExpiredTip.layoutVipExpiredTip.visibility = View.GONE
         binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
         val dataStore = VpnDataStore
@@ -2327,8 +2327,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     if (dataStore.isGpVersion) {
                         refreshBannerTitleFromGp()
                     }
-                    if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                        vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                    if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                        expiredTip.layoutVipExpiredTip.visibility = View.GONE
                     }
                     binding.layoutVipDiscountTip.layoutVipDiscountTip.setOnceClick { onVipExpiredClick(this, it) }
                 }
@@ -2359,8 +2359,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Subscription statuses 10, 30 and 45 never show the expiry tips
             if (expiredDate > 3 || (vipInfo.subStatus ?: 0) in intArrayOf(10, 30, 45)) {
                 //unShow dialog
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
                 if (binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility == View.VISIBLE) {
                     binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
@@ -2474,8 +2474,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
                     }
                 }
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
                 binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
@@ -2485,11 +2485,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // is hidden.
             if (expiredDate > 1 && expiredDate <= 3) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.text_color_title))
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_blue))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_blue))
                 binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_blue))
                 val targetDays = if (expiredDate.toInt() < 2) {
                     2
@@ -2510,15 +2510,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 )
             } else if (expiredDate > 0 && expiredDate <= 1) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(
                     resources.getColor(
                         R.color.home_tips_text_orange_des
                     )
                 )
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_orange))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_orange))
                 binding.layoutVipExpiredTip.btn.setBackground(
                     resources.getDrawable(
                         R.drawable.index_dialog_expired_btn_orange
@@ -2538,16 +2538,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 )
             } else if (expiredDate <= 0) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.white))
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_red))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_red))
                 binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_red))
                 binding.layoutVipExpiredTip.tv.text = if (isFreedType) getString(R.string.home_sub_free_trail_tips_expired) else getString(R.string.home_sub_subscription_tips_expired)
             } else {
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
             }
             // On the disconnected paths the banner is hidden, so only the inline tip can remain.
