@@ -211,9 +211,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun startBannerCountDown(fragment: HomeFragment, time: Int) {
-            val activity = fragment.activity
-            val mainActivity = if (activity is MainActivity) activity else null
-            mainActivity?.startBannerCountDown(time)
+            (fragment.activity as? MainActivity)?.startBannerCountDown(time)
         }
 
         @JvmStatic
@@ -336,9 +334,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Reset to false so the same change isn't handled twice. The sidebar is updated only
             // when the host is a MainActivity.
             HomeRepository.instance.userInfoData.postValue(false)
-            val activity = fragment.activity
-            val mainActivity = if (activity is MainActivity) activity else null
-            mainActivity?.updateSidebarInfoIfOpen()
+            (fragment.activity as? MainActivity)?.updateSidebarInfoIfOpen()
             fragment.updateVipIcon()
         }
 
@@ -466,9 +462,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         fun onAutoSelectChanged(fragment: HomeFragment, selected: Boolean) {
             if (selected) {
                 fragment.setServerTypeIcon()
-                val activity = fragment.activity
-                val mainActivity = if (activity is MainActivity) activity else null
-                mainActivity?.onAutoSelectedCity(null, true)
+                (fragment.activity as? MainActivity)?.onAutoSelectedCity(null, true)
             }
         }
 
@@ -1301,10 +1295,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val remainingTime = (remainMs/1000).toInt()
         if (remainingTime> 0) {
             vpnDataStore.countTimerLiveData.postValue(remainingTime)
-            val subTipBinding = binding.layoutVipDiscountTip
-            subTipBinding.layoutVipDiscountTip.visibility = View.GONE
-            val binding = binding.layoutCountdownTimer
-            binding.containerLayout.visibility = View.VISIBLE
+            binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
+            binding.layoutCountdownTimer.containerLayout.visibility = View.VISIBLE
             action.invoke(remainingTime)
             val updatePricePanel: (Boolean) -> Unit = {
                 updatePriceText(this, it)
@@ -2053,8 +2045,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // A connect only animates when the activity reports a new connection; otherwise it returns
         // before touching any state. A disconnect always animates.
         if (isConnected && activity is MainActivity) {
-            val act: MainActivity? = activity as MainActivity?
-            if (!act!!.isNewConnectFlag) {
+            if (!(activity as MainActivity).isNewConnectFlag) {
                 return
             }
         }
@@ -2299,8 +2290,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     fun refreshVipTips() {
         // Every tip starts hidden, so each branch below only turns on the one it needs.
         binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
-        val vipTip = binding.layoutTipSetAccount
-        vipTip.rootLayout.visibility = View.GONE
+        binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
         val expiredTip = binding.layoutVipExpiredTip
         expiredTip.layoutVipExpiredTip.visibility = View.GONE
         binding.layoutVipExpiredTip.layoutVipExpiredTip.visibility = View.GONE
