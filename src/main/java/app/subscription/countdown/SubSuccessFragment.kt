@@ -60,20 +60,17 @@ class SubSuccessFragment : BaseBindingFragment<SubscriptionSuccessBinding>(R.lay
             binding.tvNotice.text = requireContext().resources.getString(R.string.sub_success_notice_three, nextBillingDate)
         } else {
             binding.ivSubSuccess.setImageResource(R.drawable.sub_success_bg_img)
-            val c = binding.tvTitle.context
-            val c_color = ColorUtils.getColor(c, R.color.bg_btn)
-            val c2 = binding.tvSubTips.context
-            val c2_color = ColorUtils.getColor(c2, R.color.text_color_title)
-            val c3 = binding.tvChangeTime.context
-            val c3_color = ColorUtils.getColor(c3, R.color.tv_pay_success_change_time)
+            val titleColor = ColorUtils.getColor(binding.tvTitle.context, R.color.bg_btn)
+            val tipsColor = ColorUtils.getColor(binding.tvSubTips.context, R.color.text_color_title)
+            val changeTimeColor = ColorUtils.getColor(binding.tvChangeTime.context, R.color.tv_pay_success_change_time)
 
-            binding.tvTitle.setTextColor(c_color)
-            binding.tvPrice.setTextColor(c_color)
-            binding.tvSubTips.setTextColor(c2_color)
+            binding.tvTitle.setTextColor(titleColor)
+            binding.tvPrice.setTextColor(titleColor)
+            binding.tvSubTips.setTextColor(tipsColor)
             binding.tvSubTips.visibility = View.GONE
-            binding.tvSubDateTips.setTextColor(c2_color)
+            binding.tvSubDateTips.setTextColor(tipsColor)
             binding.tvSubDateTips.text = requireContext().resources.getText(R.string.sub_tv_ex)
-            binding.tvChangeTime.setTextColor(c3_color)
+            binding.tvChangeTime.setTextColor(changeTimeColor)
             binding.layoutChange.setBackgroundResource(R.drawable.sub_success_exp_bg)
             binding.tvChangeTime.text = SignUtil.instance.unix2Date(vipInfo?.expireTime, false)
             binding.tvTitle.text = vipInfo?.desc
