@@ -363,15 +363,15 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
             // Starts at 1 because the first app is already the chooser's target, so it is not
             // listed twice.
             for (i in 1 until activities.size) {
-                val 应用信息 = activities[i]
-                val 包名 = 应用信息.activityInfo.packageName
-                val 意图 = pm.getLaunchIntentForPackage(包名)
+                val resolveInfo = activities[i]
+                val appPackage = resolveInfo.activityInfo.packageName
+                val launchIntent = pm.getLaunchIntentForPackage(appPackage)
                 intentList.add(
                     LabeledIntent(
-                        意图,
-                        包名,
-                        应用信息.loadLabel(pm),
-                        应用信息.icon
+                        launchIntent,
+                        appPackage,
+                        resolveInfo.loadLabel(pm),
+                        resolveInfo.icon
                     )
                 )
             }
