@@ -121,7 +121,7 @@ class ProxyFilterFragmentTest {
         val bar = activity.findViewById<SideBar>(R.id.sb_letter)
         val indicator = activity.findViewById<TextView>(R.id.tv_side_bar_indicator)
         val inset = 44 * bar.resources.displayMetrics.density
-        val yOfA = inset + (bar.height - 2 * inset) * 1.5f / SideBar.b.size
+        val yOfA = inset + (bar.height - 2 * inset) * 1.5f / SideBar.letters.size
         val touch = { action: Int -> bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, yOfA, 0)); Unit }
 
         // The finger on "A" is taken over by a parent (cancel, no up); the letter's bubble fades out.

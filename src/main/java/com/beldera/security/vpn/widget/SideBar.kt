@@ -43,7 +43,7 @@ class SideBar : View {
         val y = event.y
         val oldIndex = currentIndex
         // Map the touch position inside the padded area to a letter index
-        val newIndex = ((y - topOffset) / (height - topOffset - bottomOffset) * b.size).toInt()
+        val newIndex = ((y - topOffset) / (height - topOffset - bottomOffset) * letters.size).toInt()
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             background = ColorDrawable(0x00000000)
@@ -55,14 +55,14 @@ class SideBar : View {
             background = ColorDrawable(0x00000000)
             // The listener fires only when the finger reaches a different in-range entry, not on
             // every move event.
-            if (oldIndex != newIndex && newIndex >= 0 && newIndex < b.size) {
-                letterChangedListener?.invoke(b[newIndex])
+            if (oldIndex != newIndex && newIndex >= 0 && newIndex < letters.size) {
+                letterChangedListener?.invoke(letters[newIndex])
                 // Cancelling and restarting resets the 1000 ms start delay, so the bubble stays
                 // fully visible while the finger keeps moving.
                 fadeAnimator.cancel()
                 fadeAnimator.start()
                 textView?.alpha = 1f
-                textView?.text = b[newIndex]
+                textView?.text = letters[newIndex]
                 textView?.visibility = VISIBLE
                 currentIndex = newIndex
                 invalidate()
@@ -89,13 +89,13 @@ class SideBar : View {
             val width = canvas.width
             textHeight = paint.fontMetrics.descent - paint.fontMetrics.ascent
             // Spread the remaining vertical space evenly between the letters
-            letterSpacing = (height - topOffset - bottomOffset - textHeight * b.size - paddingTop - paddingBottom) * 1.0f / (b.size - 1)
-            for (i in b.indices) {
-                val x = width / 2 - paint.measureText(b[i]) / 2
+            letterSpacing = (height - topOffset - bottomOffset - textHeight * letters.size - paddingTop - paddingBottom) * 1.0f / (letters.size - 1)
+            for (i in letters.indices) {
+                val x = width / 2 - paint.measureText(letters[i]) / 2
                 // drawText takes a baseline, so (i + 1) * textHeight places the baseline at the
                 // bottom of the i-th letter's cell.
                 val y = topOffset + letterSpacing * i + (i + 1) * textHeight + paddingTop
-                canvas.drawText(b[i], x, y, paint)
+                canvas.drawText(letters[i], x, y, paint)
             }
         } finally {
             canvas.restoreToCount(state)
@@ -140,7 +140,7 @@ class SideBar : View {
         /**
          * Shared by every SideBar; touch mapping and drawing both read its size.
          */
-        var b = arrayOf(
+        var letters = arrayOf(
             "↑", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
             "U", "V", "W", "X", "Y", "Z", "#"
         )
