@@ -11,7 +11,7 @@ import com.drake.brv.BindingAdapter
 import com.bumptech.glide.Glide
 import xyz.security.vpn.android.metro.R
 
-class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int?>?, val cityId: Int?, ab: String?) : BaseObservable(), ItemBind {
+class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pair<String, Int?>?, val cityId: Int?, abbreviation: String?) : BaseObservable(), ItemBind {
 
     /**
      * A null or unknown type falls back to the same icon as type 0.
@@ -30,11 +30,11 @@ class ServerInfoCard constructor(type: Int?, val cityName: String, val flags: Pa
      * A null argument becomes "NULL" through toString(). Uppercasing uses the device locale, so
      * results can vary by language.
      */
-    val ab = ab.toString().uppercase(Locale.getDefault())
+    val abbreviation = abbreviation.toString().uppercase(Locale.getDefault())
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         // The drawn text bitmap stays visible as the placeholder until the flag loads, and it is
         // all that shows when flags is null.
-        val bm = BitmapTextDrawer.drawTextToBitmap(R.mipmap.index_server_card_flag_bg, ab)
+        val bm = BitmapTextDrawer.drawTextToBitmap(R.mipmap.index_server_card_flag_bg, abbreviation)
         val ivCityIcon = holder.findView(R.id.iv_city_icon) as ImageView
         Glide.with(ivCityIcon).load(flags?.let {
             CommonUtils.getFlag(it)

@@ -136,7 +136,7 @@ class ConnectedHomeTest {
         assertEquals("KB/s", card(home, R.id.connected_tv_tx_unit).text)
         val server = home.binding.rvIndexList.bindingAdapter.models!!.filterIsInstance<ServerInfoCard>().single()
         assertEquals(VpnController.instance.proxy!!.cityId, server.cityId)
-        assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.ab)
+        assertEquals(VpnController.instance.proxy!!.abbreviation!!.uppercase(), server.abbreviation)
         assertEquals("OFF", card(home, R.id.tv_index_ad_times).text)
         // The count MainActivity posts off the main thread once connected may land after the card is set up: with ad block off, the next tick still shows OFF.
         home.updateAdBlockTimes()
