@@ -15,7 +15,7 @@ class ObservableScrollView @JvmOverloads constructor(
     private var listener: ScrollListener? = null
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        if (listener != null) listener!!.onScrollChanged2(this, l, t, oldl, oldt)
+        if (listener != null) listener!!.onScrollChanged(this, l, t, oldl, oldt)
     }
 
     fun setScrollViewListener(scrollViewListener: ScrollListener?) {
@@ -23,7 +23,7 @@ class ObservableScrollView @JvmOverloads constructor(
     }
 
     fun interface ScrollListener {
-        fun onScrollChanged2(
+        fun onScrollChanged(
             scrollView: ObservableScrollView?,
             x: Int, y: Int, oldx: Int, oldy: Int
         )
