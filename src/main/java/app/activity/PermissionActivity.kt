@@ -74,7 +74,7 @@ abstract class PermissionActivity(contentLayoutId: Int = 0) :
                 showRationaleDialog(message, context, permission)
             } else {
                 ActivityCompat.requestPermissions(
-                    context as Activity,
+                    context,
                     arrayOf(permission),
                     permission.hashCode() and 0x1111)
             }
