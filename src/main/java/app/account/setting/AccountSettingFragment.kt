@@ -201,13 +201,13 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
         var privacyText = getString(R.string.privacy_policy)
 
         // 获取原始文本
-        val rawPoint10 = getString(R.string.personal_account_setting_privacy)
+        val rawText = getString(R.string.personal_account_setting_privacy)
 
         // 创建完整的带有可点击部分的文本
-        val spannableText = SpannableString(rawPoint10)
+        val spannableText = SpannableString(rawText)
 
         // 为Terms of Service添加可点击span
-        val termsStartIndex = rawPoint10.indexOf(termsText)
+        val termsStartIndex = rawText.indexOf(termsText)
         // indexOf returns -1 when the localized sentence does not contain the term verbatim. In
         // that case the text is shown without that link. Only the first occurrence gets a link.
         if (termsStartIndex != -1) {
@@ -228,7 +228,7 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingBinding
         }
 
         // 为Privacy Policy添加可点击span
-        val privacyStartIndex = rawPoint10.indexOf(privacyText)
+        val privacyStartIndex = rawText.indexOf(privacyText)
         if (privacyStartIndex != -1) {
             spannableText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
