@@ -188,9 +188,9 @@ class VerCodeFragment : BaseBindingFragment<AccountVerCodeBinding>(R.layout.frag
         val pm = ItsApp.getPackageManager()
         val infos = pm?.queryIntentActivities(mailToIntent, 0)
         if (!infos.isNullOrEmpty()) {
-            val first0 = infos.first()
+            val firstInfo = infos.first()
             var intent =
-                Intent.createChooser(pm.getLaunchIntentForPackage(first0.activityInfo.packageName), "")
+                Intent.createChooser(pm.getLaunchIntentForPackage(firstInfo.activityInfo.packageName), "")
             val intents: MutableList<LabeledIntent> = mutableListOf()
             for (i in 1 until infos.size) {
                 val packName = infos[i].activityInfo.packageName
