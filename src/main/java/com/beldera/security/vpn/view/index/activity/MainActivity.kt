@@ -340,13 +340,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                                 intent.data = Uri.parse(AppConfig.share)
                                 startActivity(intent)
                             } else if (menu == getString(R.string.slider_invite_friend)) {
-                                val vpnDataStore = VpnDataStore
                                 // Signed-in users get a referral link that carries their token,
                                 // and everyone else gets the generic page.
-                                val parse = if (vpnDataStore.myToken.isEmpty()) {
+                                val parse = if (VpnDataStore.myToken.isEmpty()) {
                                     Uri.parse("https://my.app.example/refer-a-friend")
                                 } else {
-                                    Uri.parse("https://app.example/usercenter?type=Refer%20a%20friend&token=${vpnDataStore.myToken}")
+                                    Uri.parse("https://app.example/usercenter?type=Refer%20a%20friend&token=${VpnDataStore.myToken}")
                                 }
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 VpnLog.e("https://app.example/usercenter?type=Refer%20a%20friend")
@@ -474,9 +473,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     fun updateSidebarInfo() {
         VpnLog.e("updateSidebarInfo")
         if (slideMenu == null) return
-        val vpnDataStore = VpnDataStore
-        val userInfo = vpnDataStore.userInfo
-        val vipInfo = vpnDataStore.vipInfo
+        val userInfo = VpnDataStore.userInfo
+        val vipInfo = VpnDataStore.vipInfo
 
         lifecycleScope.launch {
             sliderUserName?.let { view ->
