@@ -222,10 +222,9 @@ class SettingsActivity : BaseActivity(R.layout.activity_setting) {
     }
 
     private fun returnToPersonalActivity(){
-        val activityStack = ActivityStack
         val personalActivityClassName = PersonalActivity::class.java.name
-        activityStack.finishOneActivity(personalActivityClassName)
-        activityStack.finishCurrentActivity(this)
+        ActivityStack.finishOneActivity(personalActivityClassName)
+        ActivityStack.finishCurrentActivity(this)
     }
 
     val manageDeviceStartForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
