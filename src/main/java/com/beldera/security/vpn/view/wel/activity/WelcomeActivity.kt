@@ -82,17 +82,16 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
         if (isFirstUsed) {
             AppSettings.saveNewUser(false)
         }
-        val dataStore = VpnDataStore
-        val currentUserHasNoLogin = dataStore.myToken.isEmpty()
+        val currentUserHasNoLogin = VpnDataStore.myToken.isEmpty()
         welcomeShown = true
         if (currentUserHasNoLogin) {
-            dataStore.loadLimitBannerEndTime()
-            val isSubLimitShown = dataStore.isCanShowSubLimitBanner
-            val forceSign = dataStore.gotoSignPageFlag.get()
+            VpnDataStore.loadLimitBannerEndTime()
+            val isSubLimitShown = VpnDataStore.isCanShowSubLimitBanner
+            val forceSign = VpnDataStore.gotoSignPageFlag.get()
             if (forceSign || isSubLimitShown) {
                 val mainIntent = Intent(this, MainActivity::class.java)
                 // 43200000 ms = 12 hours
-                if (dataStore.limitBannerEndTime == 43200000L) {
+                if (VpnDataStore.limitBannerEndTime == 43200000L) {
                     mainIntent.putExtra(
                         "KEY_SUB_FROM_TYPE",
                         5
