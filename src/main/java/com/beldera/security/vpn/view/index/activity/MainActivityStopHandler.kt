@@ -92,9 +92,8 @@ internal object MainActivityStopHandler {
             connectController.restartVpnFlag.compareAndSet(true, false)
         }
 
-        val dataStore = VpnDataStore
-        dataStore.txList.clear()
-        dataStore.rxList.clear()
+        VpnDataStore.txList.clear()
+        VpnDataStore.rxList.clear()
 
         Logger.e("vpn连接失败报错:$stopReason")
         // preparingFlag makes the error report and disconnect happen at most once. Otherwise only
@@ -111,8 +110,8 @@ internal object MainActivityStopHandler {
                 }
         }
 
-        if (dataStore.autoConnectedCityId != 0) {
-            dataStore.autoConnectedCityId = 0
+        if (VpnDataStore.autoConnectedCityId != 0) {
+            VpnDataStore.autoConnectedCityId = 0
         }
 
         if (stopReason != 0) {
@@ -120,7 +119,7 @@ internal object MainActivityStopHandler {
             if (stopReason != 11 && stopReason != -1 &&
                 (connectFailed || !activity.preparingFlag.get())
             ) {
-                val vipInfo = dataStore.vipInfo
+                val vipInfo = VpnDataStore.vipInfo
                 EventTracker.onConnectFailedEvent(
                     vipInfo?.status ?: -1,
                     vipInfo?.skuId ?: "",
@@ -134,17 +133,17 @@ internal object MainActivityStopHandler {
                     stopReason.toString()
                 )
                 EventTracker.onUniversalEventView("PConnResult", "result", "Fail")
-                EventTracker.auto(if (dataStore.isUserAutoSelect) 1 else 0)
+                EventTracker.auto(if (VpnDataStore.isUserAutoSelect) 1 else 0)
                 EventTracker.fail(stopReason)
             }
         } else {
             // A null traffic counts as 0 bytes both ways.
             val totalTraffic = (traffic?.rxTotal ?: 0L) + (traffic?.txTotal ?: 0L)
             if (totalTraffic > 0L) {
-                dataStore.setUsageTraffic(totalTraffic)
+                VpnDataStore.setUsageTraffic(totalTraffic)
             }
             if (seconds > 0) {
-                dataStore.setUsageAds(seconds)
+                VpnDataStore.setUsageAds(seconds)
             }
             EventTracker.disConnectData(
                 seconds,
@@ -157,9 +156,9 @@ internal object MainActivityStopHandler {
             if (duration > 300000L) {
                 CommonUtils.showReviewFlow(activity, "from_time")
             }
-            if (dataStore.isFromServerConnect) {
+            if (VpnDataStore.isFromServerConnect) {
                 activity.mainViewModel.startToVpn.postValue(true)
-                dataStore.isFromServerConnect = false
+                VpnDataStore.isFromServerConnect = false
             }
         }
 
