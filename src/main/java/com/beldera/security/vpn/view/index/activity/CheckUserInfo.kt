@@ -5,18 +5,17 @@ import app.common.CommonUtils
 import logging.Logger
 
 suspend fun checkUserInfo(){
-    val dataStore = VpnDataStore
     val diff =
         CommonUtils.StrDiffDay(
-            dataStore.getRequestInfoDate().toString(),
+            VpnDataStore.getRequestInfoDate().toString(),
             System.currentTimeMillis().toString()
         )
-    val userInfoError = dataStore.getUserInfoError()
+    val userInfoError = VpnDataStore.getUserInfoError()
 
     // Refresh when the last fetch failed or StrDiffDay reports more than 2.
     if (userInfoError||diff > 2f) {
         Logger.e("获取个人信息")
-        dataStore.updateUserInfo
+        VpnDataStore.updateUserInfo
             .postValue(true)
     }
 }
