@@ -13,23 +13,23 @@ import xyz.security.vpn.android.metro.R
 class KillSwitchDialogFragment : BaseBindingDialogFragment<DialogKillSwitchBinding>(R.layout.dialog_kill_switch) {
 
     companion object{
-        var pckNam: String = ""
+        var appName: String = ""
 
         val TAG: String = KillSwitchDialogFragment::class.java.simpleName
 
         /**
-         * The package name lives in the companion object, so all instances share it and the latest
+         * The app name lives in the companion object, so all instances share it and the latest
          * call decides the text.
          */
-        fun instance(pck: String): KillSwitchDialogFragment{
+        fun instance(appName: String): KillSwitchDialogFragment{
             val fragment = KillSwitchDialogFragment()
-            pckNam = pck
+            this.appName = appName
             return fragment
         }
     }
 
     override fun setupViews() {
-        binding.titleView.text = getString(R.string.dialog_kill_switch_tips, pckNam)
+        binding.titleView.text = getString(R.string.dialog_kill_switch_tips, appName)
         setOnceClick(binding.tvBtnRight) {
             if (fragmentManager != null) {
                 try {
