@@ -7,6 +7,7 @@ import connection.Traffic
 import logging.Logger
 import app.servers.VpnController
 import app.settings.AppSettings
+import app.tunnel.ProxyVpnService
 import java.util.concurrent.TimeUnit
 
 internal object MainActivityStopHandler {
@@ -25,7 +26,7 @@ internal object MainActivityStopHandler {
 
         // Reasons 0, 11, -1 and 10 never count as a failed connection
         val networkError = stopReason != 0
-            && stopReason != 11
+            && stopReason != ProxyVpnService.STOP_REASON_USER_CANCEL
             && stopReason != -1
             && stopReason != 10
         // An attempt counts as live if any of these three signals show it. Only then does a
@@ -70,7 +71,7 @@ internal object MainActivityStopHandler {
         activity.mainFragment?.setProgressBtnIsClick(false)
 
         // Reasons 11 and 8 reset the button even during a restart, under the same one-shot flag.
-        if ((stopReason == 11 || stopReason == 8) &&
+        if ((stopReason == ProxyVpnService.STOP_REASON_USER_CANCEL || stopReason == 8) &&
             activity.connectInProgressFlag.compareAndSet(false, true)
         ) {
             activity.mainFragment?.loadProgressBtn("unconnected")
@@ -103,7 +104,7 @@ internal object MainActivityStopHandler {
             connectController.disConnectVPN(true)
         } else {
             activity.mainViewModel.connectError.value =
-                if (stopReason == 11) {
+                if (stopReason == ProxyVpnService.STOP_REASON_USER_CANCEL) {
                     stopReason
                 } else {
                     0
@@ -116,7 +117,7 @@ internal object MainActivityStopHandler {
 
         if (stopReason != 0) {
             // Reasons 11 and -1 never send failure events.
-            if (stopReason != 11 && stopReason != -1 &&
+            if (stopReason != ProxyVpnService.STOP_REASON_USER_CANCEL && stopReason != -1 &&
                 (connectFailed || !activity.preparingFlag.get())
             ) {
                 val vipInfo = VpnDataStore.vipInfo
