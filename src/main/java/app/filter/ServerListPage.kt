@@ -164,10 +164,10 @@ class ServerListPage(
             // 获取当前显示的模型列表
             val adapterModels = recyclerView.models
             // 统计已收藏的服务器模型数量
-            val notFavoriteModels =  adapterModels?.filter { (it as ServerItem).isFavorite && it.itemType == 0}
+            val favoriteModels =  adapterModels?.filter { (it as ServerItem).isFavorite && it.itemType == 0}
             // This counts favourite rows with itemType 0. It is taken before the add or remove
             // below, so 1 on the remove path means the list now has no favourites.
-            val notFavoriteSize = notFavoriteModels?.size ?: 0
+            val favoriteSize = favoriteModels?.size ?: 0
 
             // 如果是需要移除的收藏
             if (!isAdd) {
@@ -183,7 +183,7 @@ class ServerListPage(
                     recyclerView.bindingAdapter.notifyItemRemoved(targetIndex)
                 }
                 // 如果收藏列表只有一个项目
-                if (notFavoriteSize == 1) {
+                if (favoriteSize == 1) {
                     // 查找收藏分组标签的位置
                     val allModels = recyclerView.mutable
                     val favoriteEndIndex = allModels.indexOfFirst { (it as ServerItem).itemType == 4 }
@@ -197,7 +197,7 @@ class ServerListPage(
                         }
                         recyclerView.bindingAdapter.notifyItemChanged(favoriteEndIndex)
                     }
-                } else if (notFavoriteSize > 1) {
+                } else if (favoriteSize > 1) {
                     // 查找最后一个收藏项的位置
                     val allModels = recyclerView.mutable
                     // After removal, the remaining last favourite takes the end-of-block flag.
@@ -224,7 +224,7 @@ class ServerListPage(
 
             // For the first favourite, the group label (itemType 4) is switched to the filled
             // state and its hint is hidden.
-            if (notFavoriteSize == 0) { // 如果是第一个收藏
+            if (favoriteSize == 0) { // 如果是第一个收藏
                 // 查找收藏分组标签的位置
                 val favoriteEndIndex = allModels.indexOfFirst { (it as ServerItem).itemType == 4 }
                 if (favoriteEndIndex > 0) {
@@ -254,7 +254,7 @@ class ServerListPage(
             recyclerView.bindingAdapter.addModels(
                 arrayListOf(favoriteViewType),
                 true,
-                notFavoriteSize + 3
+                favoriteSize + 3
             )
         } else {
             // 如果是移除收藏
@@ -285,21 +285,21 @@ class ServerListPage(
             favoriteViewType.itemLast = true
 
             // 统计已收藏的服务器模型数量
-            var notFavoriteSize = 0
+            var favoriteSize = 0
 
             for(i in 0 until VpnDataStore.serverRvListItem.size){
                 // This is a hard cast, so every entry in pendingItems must be a ServerItem here,
                 // or a ClassCastException is thrown.
                 val item = VpnDataStore.serverRvListItem[i] as ServerItem
                 if(item.isFavorite && item.itemType == 0){
-                    notFavoriteSize ++
+                    favoriteSize ++
                 }
             }
             // 获取所有模型列表
             val allModels = VpnDataStore.serverRvListItem
             // 查找添加收藏的目标位置
             var insertIndex = -1
-            if (notFavoriteSize == 0) {
+            if (favoriteSize == 0) {
                 // 如果是第一个收藏
                 // 查找收藏分组标签的位置
                 for(i in 0 until allModels.size){
