@@ -747,8 +747,8 @@ class ServerListPage(
             3 -> // 根据州/省筛选
                 filterServers {
                     (it as? ServerItem)?.let { item ->
-                        var binding = item.server?.nation?.contains(filterItem.tabTx)==true
-                        binding && item.itemType == 0 && !item.isFavorite
+                        var matchesNation = item.server?.nation?.contains(filterItem.tabTx)==true
+                        matchesNation && item.itemType == 0 && !item.isFavorite
                     } ?: false
                 }
             else -> emptyList()
