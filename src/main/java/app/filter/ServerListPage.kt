@@ -117,7 +117,7 @@ class ServerListPage(
         }
         // Outside ServersActivity no result is set and nothing is finished, but the server type
         // above is still stored.
-        val activity  = if(rootView.context is ServersActivity) rootView.context as ServersActivity else null
+        val activity = rootView.context as? ServersActivity
 
         // 准备返回结果数据
         activity?.let {
