@@ -345,7 +345,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
 
         // Must run before the favorites title is inserted. Only server rows (itemType 0) qualify.
         // The copies carry isFavorite, and the originals stay in their own groups.
-        val favoriteServerIcons = serverRvList
+        val favoriteServers = serverRvList
             .filter {
                 val item = it as ServerItem
                 item.itemType == 0 && AppSettings.isLikeServer(
@@ -367,13 +367,13 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
             itemTitle = getString(R.string.location_group_title_favorite),
             itemContent = getString(R.string.location_group_content_favorite),
             itemType = 4,
-            itemExpand = favoriteServerIcons.isNotEmpty()
+            itemExpand = favoriteServers.isNotEmpty()
         )
         // With two favorites, [3,2,2,…] becomes [3,2,title,f1,f2,2,…]. With none, only the title
         // sits between the two separators.
-        if (favoriteServerIcons.isNotEmpty()) {
+        if (favoriteServers.isNotEmpty()) {
             serverRvList.add(2, favoriteServerTitle)
-            serverRvList.addAll(3, favoriteServerIcons)
+            serverRvList.addAll(3, favoriteServers)
         } else {
             serverRvList.add(2, favoriteServerTitle)
         }
