@@ -172,7 +172,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
         val sniProxyServerInfoList = sniProxyInfo?.sniProxyList?.filter {
             it.type < 100
         }
-        val nGServerInfoList = ArrayList<ServerItem>()
+        val unlockServerList = ArrayList<ServerItem>()
         val nationMapTag = HashMap<String, HashSet<String>>()
         val serverTagSet = HashSet<String>()
 
@@ -247,7 +247,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     speedyServerList.find { serverItem ->
                         serverItem.server?.abbreviation.equals(entry.key, true)
                     }?.let { serverItem ->
-                        nGServerInfoList.add(
+                        unlockServerList.add(
                             serverItem.copyForUnlock(
                                 ServicesOther("", entry.value.toList(), null)
                             )
@@ -281,12 +281,12 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
 
             // Unlock items are merged into Stream and the whole group is re-sorted with
             // serverComparator.
-            if (nGServerInfoList.isNotEmpty()) {
-                streamServers.addAll(nGServerInfoList)
+            if (unlockServerList.isNotEmpty()) {
+                streamServers.addAll(unlockServerList)
                 streamServers.sortWith(serverComparator)
             }
             serverRvList.addAll(streamServers)
-        } else if (nGServerInfoList.isNotEmpty()) {
+        } else if (unlockServerList.isNotEmpty()) {
             // With no Stream servers, the Stream header is still shown if there are unlock items.
             serverRvList.add(
                 ServerItem(
@@ -296,8 +296,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     itemContent = getString(R.string.location_group_content_stream)
                 )
             )
-            nGServerInfoList.sortWith(serverComparator)
-            serverRvList.addAll(nGServerInfoList)
+            unlockServerList.sortWith(serverComparator)
+            serverRvList.addAll(unlockServerList)
         }
 
         serverRvList.add(ServerItem(this, itemType = 2))
