@@ -15,5 +15,5 @@ suspend fun observeSettings() {
             quarterPriceStr,
             udpEnable
         )
-    }.collect(QuarterPriceCollector)
+    }.collect(SettingStateCollector)
 }

@@ -3,7 +3,7 @@ package com.beldera.security.vpn.view.index.activity
 import com.beldera.security.vpn.data.VpnDataStore
 import kotlinx.coroutines.flow.FlowCollector
 
-object QuarterPriceCollector : FlowCollector<MainActivity.SettingState>{
+object SettingStateCollector : FlowCollector<MainActivity.SettingState>{
     override suspend fun emit(value: MainActivity.SettingState) {
         VpnDataStore
             .let { dataStore ->
