@@ -228,21 +228,21 @@ class FeedbackFragment :
     /**
      * update submit button state
      */
-    private fun updateSubmitButton(v: Boolean) {
-        binding.includedToolbar.tvSubmit.isSelected = v
+    private fun updateSubmitButton(enabled: Boolean) {
+        binding.includedToolbar.tvSubmit.isSelected = enabled
     }
 
     /**
      * when feedback submitted
      */
-    private fun onFeedbackUploaded(v: FeedbackTextResponse?) {
+    private fun onFeedbackUploaded(response: FeedbackTextResponse?) {
         // Images upload only after the text upload returns a taskId, since they are sent with that
         // id. Success is shown before the image upload finishes.
-        if (v?.isSuccessful() == true && v.taskId != null) {
+        if (response?.isSuccessful() == true && response.taskId != null) {
             loadingDialog?.showSuccess(getString(R.string.feedback_submitted_successfully))
             //upload image
-            Logger.e("upload image taskId=" + v.taskId)
-            viewModel.uploadFeedbackImage(v.taskId!!)
+            Logger.e("upload image taskId=" + response.taskId)
+            viewModel.uploadFeedbackImage(response.taskId!!)
         } else {
             loadingDialog?.showFailed(getString(R.string.feedback_submitted_failed))
         }
