@@ -48,10 +48,10 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
         GlobalScope.launch(Dispatchers.IO) {
             //just for reset
             getResponseMsg.postValue("")
-            val productsBean = signRepository.signChangePassword(password, ticket)
-            if (productsBean != null) {
-                productsBean.msg?.let { getResponseMsg.postValue(it) }
-                if (productsBean.code == 200) {
+            val response = signRepository.signChangePassword(password, ticket)
+            if (response != null) {
+                response.msg?.let { getResponseMsg.postValue(it) }
+                if (response.code == 200) {
                     //重置密码成功
                     changePasswordStatus.postValue(true)
                     EventTracker.onPageEventView("ResetPwdSucc")
@@ -68,15 +68,15 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
 
     fun checkEmail(email: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            val productsBean = signRepository.checkEmail(
+            val response = signRepository.checkEmail(
                 email,
             )
-            if (productsBean != null) {
+            if (response != null) {
                 // A null msg becomes the text "null" here, not an empty string.
-                getResponseMsg.postValue(productsBean.msg.toString())
+                getResponseMsg.postValue(response.msg.toString())
                 // True only when both status is true and code is 200. A missing response goes to
                 // emailStatusError instead.
-                emailStatus.postValue( productsBean.status == true && productsBean.code == 200)
+                emailStatus.postValue( response.status == true && response.code == 200)
             } else {
                 emailStatusError.postValue(true)
             }
@@ -91,9 +91,9 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
     fun getSignEmailCode() {
         GlobalScope.launch(Dispatchers.IO) {
             getResponseMsg.postValue("")
-            val productsBean = signRepository.getSignEmailCode()
-            if (productsBean != null) {
-                getResponseMsg.postValue(productsBean.msg!!)
+            val response = signRepository.getSignEmailCode()
+            if (response != null) {
+                getResponseMsg.postValue(response.msg!!)
                 // The send time is recorded for any non-null response, whatever its code. The
                 // reset-code flow records it only on 200.
                 AppSettings.setEmailSendTime(System.currentTimeMillis())
@@ -110,15 +110,15 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
     fun getSignEmailResetPasswordCode() {
         GlobalScope.launch(Dispatchers.IO) {
             getResponseMsg.postValue("")
-            val productsBean = signRepository.getSignEmailResetCode()
-            if (productsBean == null) {
+            val response = signRepository.getSignEmailResetCode()
+            if (response == null) {
                 // getEmailCode is posted true even with no response, so observers cannot tell
                 // success from failure by this flag.
                 getEmailCode.postValue(true)
             } else {
-                getResponseMsg.postValue(productsBean.msg!!)
+                getResponseMsg.postValue(response.msg!!)
                 getEmailCode.postValue(true)
-                if (productsBean.code == 200) {
+                if (response.code == 200) {
                     AppSettings.setEmailSendTime(System.currentTimeMillis())
                 }
             }
@@ -300,12 +300,12 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
         // emailActive and emailActiveError are shared with signEmailReset. Observers cannot tell
         // which flow posted them.
         GlobalScope.launch(Dispatchers.IO) {
-            val productsBean = signRepository.signEmail(
+            val response = signRepository.signEmail(
                 code,
             )
-            if (productsBean != null) {
-                getResponseMsg.postValue(productsBean.msg!!)
-                if (productsBean.code == 200) {
+            if (response != null) {
+                getResponseMsg.postValue(response.msg!!)
+                if (response.code == 200) {
                     emailActive.postValue(true)
                 } else {
                     emailActiveError.postValue(true)
@@ -324,17 +324,17 @@ class AuthViewModel(application: Application,private val signRepository: SignRep
         GlobalScope.launch(Dispatchers.IO) {
             //just for reset
             getResponseMsg.postValue("")
-            val productsBean = signRepository.signEmailReset(
+            val response = signRepository.signEmailReset(
                 code
             )
-            if (productsBean != null) {
-                if (productsBean.code == 200) {
+            if (response != null) {
+                if (response.code == 200) {
                     //忘记密码验证码验证成功
-                    ticket = productsBean.ticket.toString()
+                    ticket = response.ticket.toString()
                     emailActive.postValue(true)
 
                 } else {
-                    productsBean.msg?.let { getResponseMsg.postValue(it) }
+                    response.msg?.let { getResponseMsg.postValue(it) }
                     emailActiveError.postValue(true)
                 }
             } else {
