@@ -313,8 +313,8 @@ class BranchView @JvmOverloads constructor(
         // longer titles inside that width.
         if (titleLayout == null) {
             val bounds = Rect()
-            val name1 = getResources().getString(R.string.welcome1_title_part)
-            textPaint.getTextBounds(name1, 0, name1.length, bounds)
+            val titlePart = getResources().getString(R.string.welcome1_title_part)
+            textPaint.getTextBounds(titlePart, 0, titlePart.length, bounds)
             textPaint.textSize = titleTextSize
             layoutHeight = (bounds.height() * 2f).toInt()
             layoutWidth = (bounds.width() * 1.2f).toInt()
