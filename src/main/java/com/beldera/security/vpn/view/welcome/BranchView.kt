@@ -435,13 +435,13 @@ class BranchView @JvmOverloads constructor(
 
     private fun drawLeaves(canvas: Canvas) {
         if (leavesVisible.get()) {
-            val gap0 = CommonUtils.dp2px(context, 28.33f)
-            val posAsUnits1 = CommonUtils.dp2px(context, 7f)
-            val posAsUnits2 = CommonUtils.dp2px(context, 9.33f)
+            val sideLeafGap = CommonUtils.dp2px(context, 28.33f)
+            val smallLeafSize = CommonUtils.dp2px(context, 7f)
+            val middleLeafSize = CommonUtils.dp2px(context, 9.33f)
 
             // 左侧小叶
             canvas.save()
-            canvas.translate(width / 2f - gap0, baseY - CommonUtils.dp2px(context, 21.67f))
+            canvas.translate(width / 2f - sideLeafGap, baseY - CommonUtils.dp2px(context, 21.67f))
             // Each leaf scales about the star's centre (pivot y equals its size) while white, then
             // turns olive at full size. For example, leafProgress 60 gives the left leaf a scale
             // of 0.6.
@@ -453,7 +453,7 @@ class BranchView @JvmOverloads constructor(
                 1f
             }
             canvas.scale(
-                scale1, scale1, 0f, posAsUnits1
+                scale1, scale1, 0f, smallLeafSize
             )
             canvas.drawPath(createStarPath(CommonUtils.dp2px(context, 7f)), leafPaint)
             canvas.restore()
@@ -472,7 +472,7 @@ class BranchView @JvmOverloads constructor(
                     1f
                 }
                 canvas.scale(
-                    scale2, scale2, 0f, posAsUnits2
+                    scale2, scale2, 0f, middleLeafSize
                 )
                 canvas.drawPath(createStarPath(CommonUtils.dp2px(context, 9.33f)), leafPaint)
                 canvas.restore()
@@ -481,7 +481,7 @@ class BranchView @JvmOverloads constructor(
             // 右侧小叶
             if (leafProgress > 200) {
                 canvas.save()
-                canvas.translate(width / 2f + gap0, baseY - CommonUtils.dp2px(context, 21.67f))
+                canvas.translate(width / 2f + sideLeafGap, baseY - CommonUtils.dp2px(context, 21.67f))
                 val scale3 = if (leafProgress < 300) {
                     leafPaint.color = Color.WHITE
                     (leafProgress - 200) / 100
@@ -490,7 +490,7 @@ class BranchView @JvmOverloads constructor(
                     1f
                 }
                 canvas.scale(
-                    scale3, scale3, 0f, posAsUnits1
+                    scale3, scale3, 0f, smallLeafSize
                 )
                 canvas.drawPath(createStarPath(CommonUtils.dp2px(context, 7f)), leafPaint)
                 canvas.restore()
