@@ -114,10 +114,9 @@ class ErrorDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.lay
                 binding.actionText.text = resources.getString(R.string.dialog_tv_restore_failed)
                 // Prefers the past bound email, then the current user's email, and falls back to
                 // an empty string.
-                val dataStore = VpnDataStore
-                var pastBindedEmail = (dataStore.pastBindedEmail ?: "")
+                var pastBindedEmail = (VpnDataStore.pastBindedEmail ?: "")
                 if (pastBindedEmail.isEmpty()) {
-                    pastBindedEmail = dataStore.userInfo?.email ?: ""
+                    pastBindedEmail = VpnDataStore.userInfo?.email ?: ""
                 }
                 val content = resources.getString(R.string.history_bind_fail, pastBindedEmail)
                 binding.messageText.text = Html.fromHtml(content)
