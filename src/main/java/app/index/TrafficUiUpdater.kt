@@ -20,23 +20,22 @@ class TrafficUiUpdater(
 
     operator fun invoke() {
         homeFragment.durationText?.text = text
-        val vpnDataStore = VpnDataStore
         // Each traffic string must be at least four characters long, or substring throws.
-        vpnDataStore.trafficRxString.value?.let { rx ->
+        VpnDataStore.trafficRxString.value?.let { rx ->
             // The last four characters are shown separately as the unit
             homeFragment.locationText?.text = rx.substring(0, rx.length - 4)
             homeFragment.rxUnitText?.text = rx.substring(rx.length - 4)
         }
-        vpnDataStore.trafficTxString.value?.let { tx ->
+        VpnDataStore.trafficTxString.value?.let { tx ->
             homeFragment.protocolText?.text = tx.substring(0, tx.length - 4)
             homeFragment.serverText?.text = tx.substring(tx.length - 4)
         }
-        vpnDataStore.trafficPing.value.also { ping ->
-            val net = vpnDataStore.netChangeAvailable.get()
+        VpnDataStore.trafficPing.value.also { ping ->
+            val net = VpnDataStore.netChangeAvailable.get()
             Logger.e("traffic--ping: $ping, netAvailable: $net")
             // A null ping counts as 0 and takes the failure branch. A positive ping shows as
             // healthy only while the network is available.
-            if ((ping ?: 0f) > 0f && vpnDataStore.netChangeAvailable.get()) {
+            if ((ping ?: 0f) > 0f && VpnDataStore.netChangeAvailable.get()) {
                 // An unchanged ping skips the redraw. The failure branch resets progressRatio to
                 // 0, so the first positive ping after a failure always redraws.
                 if (homeFragment.progressRatio != ping) {
@@ -53,7 +52,7 @@ class TrafficUiUpdater(
                 homeFragment.progressRatio = 0f
                 // With the network up but no ping, a timeout is shown. With no network, "--" is
                 // shown.
-                if (vpnDataStore.netChangeAvailable.get()) {
+                if (VpnDataStore.netChangeAvailable.get()) {
                     homeFragment.bannerImage?.setImageResource(R.mipmap.ping_red)
                     homeFragment.dataText?.text = homeFragment.getText(R.string.ping_timeout)
                     homeFragment.pingUnitText?.visibility = View.GONE
@@ -101,7 +100,7 @@ class TrafficUiUpdater(
         homeFragment.lifecycle.run {
             addObserver(homeFragment.trafficChartLifecycleObserver)
         }
-        vpnDataStore.adBlockTimes.value.let {
+        VpnDataStore.adBlockTimes.value.let {
             // Null maps to -1, so the label keeps its old text until a count arrives. A count of 0
             // is still shown.
             val adBlockTimes = it ?: -1
