@@ -485,12 +485,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun onReferFriendClick(fragment: HomeFragment, view: View) {
-            val store = VpnDataStore
             // With no token the generic refer page opens; otherwise the token is appended to the
             // query.
             val uri = Uri.parse(
-                if (store.myToken.length == 0) "https://my.service.example/refer-a-friend"
-                else "https://service.example/usercenter?type=Refer%20a%20friend&token=" + store.myToken
+                if (VpnDataStore.myToken.length == 0) "https://my.service.example/refer-a-friend"
+                else "https://service.example/usercenter?type=Refer%20a%20friend&token=" + VpnDataStore.myToken
             )
             fragment.startActivity(Intent("android.intent.action.VIEW", uri))
         }
