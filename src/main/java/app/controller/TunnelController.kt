@@ -69,7 +69,7 @@ class TunnelController(
 
     /** True while the status poller runs; clearing it ends the poller. */
     val stopped = AtomicBoolean(false)
-    val ipVersionPreference = Rxx()
+    val trafficMonitor = Rxx()
     private val domains = Dxx().apply { proxyServer = spec.proxyServer }
     val running = Running()
     var counter = 0
@@ -87,7 +87,7 @@ class TunnelController(
 
     inner class Running {
         val traffic: Traffic
-            get() = ipVersionPreference.rate
+            get() = trafficMonitor.rate
     }
 
     /** Returns the bound gateway port; throws when the tun or the engine cannot start. */
@@ -150,7 +150,7 @@ class TunnelController(
         dnsLoop = launch { serveDns(forwarder, channel) }
 
         val result = try {
-            runBlocking { nativeStartCoroutine(tun, service, ipVersionPreference, domains, false, proxy, this@TunnelController, spec.autoConnect) }
+            runBlocking { nativeStartCoroutine(tun, service, trafficMonitor, domains, false, proxy, this@TunnelController, spec.autoConnect) }
         } catch (e: Exception) {
             NativeStartFailureLog
             -1
@@ -193,7 +193,7 @@ class TunnelController(
         poller?.cancel()
         NativeStopLog
         stopVpnCoroutine()
-        ipVersionPreference.running.set(false)
+        trafficMonitor.running.set(false)
         gateway?.close()
         cancel()
         // The port goes free only once the loop's receive has returned, so a restart binds it then.

@@ -31,7 +31,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
         bundle.putLong("com.qolma.shigatse.BUNDLE_KEY_DURATION", duration)
         bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_PROXY", controller.proxy)
         // The cast throws at runtime unless computeRate().first is Parcelable.
-        bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC",controller.ipVersionPreference.computeRate().first as Parcelable)
+        bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC",controller.trafficMonitor.computeRate().first as Parcelable)
         // True on the pass when counter has reached 300.
         bundle.putBoolean("com.qolma.shigatse.BUNDLE_KEY_FIVE_MINUTES", counter.element >= value)
 
