@@ -72,7 +72,7 @@ class TunnelController(
     val trafficMonitor = Rxx()
     private val domains = Dxx().apply { proxyServer = spec.proxyServer }
     val running = Running()
-    var counter = 0
+    var adBlockCount = 0
     val tasks = ArrayList<String>()
     val pending = CopyOnWriteArrayList<ConnectionListener>()
 

@@ -340,7 +340,7 @@ abstract class ProxyVpnService : VpnService(),
                     EXTRA_DURATION,
                     session?.let { System.currentTimeMillis() - it.startTime } ?: 0L
                 )
-                putInt(KEY_AD_BLOCK, session?.counter ?: 0)
+                putInt(KEY_AD_BLOCK, session?.adBlockCount ?: 0)
             }
 
             bundle.putAll(traffic)

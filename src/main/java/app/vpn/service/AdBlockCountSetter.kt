@@ -7,6 +7,6 @@ import app.controller.TunnelController
  */
 class AdBlockCountSetter(private val controller: TunnelController) : (Int) -> Unit {
     override fun invoke(count: Int) {
-        controller.counter = count
+        controller.adBlockCount = count
     }
 }

@@ -39,7 +39,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
             bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS", it)
         }
 
-        bundle.putInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK", controller.counter)
+        bundle.putInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK", controller.adBlockCount)
 
         // Reset happens after the flag is written, so exactly one bundle carries true.
         if (counter.element >= value) {
