@@ -73,7 +73,7 @@ class TunnelController(
     private val domains = Dxx().apply { proxyServer = spec.proxyServer }
     val running = Running()
     var adBlockCount = 0
-    val tasks = ArrayList<String>()
+    val adBlockLogs = ArrayList<String>()
     val pending = CopyOnWriteArrayList<ConnectionListener>()
 
     /** The QoS result of the proxy in use, from the last probe run. */

@@ -408,10 +408,10 @@ abstract class ProxyVpnService : VpnService(),
 
     val adBlockLogs: String
         get() = if (session != null) {
-            // Reading drains the session's task list: duplicates are dropped via the set, and a
+            // Reading drains the session's log list: duplicates are dropped via the set, and a
             // second read before new entries returns "[]".
-            val a = session!!.tasks.toSet().toList()
-            session!!.tasks.clear()
+            val a = session!!.adBlockLogs.toSet().toList()
+            session!!.adBlockLogs.clear()
             a.toString()
         } else ""
 

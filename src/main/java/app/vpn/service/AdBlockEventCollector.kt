@@ -4,8 +4,8 @@ import app.controller.TunnelController
 
 class AdBlockEventCollector(private val controller: TunnelController) : (String) -> Unit {
     override fun invoke(json: String) {
-        // Stores the raw JSON string in controller.tasks without parsing it.
-        controller.tasks.add(json)
+        // Stores the raw JSON string in controller.adBlockLogs without parsing it.
+        controller.adBlockLogs.add(json)
         AdBlockLogLambda(json)
     }
 }
