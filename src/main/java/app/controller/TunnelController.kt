@@ -74,7 +74,7 @@ class TunnelController(
     val running = Running()
     var adBlockCount = 0
     val adBlockLogs = ArrayList<String>()
-    val pending = CopyOnWriteArrayList<ConnectionListener>()
+    val listeners = CopyOnWriteArrayList<ConnectionListener>()
 
     /** The QoS result of the proxy in use, from the last probe run. */
     val visible: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()

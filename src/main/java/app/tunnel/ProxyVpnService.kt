@@ -280,13 +280,13 @@ abstract class ProxyVpnService : VpnService(),
 
                 // Listeners are added only if absent, so repeated connects do not deliver
                 // duplicate callbacks.
-                session?.pending?.let {
+                session?.listeners?.let {
                     if (notificationDelegate !in it) {
                         it.add(notificationDelegate)
                     }
                 }
 
-                session?.pending?.let {
+                session?.listeners?.let {
                     if (this !in it) {
                         it.add(this)
                     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.controller.TunnelController
 
 /**
- * Every pending listener receives the same Bundle instance, which the poller clears on its next
+ * Every listener receives the same Bundle instance, which the poller clears on its next
  * pass.
  */
 suspend fun notifyConnectionDataCoroutine(controller: TunnelController, bundle: Bundle) {
-    controller.pending.forEach {
+    controller.listeners.forEach {
         it.onConnectionDataUpdate(bundle)
     }
 }
