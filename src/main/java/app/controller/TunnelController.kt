@@ -77,7 +77,7 @@ class TunnelController(
     val listeners = CopyOnWriteArrayList<ConnectionListener>()
 
     /** The QoS result of the proxy in use, from the last probe run. */
-    val visible: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()
+    val proxyQos: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()
         ?.firstOrNull { it.host == proxy.host && it.port == proxy.port }
     var session: DnsForwarder? = null
         private set

@@ -35,7 +35,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
         // True on the pass when counter has reached 300.
         bundle.putBoolean("com.qolma.shigatse.BUNDLE_KEY_FIVE_MINUTES", counter.element >= value)
 
-        controller.visible?.let {
+        controller.proxyQos?.let {
             bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS", it)
         }
 
