@@ -79,7 +79,7 @@ class TunnelController(
     /** The QoS result of the proxy in use, from the last probe run. */
     val proxyQos: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()
         ?.firstOrNull { it.host == proxy.host && it.port == proxy.port }
-    var session: DnsForwarder? = null
+    var dnsForwarder: DnsForwarder? = null
         private set
     private var gateway: DatagramChannel? = null
     private var poller: Job? = null
@@ -146,7 +146,7 @@ class TunnelController(
         val forwarder = DnsForwarder(service, domains, ResolverFunctionReference(local), remote, LocalSockets.localSocket)
         forwarder.statsSink = AdBlockCountSetter(this)
         forwarder.logCallback = AdBlockEventCollector(this)
-        session = forwarder
+        dnsForwarder = forwarder
         dnsLoop = launch { serveDns(forwarder, channel) }
 
         val result = try {

@@ -435,9 +435,9 @@ abstract class ProxyVpnService : VpnService(),
         if (session != null) {
             // When udpError is exactly 1, DNS is forced over TCP and the enable flag is ignored.
             if (session?.proxy?.udpError == 1f) {
-                session?.session?.remoteDns?.overTcp = true
+                session?.dnsForwarder?.remoteDns?.overTcp = true
             } else {
-                session?.session?.remoteDns?.overTcp = enable
+                session?.dnsForwarder?.remoteDns?.overTcp = enable
             }
         }
     }
