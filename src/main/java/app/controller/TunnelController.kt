@@ -68,7 +68,7 @@ class TunnelController(
         private set
 
     /** True while the status poller runs; clearing it ends the poller. */
-    val stopped = AtomicBoolean(false)
+    val polling = AtomicBoolean(false)
     val trafficMonitor = Rxx()
     private val domains = Dxx().apply { proxyServer = spec.proxyServer }
     val running = Running()
@@ -189,7 +189,7 @@ class TunnelController(
     }
 
     suspend fun stop() {
-        stopped.set(false)
+        polling.set(false)
         poller?.cancel()
         NativeStopLog
         stopVpnCoroutine()

@@ -9,18 +9,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Publishes connection state about once a second until controller.stopped is set false elsewhere.
+ * Publishes connection state about once a second until controller.polling is set false elsewhere.
  */
 suspend fun connectionStatusPoller(controller: TunnelController) {
     LoopingOneLog
     // Sets the flag true so the loop below starts; clearing it ends polling.
-    controller.stopped.getAndSet(true)
+    controller.polling.getAndSet(true)
     val bundle = Bundle()
     val counter = Ref.IntRef()
     // Counts passes, not wall time: 300 passes with 1000 ms delays is roughly five minutes.
     val value = 60 * 5
 
-    while (controller.stopped.get()) {
+    while (controller.polling.get()) {
         LoopingTwoLog
         // The bundle is reused, so keys such as PROXY_QOS from the last pass must not linger.
         bundle.clear()
