@@ -18,7 +18,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
     val bundle = Bundle()
     val counter = Ref.IntRef()
     // Counts passes, not wall time: 300 passes with 1000 ms delays is roughly five minutes.
-    val value = 60 * 5
+    val fiveMinutes = 60 * 5
 
     while (controller.polling.get()) {
         LoopingTwoLog
@@ -33,7 +33,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
         // The cast throws at runtime unless computeRate().first is Parcelable.
         bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC",controller.trafficMonitor.computeRate().first as Parcelable)
         // True on the pass when counter has reached 300.
-        bundle.putBoolean("com.qolma.shigatse.BUNDLE_KEY_FIVE_MINUTES", counter.element >= value)
+        bundle.putBoolean("com.qolma.shigatse.BUNDLE_KEY_FIVE_MINUTES", counter.element >= fiveMinutes)
 
         controller.proxyQos?.let {
             bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS", it)
@@ -42,7 +42,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
         bundle.putInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK", controller.adBlockCount)
 
         // Reset happens after the flag is written, so exactly one bundle carries true.
-        if (counter.element >= value) {
+        if (counter.element >= fiveMinutes) {
             counter.element = 0
         }
         // Listeners run on the main thread, without redispatch if already there; the loop waits
