@@ -1,7 +1,6 @@
 package app.vpn.service
 
 import android.os.Bundle
-import android.os.Parcelable
 import app.controller.TunnelController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +29,7 @@ suspend fun connectionStatusPoller(controller: TunnelController) {
         bundle.putInt("com.qolma.shigatse.BUNDLE_KEY_STATE", controller.stateMachine.currentState)
         bundle.putLong("com.qolma.shigatse.BUNDLE_KEY_DURATION", duration)
         bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_PROXY", controller.proxy)
-        // The cast throws at runtime unless computeRate().first is Parcelable.
-        bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC",controller.trafficMonitor.computeRate().first as Parcelable)
+        bundle.putParcelable("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC",controller.trafficMonitor.computeRate().first)
         // True on the pass when counter has reached 300.
         bundle.putBoolean("com.qolma.shigatse.BUNDLE_KEY_FIVE_MINUTES", counter.element >= fiveMinutes)
 
