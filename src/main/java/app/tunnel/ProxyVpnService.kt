@@ -18,7 +18,7 @@ import app.controller.ConnectionListener2
 import app.controller.TunnelController
 import app.controller.VpnControllerFactory
 import app.qos.ProbePlan
-import app.qos.QosTester2
+import app.qos.ProxyQosTester
 import app.settings2.AppSpec
 import app.vpn.core.BroadcastDispatchCoroutine
 import app.vpn.core.ConnectErrorLog
@@ -98,7 +98,7 @@ abstract class ProxyVpnService : VpnService(),
         mBinder = service
         callbacks = service.callbacks
         notificationDelegate = NotificationController(this, this, mConfigureIntent)
-        qosDelegate = QosTester2(this)
+        qosDelegate = ProxyQosTester(this)
     }
 
     override fun onDestroy() {
@@ -391,7 +391,7 @@ abstract class ProxyVpnService : VpnService(),
     private var notificationLevel = NOTIFICATION_LEVEL_IMPORTANT
     private lateinit var mConfigureIntent: PendingIntent
     internal lateinit var notificationDelegate: NotificationController
-    internal lateinit var qosDelegate: QosTester2
+    internal lateinit var qosDelegate: ProxyQosTester
     internal val callbackDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     internal val pendingCallbacks = ArrayList<ServiceCallback?>()

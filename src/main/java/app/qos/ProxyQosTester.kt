@@ -14,7 +14,7 @@ import app.dns.ChannelSelector
 import app.dns.ChannelShutdownTask
 import java.util.concurrent.Executors
 
-class QosTester2(private val proxyVpnService: ProxyVpnService) {
+class ProxyQosTester(private val proxyVpnService: ProxyVpnService) {
 
     internal var dnsSpeedTest: DnsSpeedTest? = null
 
