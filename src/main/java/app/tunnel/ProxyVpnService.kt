@@ -67,7 +67,7 @@ abstract class ProxyVpnService : VpnService(),
 
     var session: TunnelController? = null
 
-    internal var ignoredApps: List<ProxyServerInfo>? = null
+    internal var qosResults: List<ProxyServerInfo>? = null
     abstract fun getConfigureIntent(): PendingIntent
 
     fun onRunningStateUpdate(what: Int, extras: Bundle? = null) {
@@ -265,7 +265,7 @@ abstract class ProxyVpnService : VpnService(),
             session = VpnControllerFactory.create(
                 this,
                 mConfigureIntent,
-                ignoredApps,
+                qosResults,
                 proxy,
                 spec!!,
                 this

@@ -20,12 +20,12 @@ internal class QosProbeJob(
         // 日志消息只被创建，不输出
         ProxyQosPlanLog2(plan ?: "")
         service.connecting.compareAndSet(false, true)
-        // The probe results become ignoredApps and are then reported through onQosGet.
+        // The probe results become qosResults and are then reported through onQosGet.
         val beans = service.qosDelegate.runProbes(items.orEmpty(), callback)
         // runProbes swallows the cancel of a run that startQos replaced: that run ends here, so it
         // does not clear connectJob and connecting while the run that replaced it goes on.
         if (!scope.isActive) return
-        service.ignoredApps = beans
+        service.qosResults = beans
         // planId must be non-null here, or this throws and connecting stays true.
         service.onQosGet(planId!!, beans)
         service.connectJob = null
