@@ -12,22 +12,22 @@ import app.config2.ServerConfig
 internal class QosProbeJob(
     private val service: ProxyVpnService,
     private val items: List<ServerConfig>?,
-    private val callback: ProbePlan,
-    private val planId: String?,
-    private val plan: String?,
+    private val plan: ProbePlan,
+    private val session: String?,
+    private val planJson: String?,
 ) {
     suspend operator fun invoke(scope: JobScope) {
         // 日志消息只被创建，不输出
-        ProxyQosPlanLog2(plan ?: "")
+        ProxyQosPlanLog2(planJson ?: "")
         service.connecting.compareAndSet(false, true)
         // The probe results become qosResults and are then reported through onQosGet.
-        val beans = service.qosDelegate.runProbes(items.orEmpty(), callback)
+        val beans = service.qosDelegate.runProbes(items.orEmpty(), plan)
         // runProbes swallows the cancel of a run that startQos replaced: that run ends here, so it
         // does not clear connectJob and connecting while the run that replaced it goes on.
         if (!scope.isActive) return
         service.qosResults = beans
-        // planId must be non-null here, or this throws and connecting stays true.
-        service.onQosGet(planId!!, beans)
+        // session must be non-null here, or this throws and connecting stays true.
+        service.onQosGet(session!!, beans)
         service.connectJob = null
         service.connecting.compareAndSet(true, false)
     }
