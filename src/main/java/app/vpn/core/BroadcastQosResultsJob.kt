@@ -11,7 +11,7 @@ import app.config2.ProxyServerInfo
 internal class BroadcastQosResultsJob(
     private val service: ProxyVpnService,
     private val items: List<ProxyServerInfo>,
-    private val eventName: String,
+    private val session: String,
 ) {
     suspend operator fun invoke(scope: JobScope) {
         // If beginBroadcast fails, count is zero and no callback is notified.
@@ -26,7 +26,7 @@ internal class BroadcastQosResultsJob(
             val cb = service.callbacks.getBroadcastItem(i)
             try {
                 // Every callback gets its own fresh list, with one JSON string per item.
-                cb?.onItems(eventName, ArrayList(items.map { service.gson.toJson(it) }))
+                cb?.onItems(session, ArrayList(items.map { service.gson.toJson(it) }))
             } catch (e: DeadObjectException) {
                 QosDeadObjectLog(e)
                 // Dead callbacks are queued before safeRemoteCallbacks runs below.
