@@ -19,8 +19,6 @@ internal class BroadcastDispatchCoroutine(
 
     fun run() {
         // Bundle values fall back only when the bundle is null. A missing key still reads as 0.
-        var n = -1
-        val p0 = bundle
 
 
         var tempN = -1
@@ -33,27 +31,25 @@ internal class BroadcastDispatchCoroutine(
         for (i in 0 until (tempN)) {
             val callback = service.callbacks.getBroadcastItem(i) as ServiceCallback?
             try {
-                val proxy = p0?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
+                val proxy = bundle?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
 
                 val s1 = service.gson.toJson(proxy)
 
-                val traffic = p0?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
+                val traffic = bundle?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
                 val jsonTraffic = service.gson.toJson(traffic)
 
                 val qosServer =
-                    p0?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
+                    bundle?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
                 val s2 = service.gson.toJson(qosServer)
 
-                val duration = p0?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
+                val duration = bundle?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
 
-                val stopReason = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
+                val stopReason = bundle?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
 
-                val adBlock = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
+                val adBlock = bundle?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
                 // The state when publishState was called; read now, a later state would stand in for it.
-                n = state
-
                 // States other than 0 to 3 send nothing to that callback.
-                when (n) {
+                when (state) {
                     0 -> {
                         callback?.onEvent(stopReason, duration, jsonTraffic, s1, adBlock)
                     }
