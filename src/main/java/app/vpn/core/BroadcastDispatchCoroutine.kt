@@ -21,26 +21,26 @@ internal class BroadcastDispatchCoroutine(
         // Bundle values fall back only when the bundle is null. A missing key still reads as 0.
 
 
-        var tempN = -1
-        // If beginBroadcast throws, tempN stays -1 and the loop runs zero times.
+        var count = -1
+        // If beginBroadcast throws, count stays -1 and the loop runs zero times.
         try {
-            tempN = service.callbacks.beginBroadcast()
+            count = service.callbacks.beginBroadcast()
         } catch (exception: Exception) {
             BeginBroadcastErrorLog2(exception)
         }
-        for (i in 0 until (tempN)) {
+        for (i in 0 until (count)) {
             val callback = service.callbacks.getBroadcastItem(i) as ServiceCallback?
             try {
                 val proxy = bundle?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
 
-                val s1 = service.gson.toJson(proxy)
+                val proxyJson = service.gson.toJson(proxy)
 
                 val traffic = bundle?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
                 val jsonTraffic = service.gson.toJson(traffic)
 
                 val qosServer =
                     bundle?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
-                val s2 = service.gson.toJson(qosServer)
+                val qosJson = service.gson.toJson(qosServer)
 
                 val duration = bundle?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
 
@@ -51,13 +51,13 @@ internal class BroadcastDispatchCoroutine(
                 // States other than 0 to 3 send nothing to that callback.
                 when (state) {
                     0 -> {
-                        callback?.onEvent(stopReason, duration, jsonTraffic, s1, adBlock)
+                        callback?.onEvent(stopReason, duration, jsonTraffic, proxyJson, adBlock)
                     }
                     1 -> {
-                        callback?.onStatus(s1)
+                        callback?.onStatus(proxyJson)
                     }
                     2 -> {
-                        callback?.onRecord(s1, duration, jsonTraffic, s2, adBlock)
+                        callback?.onRecord(proxyJson, duration, jsonTraffic, qosJson, adBlock)
                     }
                     3 -> {
                         callback?.onDisconnecting()
