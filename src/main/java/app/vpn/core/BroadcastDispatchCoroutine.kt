@@ -6,7 +6,6 @@ import app.tunnel.ProxyVpnService
 import connection.Traffic
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import rpc.QomolangmaAidl.ServiceCallback
 
 /**
  * Sends the service's current state to every registered remote callback.
@@ -29,7 +28,7 @@ internal class BroadcastDispatchCoroutine(
             BeginBroadcastErrorLog2(exception)
         }
         for (i in 0 until (count)) {
-            val callback = service.callbacks.getBroadcastItem(i) as ServiceCallback?
+            val callback = service.callbacks.getBroadcastItem(i)
             try {
                 val proxy = bundle?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
 
