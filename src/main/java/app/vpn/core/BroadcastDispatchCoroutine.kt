@@ -49,16 +49,16 @@ internal class BroadcastDispatchCoroutine(
                 // The state when publishState was called; read now, a later state would stand in for it.
                 // States other than 0 to 3 send nothing to that callback.
                 when (state) {
-                    0 -> {
+                    ProxyVpnService.STOPPED -> {
                         callback?.onEvent(stopReason, duration, jsonTraffic, proxyJson, adBlock)
                     }
-                    1 -> {
+                    ProxyVpnService.PREPARING -> {
                         callback?.onStatus(proxyJson)
                     }
-                    2 -> {
+                    ProxyVpnService.CONNECTED -> {
                         callback?.onRecord(proxyJson, duration, jsonTraffic, qosJson, adBlock)
                     }
-                    3 -> {
+                    ProxyVpnService.STOPPING -> {
                         callback?.onDisconnecting()
                     }
                 }
