@@ -8,8 +8,8 @@ internal class AddSetItemAction(
 ) {
     suspend operator fun invoke() {
         // Check-then-add keeps each listener registered once; repeat adds are ignored.
-        if (!manager.pingListeners.contains(item)) {
-            manager.pingListeners.add(item)
+        if (!manager.listeners.contains(item)) {
+            manager.listeners.add(item)
         }
     }
 }

@@ -6,7 +6,7 @@ class LogInfoDispatch(private val manager: VpnDelegate, private val message: Str
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Every registered listener gets the same message. With no listeners, nothing happens.
-        for (listener in manager.pingListeners) {
+        for (listener in manager.listeners) {
             listener.onLogInfo(message)
         }
     }

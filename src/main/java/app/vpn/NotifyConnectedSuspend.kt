@@ -28,7 +28,7 @@ class NotifyConnectedSuspend(
         val traffic = manager.gson.fromJson(proxyJson, Traffic::class.java)
         val server = manager.gson.fromJson(serverJson, ServerConfig::class.java)
         val proxy = manager.gson.fromJson(extraJson, ProxyServerInfo::class.java)
-        for (listener in manager.pingListeners) {
+        for (listener in manager.listeners) {
             listener.onConnected(server, timestamp, traffic, proxy, errorCode)
         }
     }

@@ -13,7 +13,7 @@ class NotifyConnectingSuspend(
         manager.vpnStatus.getAndSet(1)
         manager.statusLiveData.value = manager.vpnStatus.get()
         val proxy = manager.gson.fromJson(proxyJson, ServerConfig::class.java)
-        for (listener in manager.pingListeners) {
+        for (listener in manager.listeners) {
             listener.onConnecting(proxy)
         }
     }

@@ -5,7 +5,7 @@ internal class NotifyDisconnectingListeners(private val owner: VpnDelegate) {
         // The status is stored before listeners are notified, so they already read 3.
         owner.vpnStatus.getAndSet(3)
         owner.statusLiveData.value = owner.vpnStatus.get()
-        owner.pingListeners.forEach {
+        owner.listeners.forEach {
             it.onDisconnecting()
         }
     }

@@ -9,7 +9,7 @@ internal class NotifyPreparingCoroutine(
         service.vpnStatus.getAndSet(4)
         service.statusLiveData.value = service.vpnStatus.get()
         // notify listeners
-        service.pingListeners.forEach {
+        service.listeners.forEach {
             it.onPreparing()
         }
     }

@@ -45,7 +45,7 @@ internal class QosCallbackStub(
             val realTraffic = owner.gson.fromJson(jsonTraffic, Traffic::class.java)
             val realProxy = owner.gson.fromJson(jsonProxy, ServerConfig::class.java)
             LogStopReasonLambda(reason, realTraffic, realProxy, adBlockCount)
-            owner.pingListeners.forEach {
+            owner.listeners.forEach {
                 //先通知监听者们
                 it.onStop(
                     reason,

@@ -7,8 +7,8 @@ class RemoveListenerSuspend(private val manager: VpnDelegate, private val listen
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A listener that is not registered leaves the list unchanged.
-        if (manager.pingListeners.contains(listener)) {
-            manager.pingListeners.remove(listener)
+        if (manager.listeners.contains(listener)) {
+            manager.listeners.remove(listener)
         }
     }
 }

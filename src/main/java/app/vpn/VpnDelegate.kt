@@ -44,7 +44,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
     internal val gson = Gson()
     internal val vpnPreparer = GeoService(this)
     var binder: VpnServiceInterface? = null
-    internal val pingListeners: ArrayList<VpnListener> = ArrayList()
+    internal val listeners: ArrayList<VpnListener> = ArrayList()
     internal val statusLiveData = MutableLiveData<Int>()
     /**
      * One thread means log messages are written in the order log was called.
@@ -322,7 +322,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
         // Suspends until a reply is sent on this channel. The reply is cast to List.
         val qos = channel.receive() as List<*>
-        pingListeners.forEach { it.onPingTest(qos.filterIsInstance<ProxyServerInfo>()) }
+        listeners.forEach { it.onPingTest(qos.filterIsInstance<ProxyServerInfo>()) }
 
         // Pair compares by value, so this finds the entry added above.
         if (pendingRequests.any { it == Pair(requestId, channel) }) {
