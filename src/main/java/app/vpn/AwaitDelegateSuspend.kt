@@ -7,6 +7,6 @@ class AwaitDelegateSuspend(private val manager: VpnManager) : suspend (Coroutine
 
     override suspend fun invoke(scope: CoroutineScope): String? {
         // Returns the state string directly, where FetchResultSuspend stores it in a ref.
-        return manager.delegate.getVpnStateString()
+        return manager.delegate.getAdBlockLogs()
     }
 }

@@ -8,6 +8,6 @@ class FetchResultSuspend(private val resultRef: Ref.ObjectRef<String?>, private 
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The result goes into the shared ref because invoke returns Unit.
-        resultRef.element = manager.delegate.getVpnStateString()
+        resultRef.element = manager.delegate.getAdBlockLogs()
     }
 }

@@ -64,7 +64,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         launch(dispatcher) { LogInfoDispatch(this@VpnDelegate, info)(this) }
     }
 
-    suspend fun getVpnStateString(): String {
+    suspend fun getAdBlockLogs(): String {
         // 非 Connected 或 binder 不可用时，状态字符串一律返回空。
         if (vpnStatus.get() != 2) {
             return ""
