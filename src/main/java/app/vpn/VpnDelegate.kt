@@ -178,8 +178,8 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
                 // 清理用户选择列表
                 launch {
-                    // Reason 13 is passed on as the flag for clearUserSelectedList.
-                    FinishBroadcastFailureLog(this@VpnDelegate, reason == 13).run()
+                    // Reason 13 is passed on as the timeout flag of stopConnecting.
+                    StopConnectingAction(this@VpnDelegate, reason == 13).run()
                 }
 
                 // 显示错误信息
