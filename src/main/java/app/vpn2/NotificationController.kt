@@ -60,14 +60,14 @@ class NotificationController(
                 if (nm.getNotificationChannel(channelId) == null) {
                     val id = "VPN_NOTIFICATION_CHANNEL_ID"
                     val name = "VPN 通知"
-                    val ch = NotificationChannel(id, name, 2)
+                    val ch = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
                     ch.lightColor = Color.BLUE
                     ch.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                     nm.createNotificationChannel(ch)
                 }
                 val builder = Notification.Builder(context, channelId)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                    builder.setForegroundServiceBehavior(1)
+                    builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
                 // State 2 views are cached so connection updates can refresh them in place.
                 remoteViews = viewProvider.getCustomRemoteViews(2)
                 bigRemoteViews = viewProvider.getCustomBigRemoteViews(2)
@@ -77,9 +77,9 @@ class NotificationController(
                     .setCustomContentView(remoteViews)
                 val built = builder.build()
                 // Assignment replaces every flag the builder set rather than adding one.
-                built.flags = 2
+                built.flags = Notification.FLAG_ONGOING_EVENT
                 // API 34 requires a foreground service type on startForeground.
-                if (Build.VERSION.SDK_INT >= 34)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     context.startForeground(1001, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
                 else
                     context.startForeground(1001, built)
@@ -155,14 +155,14 @@ class NotificationController(
         if (nm.getNotificationChannel(channelId) == null) {
             val id = "VPN_NOTIFICATION_CHANNEL_ID"
             val name = "VPN 通知"
-            val ch = NotificationChannel(id, name, 2)
+            val ch = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
             ch.lightColor = Color.BLUE
             ch.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             nm.createNotificationChannel(ch)
         }
         val builder = Notification.Builder(context, channelId)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            builder.setForegroundServiceBehavior(1)
+            builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
         val nSmall = viewProvider.getCustomRemoteViews(state)
         val nBig = viewProvider.getCustomBigRemoteViews(state)
         // Only state 2 views are cached for later in-place updates.
@@ -174,8 +174,8 @@ class NotificationController(
             .setCustomBigContentView(nBig)
             .setCustomContentView(nSmall)
         val built = builder.build()
-        built.flags = 2
-        if (Build.VERSION.SDK_INT >= 34)
+        built.flags = Notification.FLAG_ONGOING_EVENT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             context.startForeground(1001, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
         else
             context.startForeground(1001, built)
