@@ -69,8 +69,8 @@ class NotificationController(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
                 // State 2 views are cached so connection updates can refresh them in place.
-                remoteViews = viewProvider.getCustomRemoteViews(2)
-                bigRemoteViews = viewProvider.getCustomBigRemoteViews(2)
+                remoteViews = viewProvider.getCustomRemoteViews(ProxyVpnService.CONNECTED)
+                bigRemoteViews = viewProvider.getCustomBigRemoteViews(ProxyVpnService.CONNECTED)
                 builder.setSmallIcon(viewProvider.getSmallIcon())
                     .setContentIntent(contentIntent)
                     .setCustomBigContentView(bigRemoteViews)
@@ -102,7 +102,7 @@ class NotificationController(
         val state = data.getInt("com.qolma.shigatse.BUNDLE_KEY_STATE", -10)
         if (state == -10) return
         when (state) {
-            2 -> {
+            ProxyVpnService.CONNECTED -> {
                 // Past the first update, the notification is cleared asynchronously and the
                 // reference dropped, so the next ensure call rebuilds it.
                 if (!isFirstUpdate) {
@@ -118,7 +118,7 @@ class NotificationController(
                     val nSmall = remoteViews
                     val nBig = bigRemoteViews
                     // The provider takes big before small.
-                    viewProvider.onUpdateRemoteViews(2, nBig, nSmall, data)
+                    viewProvider.onUpdateRemoteViews(ProxyVpnService.CONNECTED, nBig, nSmall, data)
                     val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                     if (nm != null) {
                         try {
@@ -166,7 +166,7 @@ class NotificationController(
         val nSmall = viewProvider.getCustomRemoteViews(state)
         val nBig = viewProvider.getCustomBigRemoteViews(state)
         // Only state 2 views are cached for later in-place updates.
-        if (state == 2) { remoteViews = nSmall; bigRemoteViews = nBig }
+        if (state == ProxyVpnService.CONNECTED) { remoteViews = nSmall; bigRemoteViews = nBig }
         val b = Bundle().apply { putInt("com.qolma.shigatse.INTENT_KEY_NOTIFICATION_LEVEL", level) }
         viewProvider.onUpdateRemoteViews(state, nBig, nSmall, b)
         builder.setSmallIcon(viewProvider.getSmallIcon())
@@ -185,7 +185,7 @@ class NotificationController(
         when (level) {
             1 -> scope.launch { ClearNotificationJob(false, this@NotificationController).clearNotification() }
             2 -> {
-                if (state == 2) scope.coroutineContext.cancelChildren()
+                if (state == ProxyVpnService.CONNECTED) scope.coroutineContext.cancelChildren()
                 else scope.launch { ClearNotificationJob(false, this@NotificationController).clearNotification() }
             }
             3 -> scope.coroutineContext.cancelChildren()
