@@ -340,7 +340,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         intent.action = "com.qolma.shigatse.service.bind"
         intent.putExtra(
             "com.qolma.shigatse.INTENT_KEY_NOTIFICATION_LEVEL",
-            if (Build.VERSION.SDK_INT >= 31) 3 else 2
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 3 else 2
         )
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         return channel
