@@ -48,7 +48,7 @@ object VpnSettingsHelper {
      * on API 31 and above, or when the context is null.
      */
     fun isAlwaysOnVPN(context: Context?): String? {
-        val alwaysOn: String? = if (Build.VERSION.SDK_INT < 31) {
+        val alwaysOn: String? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             context ?: return null
             Settings.Secure.getString(context.applicationContext.contentResolver, "always_on_vpn_app")
         } else {
