@@ -10,10 +10,7 @@ class TryConnectSuspend(private val manager: VpnManager, private val config: Ser
         // Exceptions from measureQos stop here, so the caller continues whatever the outcome.
         // Errors are not caught.
         try {
-            val delegate = this.manager.delegate
-            val config = config
-            val enabled = enabled
-            delegate.measureQos(config, enabled)
+            manager.delegate.measureQos(config, enabled)
         } catch (e: Exception) {
             // failures are ignored
         }
