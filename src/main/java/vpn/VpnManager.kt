@@ -32,7 +32,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 
 import kotlin.jvm.JvmStatic
-import kotlin.jvm.internal.Ref
 
 /**
  * Coroutines launched here without a dispatcher run one at a time on a private single thread. Most
@@ -132,12 +131,9 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
     }
 
     fun getAdBlockLogs(): String {
-        val temp = Ref.ObjectRef<String>()
-        temp.element = ""
-        runBlocking {
-            temp.element = AwaitDelegateSuspend(this@VpnManager)(this) ?: ""
+        return runBlocking {
+            AwaitDelegateSuspend(this@VpnManager)(this) ?: ""
         }
-        return temp.element
     }
 
     /**
