@@ -6,7 +6,7 @@ import vpn.VpnManager
 class AwaitDelegateSuspend(private val manager: VpnManager) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
-        // Returns the state string directly, where FetchResultSuspend stores it in a ref.
+        // Returns the ad-block logs directly, where FetchResultSuspend stores them in a ref.
         return manager.delegate.getAdBlockLogs()
     }
 }
