@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.tunnel.ProxyVpnService
 import app.vpn.VpnDelegate
 import app.vpn.AddSetItemAction
-import app.vpn.ApplyPlanCoroutine
+import app.vpn.ChangeDnsOverTcpAction
 import app.vpn.AwaitDelegateSuspend
 import app.vpn.CancelJobSuspend
 import app.vpn.ConnectWithConfigAction
@@ -126,7 +126,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun dnsOverTcp(enableTcp: Boolean) {
         delegate.launch {
-            ApplyPlanCoroutine(delegate, enableTcp)()
+            ChangeDnsOverTcpAction(delegate, enableTcp)()
         }
     }
 
