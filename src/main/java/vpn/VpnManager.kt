@@ -12,7 +12,7 @@ import app.vpn.CancelJobSuspend
 import app.vpn.ConnectWithConfigAction
 import app.vpn.ForwardFlagToBinder
 import app.vpn.RemoveListenerSuspend
-import app.vpn.RestartVpnLambda
+import app.vpn.DisconnectVpnLambda
 import app.vpn.StopVpnAction
 import app.vpn.TryConnectSuspend
 
@@ -81,7 +81,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun disconnect(shouldStopServer: Boolean = false) {
         launch(Dispatchers.Main.immediate) {
-            RestartVpnLambda(this@VpnManager, shouldStopServer)(this)
+            DisconnectVpnLambda(this@VpnManager, shouldStopServer)(this)
         }
     }
 

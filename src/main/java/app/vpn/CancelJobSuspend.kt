@@ -6,7 +6,7 @@ import vpn.VpnManager
 class CancelJobSuspend(private val manager: VpnManager) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Unlike RestartVpnLambda, reconnect is always true and CancelJobLambda is the callback.
+        // Unlike DisconnectVpnLambda, isForced is always true and CancelJobLambda is the callback.
         manager.delegate.disconnect(13, true, CancelJobLambda(manager))
     }
 }
