@@ -271,11 +271,11 @@ abstract class ProxyVpnService : VpnService(),
                 this
             )
 
-            val maybeTcpPort = session!!.start()
+            val gatewayPort = session!!.start()
 
             // A zero port becomes an IllegalStateException, which is reported as
             // STOP_REASON_ERROR; only a BindPortException yields STOP_REASON_BIND_PORT_FAILED.
-            if (maybeTcpPort != 0) {
+            if (gatewayPort != 0) {
                 notificationDelegate.isFirstUpdate = spec.enableNotification
 
                 // Listeners are added only if absent, so repeated connects do not deliver
