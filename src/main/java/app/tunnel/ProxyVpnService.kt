@@ -410,9 +410,9 @@ abstract class ProxyVpnService : VpnService(),
         get() = if (session != null) {
             // Reading drains the session's log list: duplicates are dropped via the set, and a
             // second read before new entries returns "[]".
-            val a = session!!.adBlockLogs.toSet().toList()
+            val logs = session!!.adBlockLogs.toSet().toList()
             session!!.adBlockLogs.clear()
-            a.toString()
+            logs.toString()
         } else ""
 
     val localDnsServerHost: String
