@@ -8,12 +8,12 @@ import app.config2.ServerConfig
  */
 internal class PingSpeedTestCoroutine(private val service: QomolangmaServiceStub,
                                       private val json: String,
-                                      private val server: String,
+                                      private val key: String,
                                       private val flag: Boolean) {
 
     fun run(){
         // Malformed JSON throws out of run before any ping test starts.
         val s = service.gson.fromJson(json, ServerConfig::class.java)
-        service.serviceImpl.getPingSpeedTest(server, s, flag)
+        service.serviceImpl.getPingSpeedTest(key, s, flag)
     }
 }

@@ -11,7 +11,7 @@ import app.config2.ServerConfig
 internal class QosTestCoroutine(
     private val service: ProxyVpnService,
     private val proxy: ServerConfig,
-    private val server: String,
+    private val key: String,
     private val flag: Boolean
 ) {
 
@@ -27,7 +27,7 @@ internal class QosTestCoroutine(
             runBlocking(service.qosDispatcher) {
                 AddTripleJob(service,
                     proxy,
-                    server,
+                    key,
                     flag)(this)
             }
             val l = service.pendingPingTests.size
@@ -58,7 +58,7 @@ internal class QosTestCoroutine(
         qosServer.pingJobTime
 
         // The result is passed on as a one-element list.
-        service.onQosGet(server, arrayListOf(qosServer))
+        service.onQosGet(key, arrayListOf(qosServer))
         } finally {
             service.semaphore.release()
         }
