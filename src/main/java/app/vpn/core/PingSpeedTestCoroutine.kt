@@ -13,7 +13,7 @@ internal class PingSpeedTestCoroutine(private val service: QomolangmaServiceStub
 
     fun run(){
         // Malformed JSON throws out of run before any ping test starts.
-        val s = service.gson.fromJson(json, ServerConfig::class.java)
-        service.serviceImpl.getPingSpeedTest(key, s, flag)
+        val proxy = service.gson.fromJson(json, ServerConfig::class.java)
+        service.serviceImpl.getPingSpeedTest(key, proxy, flag)
     }
 }
