@@ -30,19 +30,13 @@ internal class QosTestCoroutine(
                     key,
                     flag)(this)
             }
-            val l = service.pendingPingTests.size
-
             return
         }
-        val l = service.pendingPingTests.size
-
         // runBlocking holds this thread until the pending ping tests are flushed, which happens
         // before the new probe.
         runBlocking(service.qosDispatcher) {
             FlushPendingPingTests(service)
         }
-
-        val j1 = System.currentTimeMillis()
 
         val qosServer = service.qosDelegate.probeTarget(proxy, flag)
 
