@@ -18,7 +18,7 @@ internal class QosProbeJob(
 ) {
     suspend operator fun invoke(scope: JobScope) {
         // 日志消息只被创建，不输出
-        ProxyQosPlanLog2(planJson ?: "")
+        ProxyQosPlanJsonLog(planJson ?: "")
         service.connecting.compareAndSet(false, true)
         // The probe results become qosResults and are then reported through onQosGet.
         val beans = service.qosDelegate.runProbes(items.orEmpty(), plan)

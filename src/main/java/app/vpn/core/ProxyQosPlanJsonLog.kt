@@ -1,7 +1,7 @@
 package app.vpn.core
 
 // getProxyQos 计划日志
-internal class ProxyQosPlanLog2(
+internal class ProxyQosPlanJsonLog(
     private val plan: String,
 ) : () -> String {
     /**
