@@ -55,7 +55,7 @@ class VpnController {
     /**
      * A single thread backs saveVpnLog, so log batches are written in order.
      */
-    private val coroutineScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val logDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private var enableNotification: Boolean = true
     private var smoothCasting: Boolean = true
     var restartVpnFlag = AtomicBoolean(false)
@@ -140,7 +140,7 @@ class VpnController {
             deviceInfoMap["vip"] = if (VpnDataStore.vipCanUsed()) "1" else "0"
             // Saves run on the single-thread dispatcher, so file writes happen one at a time in
             // call order.
-            val scope = CoroutineScope(coroutineScope)
+            val scope = CoroutineScope(logDispatcher)
             scope.launch {
                 // The device ID is filled only when the map lacks it. If the store has none yet,
                 // it is loaded first. "dev" always gets the same value as "deviceId".
