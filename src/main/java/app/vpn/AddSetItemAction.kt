@@ -1,10 +1,10 @@
 package app.vpn
 
-import vpn.VpnListener as PingListener
+import vpn.VpnListener
 
 internal class AddSetItemAction(
     private val manager: VpnDelegate,
-    private val item: PingListener
+    private val item: VpnListener
 ) {
     suspend operator fun invoke() {
         // Check-then-add keeps each listener registered once; repeat adds are ignored.
