@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.ProxyVpnService
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 import app.config2.ServerConfig
 
 /**
@@ -17,6 +17,6 @@ internal class AddTripleJob(
      * The triple holds name, item and flag in that order, and this returns adBlockLogs.add's
      * result.
      */
-    suspend operator fun invoke(scope: JobScope): Boolean =
+    suspend operator fun invoke(scope: CoroutineScope): Boolean =
         service.pendingPingTests.add(Triple(name, item, flag))
 }

@@ -2,7 +2,7 @@ package app.vpn.core
 
 import android.os.DeadObjectException
 import app.tunnel.ProxyVpnService
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 import app.config2.ProxyServerInfo
 
 /**
@@ -13,7 +13,7 @@ internal class BroadcastQosResultsJob(
     private val items: List<ProxyServerInfo>,
     private val session: String,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // If beginBroadcast fails, count is zero and no callback is notified.
         val count = try {
             service.callbacks.beginBroadcast()

@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.QomolangmaServiceStub
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 转发到 `serviceImpl.changeVpnDnsOverTcp(...)`。
@@ -10,7 +10,7 @@ internal class ChangeVpnDnsOverTcpJob(
     private val service: QomolangmaServiceStub,
     private val enabled: Boolean,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The flag is passed through unchanged, and the scope is not used.
         service.serviceImpl.changeVpnDnsOverTcp(enabled)
     }

@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.QomolangmaServiceStub
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 转发到 `serviceImpl.changeVpnNotification(...)`。
@@ -10,7 +10,7 @@ internal class ChangeVpnNotificationJob(
     private val service: QomolangmaServiceStub,
     private val enabled: Boolean,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The enabled flag is passed on as is, and the scope parameter is not used.
         service.serviceImpl.changeVpnNotification(enabled)
     }

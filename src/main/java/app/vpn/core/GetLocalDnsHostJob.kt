@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.QomolangmaServiceStub
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 转发到 `serviceImpl.getLocalDnsServerHost()`。
@@ -12,6 +12,6 @@ internal class GetLocalDnsHostJob(
     /**
      * The host comes straight from serviceImpl, with no default or check.
      */
-    suspend operator fun invoke(scope: JobScope): String =
+    suspend operator fun invoke(scope: CoroutineScope): String =
         service.serviceImpl.localDnsServerHost
 }

@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.QomolangmaServiceStub
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 转发到 `serviceImpl.getLocalDnsServerPort()`。
@@ -12,6 +12,6 @@ internal class GetLocalDnsPortJob(
     /**
      * The port comes straight from serviceImpl, and its range is not checked here.
      */
-    suspend operator fun invoke(scope: JobScope): Int =
+    suspend operator fun invoke(scope: CoroutineScope): Int =
         service.serviceImpl.localDnsServerPort
 }

@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.QomolangmaServiceStub
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 转发到 `serviceImpl.getLocalSocks5ServerHost()`。
@@ -12,6 +12,6 @@ internal class GetLocalSocks5HostJob(
     /**
      * The host string is returned as serviceImpl reports it, with no default or check.
      */
-    suspend operator fun invoke(scope: JobScope): String =
+    suspend operator fun invoke(scope: CoroutineScope): String =
         service.serviceImpl.localSocks5ServerHost
 }

@@ -2,7 +2,7 @@ package app.vpn.core
 
 import app.qos.ProbePlan
 import app.tunnel.ProxyVpnService
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.config2.ServerConfig
 
@@ -16,7 +16,7 @@ internal class QosProbeJob(
     private val session: String?,
     private val planJson: String?,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // 日志消息只被创建，不输出
         ProxyQosPlanJsonLog(planJson ?: "")
         service.connecting.compareAndSet(false, true)

@@ -1,7 +1,7 @@
 package app.vpn.core
 
 import app.tunnel.ProxyVpnService
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 调用 stopVpn(10)，忽略其中的异常。
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope as JobScope
 internal class StopVpnJob(
     private val service: ProxyVpnService,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Exceptions from stopVpn are swallowed, but Errors still reach the caller.
             service.stopVpn(10)
