@@ -13,7 +13,7 @@ import app.vpn.ConnectWithConfigAction
 import app.vpn.ForwardFlagToBinder
 import app.vpn.RemoveListenerSuspend
 import app.vpn.DisconnectVpnLambda
-import app.vpn.StopVpnAction
+import app.vpn.SmoothCastingAction
 import app.vpn.TryConnectSuspend
 
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun smoothCasting(isShow: Boolean) {
         delegate.launch {
-            StopVpnAction(delegate, isShow)()
+            SmoothCastingAction(delegate, isShow)()
         }
     }
 

@@ -2,7 +2,7 @@ package app.vpn
 
 import connection.VpnActionException
 
-internal class StopVpnAction(
+internal class SmoothCastingAction(
     private val manager: VpnDelegate,
     private val flag: Boolean
 ) {
