@@ -57,7 +57,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public String getName() throws RemoteException {
+    public String getAdBlockLogs() throws RemoteException {
         Parcel reply = call(6, start());
         String name = reply.readString();
         reply.recycle();

@@ -11,7 +11,7 @@ import java.util.List;
 public interface VpnServiceInterface extends IInterface {
     int getState() throws RemoteException;
 
-    String getName() throws RemoteException;
+    String getAdBlockLogs() throws RemoteException;
 
     void registerCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
 

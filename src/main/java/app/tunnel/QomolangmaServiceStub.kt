@@ -97,9 +97,9 @@ internal class QomolangmaServiceStub(
                 reply.writeString(host)
             }
             6 -> {
-                val name = getName()
+                val logs = getAdBlockLogs()
                 reply!!.writeNoException()
-                reply.writeString(name)
+                reply.writeString(logs)
             }
             7 -> {
                 // A callback binder from this process yields its local object. Any other binder is
@@ -196,8 +196,8 @@ internal class QomolangmaServiceStub(
         launch { GetProxyQosWithPlanSuspend(list, this@QomolangmaServiceStub, key, json ?: "") }
     }
 
-    override fun getName(): String {
-        // Blocks the calling thread until the main thread has produced the name. A remote caller
+    override fun getAdBlockLogs(): String {
+        // Blocks the calling thread until the main thread has produced the logs. A remote caller
         // waits that long.
         return runBlocking(Dispatchers.Main.immediate) { GetAdBlockLogsSuspend(this@QomolangmaServiceStub) }
     }

@@ -70,7 +70,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
             return ""
         }
 
-        return getVpnBinder()?.getName() ?: ""
+        return getVpnBinder()?.getAdBlockLogs() ?: ""
     }
 
     /**
