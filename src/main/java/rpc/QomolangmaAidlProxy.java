@@ -79,7 +79,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void submit(String key, List<String> list, String json) throws RemoteException {
+    public void getProxyQosWithPlan(String key, List<String> list, String json) throws RemoteException {
         Parcel data = start();
         data.writeString(key);
         data.writeStringList(list);

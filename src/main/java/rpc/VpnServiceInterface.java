@@ -17,7 +17,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void unregisterCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
 
-    void submit(String key, List<String> list, String json) throws RemoteException;
+    void getProxyQosWithPlan(String key, List<String> list, String json) throws RemoteException;
 
     void configure(String key, String value, boolean flag) throws RemoteException;
 

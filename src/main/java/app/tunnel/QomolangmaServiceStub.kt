@@ -144,7 +144,7 @@ internal class QomolangmaServiceStub(
             10 -> {
                 // Kotlin evaluates arguments left to right, so the parcel is read as string, list,
                 // string.
-                submit(data.readString()!!, data.createStringArrayList(), data.readString())
+                getProxyQosWithPlan(data.readString()!!, data.createStringArrayList(), data.readString())
                 reply!!.writeNoException()
             }
             11 -> {
@@ -191,7 +191,7 @@ internal class QomolangmaServiceStub(
         return true
     }
 
-    override fun submit(key: String, list: MutableList<String>?, json: String?) {
+    override fun getProxyQosWithPlan(key: String, list: MutableList<String>?, json: String?) {
         // Fire and forget: the caller gets no result and no error from the job.
         launch { GetProxyQosWithPlanSuspend(list, this@QomolangmaServiceStub, key, json ?: "") }
     }

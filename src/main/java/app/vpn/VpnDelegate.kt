@@ -289,12 +289,12 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         // The id is the first 16 characters of a hash of a random UUID. It pairs the reply with
         // this channel.
         val requestId = UUID.randomUUID().toString().md5Hex().take(16)
-        // Registered before submit, so a reply that comes back quickly already has its channel.
+        // Registered before the binder call, so a reply that comes back quickly already has its channel.
         pendingRequests.add(Pair(requestId, channel))
 
         try {
             val jsonList = list.map { gson.toJson(it) }
-            getVpnBinder()?.submit(requestId, jsonList, gson.toJson(spec))
+            getVpnBinder()?.getProxyQosWithPlan(requestId, jsonList, gson.toJson(spec))
         } catch (e: Exception) {
             // 提交失败时仍返回通道
         }
