@@ -88,7 +88,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void configure(String key, String value, boolean flag) throws RemoteException {
+    public void getPingSpeedTest(String key, String value, boolean flag) throws RemoteException {
         Parcel data = start();
         data.writeString(key);
         data.writeString(value);

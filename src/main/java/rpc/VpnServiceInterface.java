@@ -19,7 +19,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void getProxyQosWithPlan(String key, List<String> list, String json) throws RemoteException;
 
-    void configure(String key, String value, boolean flag) throws RemoteException;
+    void getPingSpeedTest(String key, String value, boolean flag) throws RemoteException;
 
     void setEnabled(boolean value) throws RemoteException;
 

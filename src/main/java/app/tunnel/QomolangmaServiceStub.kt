@@ -148,7 +148,7 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             11 -> {
-                configure(data.readString()!!, data.readString(), data.readInt() != 0)
+                getPingSpeedTest(data.readString()!!, data.readString(), data.readInt() != 0)
                 reply!!.writeNoException()
             }
             12 -> {
@@ -215,7 +215,7 @@ internal class QomolangmaServiceStub(
         launch { cb?.let { RegisterCallbackJob(this@QomolangmaServiceStub, it)(this) } }
     }
 
-    override fun configure(key: String, value: String?, v: Boolean) {
+    override fun getPingSpeedTest(key: String, value: String?, v: Boolean) {
         launch { PingSpeedTestCoroutine(this@QomolangmaServiceStub, value ?: "", key, v).run() }
     }
 

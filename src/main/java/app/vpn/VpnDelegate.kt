@@ -313,7 +313,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
                 pendingRequests.remove(Pair(requestId, channel))
                 return
             }
-            vpnBinder.configure(requestId, serverJson, excludeOverseas)
+            vpnBinder.getPingSpeedTest(requestId, serverJson, excludeOverseas)
         } catch (e: Exception) {
             log("sdk--VpnDelegate--getTestQos-error:$e")
             pendingRequests.remove(Pair(requestId, channel))
