@@ -97,7 +97,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void setEnabled(boolean value) throws RemoteException {
+    public void stopConnecting(boolean value) throws RemoteException {
         sendInt(12, value ? 1 : 0);
     }
 

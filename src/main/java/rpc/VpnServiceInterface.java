@@ -21,7 +21,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void getPingSpeedTest(String key, String value, boolean flag) throws RemoteException;
 
-    void setEnabled(boolean value) throws RemoteException;
+    void stopConnecting(boolean value) throws RemoteException;
 
     void sendBatch(List<String> servers, String json) throws RemoteException;
 

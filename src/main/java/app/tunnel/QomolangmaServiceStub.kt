@@ -152,7 +152,7 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             12 -> {
-                setEnabled(data.readInt() != 0)
+                stopConnecting(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             13 -> {
@@ -221,7 +221,7 @@ internal class QomolangmaServiceStub(
 
     override fun setAutoReconnect(v: Boolean) {}
 
-    override fun setEnabled(value: Boolean) {
+    override fun stopConnecting(value: Boolean) {
         // Unlike the other setters, this runs directly on the calling thread instead of being
         // launched.
         serviceImpl.stopConnecting(value)

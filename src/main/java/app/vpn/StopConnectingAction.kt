@@ -7,7 +7,7 @@ internal class StopConnectingAction(private val owner: VpnDelegate, private val 
     suspend fun run() {
         // The binder call runs on Dispatchers.IO, and does nothing without a binder.
         withContext(Dispatchers.IO) {
-            owner.getVpnBinder()?.setEnabled(timeout)
+            owner.getVpnBinder()?.stopConnecting(timeout)
         }
     }
 }
