@@ -102,7 +102,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void sendBatch(List<String> servers, String json) throws RemoteException {
+    public void connectVpn(List<String> servers, String json) throws RemoteException {
         Parcel data = start();
         data.writeStringList(servers);
         data.writeString(json);

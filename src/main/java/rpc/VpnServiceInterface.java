@@ -23,7 +23,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void stopConnecting(boolean value) throws RemoteException;
 
-    void sendBatch(List<String> servers, String json) throws RemoteException;
+    void connectVpn(List<String> servers, String json) throws RemoteException;
 
     void stop(int reason) throws RemoteException;
 

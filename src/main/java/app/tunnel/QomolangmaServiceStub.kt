@@ -156,7 +156,7 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             13 -> {
-                sendBatch(data.createStringArrayList(), data.readString())
+                connectVpn(data.createStringArrayList(), data.readString())
                 reply!!.writeNoException()
             }
             14 -> {
@@ -226,7 +226,7 @@ internal class QomolangmaServiceStub(
         // launched.
         serviceImpl.stopConnecting(value)
     }
-    override fun sendBatch(msg: MutableList<String>?, json: String?) {
+    override fun connectVpn(msg: MutableList<String>?, json: String?) {
         launch { ConnectVpnSuspend(msg, this@QomolangmaServiceStub, json ?: "") }
     }
 

@@ -280,7 +280,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
         log("9.sdk--VpnDelegate--establish--getVpnBinder:${getVpnBinder()}")
 
-        getVpnBinder()?.sendBatch(serversJson, spec)
+        getVpnBinder()?.connectVpn(serversJson, spec)
     }
 
     suspend fun pingAll(list: List<ServerConfig>, spec: ProbePlan): Channel<Any?> {
