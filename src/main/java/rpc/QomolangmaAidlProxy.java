@@ -115,7 +115,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void setDebug(boolean value) throws RemoteException {
+    public void changeVpnDnsOverTcp(boolean value) throws RemoteException {
         sendInt(15, value ? 1 : 0);
     }
 

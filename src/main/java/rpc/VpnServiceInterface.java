@@ -27,7 +27,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void stop(int reason) throws RemoteException;
 
-    void setDebug(boolean value) throws RemoteException;
+    void changeVpnDnsOverTcp(boolean value) throws RemoteException;
 
     void setVerbose(boolean value) throws RemoteException;
 

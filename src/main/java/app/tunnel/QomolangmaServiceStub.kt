@@ -164,7 +164,7 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             15 -> {
-                setDebug(data.readInt() != 0)
+                changeVpnDnsOverTcp(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             16 -> {
@@ -234,7 +234,7 @@ internal class QomolangmaServiceStub(
         launch { StopVpnWithIdJob(this@QomolangmaServiceStub, mode)(this) }
     }
 
-    override fun setDebug(value: Boolean) {
+    override fun changeVpnDnsOverTcp(value: Boolean) {
         launch { ChangeVpnDnsOverTcpJob(this@QomolangmaServiceStub, value)(this) }
     }
 

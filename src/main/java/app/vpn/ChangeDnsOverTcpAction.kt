@@ -4,6 +4,6 @@ internal class ChangeDnsOverTcpAction(private val service: VpnDelegate, private 
     suspend operator fun invoke() {
         val binder = service.getVpnBinder()
         // With no bound binder the call is skipped and enableTcp is not applied.
-        binder?.setDebug(enableTcp)
+        binder?.changeVpnDnsOverTcp(enableTcp)
     }
 }
