@@ -120,7 +120,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void setVerbose(boolean value) throws RemoteException {
+    public void changeVpnNotification(boolean value) throws RemoteException {
         sendInt(16, value ? 1 : 0);
     }
 

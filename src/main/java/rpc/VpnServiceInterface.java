@@ -29,7 +29,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void changeVpnDnsOverTcp(boolean value) throws RemoteException;
 
-    void setVerbose(boolean value) throws RemoteException;
+    void changeVpnNotification(boolean value) throws RemoteException;
 
     void setAutoReconnect(boolean value) throws RemoteException;
 }

@@ -168,7 +168,7 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             16 -> {
-                setVerbose(data.readInt() != 0)
+                changeVpnNotification(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             17 -> {
@@ -238,7 +238,7 @@ internal class QomolangmaServiceStub(
         launch { ChangeVpnDnsOverTcpJob(this@QomolangmaServiceStub, value)(this) }
     }
 
-    override fun setVerbose(value: Boolean) {
+    override fun changeVpnNotification(value: Boolean) {
         launch { ChangeVpnNotificationJob(this@QomolangmaServiceStub, value)(this) }
     }
 
