@@ -65,7 +65,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun getConnectionStatusLiveData(): LiveData<Int> = delegate.statusLiveData
 
-    fun connect(spec: ConnectSpec, shouldStopServer: Boolean = false) {
+    fun connect(spec: ConnectSpec, isQuickMode: Boolean = false) {
         // A running connect attempt is cancelled instead of starting another one
         if (job != null && job?.isCompleted == false) {
             job?.cancel()
@@ -75,7 +75,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
         }
         // Main.immediate runs inline when already on the main thread, otherwise it posts to it.
         job = launch(Dispatchers.Main.immediate) {
-            ConnectWithConfigAction(this@VpnManager, spec, shouldStopServer)()
+            ConnectWithConfigAction(this@VpnManager, spec, isQuickMode)()
         }
     }
 
