@@ -79,9 +79,9 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
         }
     }
 
-    fun disconnect(shouldStopServer: Boolean = false) {
+    fun disconnect(isForced: Boolean = false) {
         launch(Dispatchers.Main.immediate) {
-            DisconnectVpnLambda(this@VpnManager, shouldStopServer)(this)
+            DisconnectVpnLambda(this@VpnManager, isForced)(this)
         }
     }
 
