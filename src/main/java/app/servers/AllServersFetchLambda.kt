@@ -42,8 +42,8 @@ internal class AllServersFetchLambda(
             }
             outDateCode.element = ServersAllInfo.getOutDateState(result?.body())
             Logger.e("${server?.host} proxy server success get allServers code=${outDateCode.element} real code=${result?.body()?.time}")
-            // Outdate code 4 returns straight away, without waiting for any ping.
-            if (outDateCode.element == 4) {
+            // Outdate code LIST_INNER_30_MIN returns straight away, without waiting for any ping.
+            if (outDateCode.element == ServersAllInfo.LIST_INNER_30_MIN) {
                 return resultTemp
             }
             val elapsed = System.currentTimeMillis() - startTime

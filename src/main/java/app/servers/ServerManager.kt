@@ -191,7 +191,7 @@ class ServerManager private constructor(val api: ServersApi) {
         // A network result with a non-empty speedy list is saved only when it passes the checks
         // below, so a rejected result leaves the cache as it was.
         allServers?.speedyServers?.let { servers ->
-            if (servers.size > 0 && ServersAllInfo.isValid(allServers) && state >= 2) {
+            if (servers.size > 0 && ServersAllInfo.isValid(allServers) && state >= ServersAllInfo.LIST_INNER_THREE_DAY) {
                 VpnDataStore.setAllServers(allServers)
                 Logger.e(">>>>>>>>>>>>save all servers from net")
             }

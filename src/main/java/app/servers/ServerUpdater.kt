@@ -114,9 +114,9 @@ class ServerUpdater(private val api: ServersApi) {
             Logger.e("AllServers get success=$response")
             val outDateState = ServersAllInfo.getOutDateState(response.body())
             Logger.e("get allServers code=$outDateState")
-            // A valid response is still discarded unless its out-of-date state is at least 2, and
-            // then the cache is left as it was.
-            if (outDateState >= 2) {
+            // A valid response is still discarded unless its out-of-date state is at least
+            // LIST_INNER_THREE_DAY, and then the cache is left as it was.
+            if (outDateState >= ServersAllInfo.LIST_INNER_THREE_DAY) {
                 result= response.body()
             }
         } catch (e: Exception) {
