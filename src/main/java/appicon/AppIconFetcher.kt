@@ -43,7 +43,7 @@ class AppIconFetcher(
                 val defaultDrawable: Drawable? = ctx?.getDrawable(R.mipmap.ic_metro_logo)
                 when (model.id) {
                     // Special entries show the app logo instead of a package icon
-                    -2020, -2021, -2022 -> scaledDrawable = defaultDrawable
+                    AppInfo.ID_EMAIL, AppInfo.ID_COPY_LINK, AppInfo.ID_MORE -> scaledDrawable = defaultDrawable
                     else -> {
                         // A missing package name or failed lookup is rethrown here and reaches
                         // onLoadFailed.
