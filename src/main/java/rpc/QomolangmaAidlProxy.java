@@ -57,7 +57,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public String getName() throws RemoteException {
+    public String getAdBlockLogs() throws RemoteException {
         Parcel reply = call(6, start());
         String name = reply.readString();
         reply.recycle();
@@ -79,7 +79,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void submit(String key, List<String> list, String json) throws RemoteException {
+    public void getProxyQosWithPlan(String key, List<String> list, String json) throws RemoteException {
         Parcel data = start();
         data.writeString(key);
         data.writeStringList(list);
@@ -88,7 +88,7 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void configure(String key, String value, boolean flag) throws RemoteException {
+    public void getPingSpeedTest(String key, String value, boolean flag) throws RemoteException {
         Parcel data = start();
         data.writeString(key);
         data.writeString(value);
@@ -97,12 +97,12 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void setEnabled(boolean value) throws RemoteException {
+    public void stopConnecting(boolean value) throws RemoteException {
         sendInt(12, value ? 1 : 0);
     }
 
     @Override
-    public void sendBatch(List<String> servers, String json) throws RemoteException {
+    public void connectVpn(List<String> servers, String json) throws RemoteException {
         Parcel data = start();
         data.writeStringList(servers);
         data.writeString(json);
@@ -115,12 +115,12 @@ public class QomolangmaAidlProxy implements VpnServiceInterface {
     }
 
     @Override
-    public void setDebug(boolean value) throws RemoteException {
+    public void changeVpnDnsOverTcp(boolean value) throws RemoteException {
         sendInt(15, value ? 1 : 0);
     }
 
     @Override
-    public void setVerbose(boolean value) throws RemoteException {
+    public void changeVpnNotification(boolean value) throws RemoteException {
         sendInt(16, value ? 1 : 0);
     }
 

@@ -11,25 +11,25 @@ import java.util.List;
 public interface VpnServiceInterface extends IInterface {
     int getState() throws RemoteException;
 
-    String getName() throws RemoteException;
+    String getAdBlockLogs() throws RemoteException;
 
     void registerCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
 
     void unregisterCallback(QomolangmaAidl.ServiceCallback cb) throws RemoteException;
 
-    void submit(String key, List<String> list, String json) throws RemoteException;
+    void getProxyQosWithPlan(String key, List<String> list, String json) throws RemoteException;
 
-    void configure(String key, String value, boolean flag) throws RemoteException;
+    void getPingSpeedTest(String key, String value, boolean flag) throws RemoteException;
 
-    void setEnabled(boolean value) throws RemoteException;
+    void stopConnecting(boolean value) throws RemoteException;
 
-    void sendBatch(List<String> servers, String json) throws RemoteException;
+    void connectVpn(List<String> servers, String json) throws RemoteException;
 
     void stop(int reason) throws RemoteException;
 
-    void setDebug(boolean value) throws RemoteException;
+    void changeVpnDnsOverTcp(boolean value) throws RemoteException;
 
-    void setVerbose(boolean value) throws RemoteException;
+    void changeVpnNotification(boolean value) throws RemoteException;
 
     void setAutoReconnect(boolean value) throws RemoteException;
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData
 import app.tunnel.ProxyVpnService
 import app.vpn.VpnDelegate
 import app.vpn.AddSetItemAction
-import app.vpn.ApplyPlanCoroutine
+import app.vpn.ChangeDnsOverTcpAction
 import app.vpn.AwaitDelegateSuspend
 import app.vpn.CancelJobSuspend
 import app.vpn.ConnectWithConfigAction
 import app.vpn.ForwardFlagToBinder
 import app.vpn.RemoveListenerSuspend
-import app.vpn.RestartVpnLambda
-import app.vpn.StopVpnAction
+import app.vpn.DisconnectVpnLambda
+import app.vpn.SmoothCastingAction
 import app.vpn.TryConnectSuspend
 
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 
 import kotlin.jvm.JvmStatic
-import kotlin.jvm.internal.Ref
 
 /**
  * Coroutines launched here without a dispatcher run one at a time on a private single thread. Most
@@ -66,7 +65,7 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun getConnectionStatusLiveData(): LiveData<Int> = delegate.statusLiveData
 
-    fun connect(spec: ConnectSpec, shouldStopServer: Boolean = false) {
+    fun connect(spec: ConnectSpec, isQuickMode: Boolean = false) {
         // A running connect attempt is cancelled instead of starting another one
         if (job != null && job?.isCompleted == false) {
             job?.cancel()
@@ -76,13 +75,13 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
         }
         // Main.immediate runs inline when already on the main thread, otherwise it posts to it.
         job = launch(Dispatchers.Main.immediate) {
-            ConnectWithConfigAction(this@VpnManager, spec, shouldStopServer)()
+            ConnectWithConfigAction(this@VpnManager, spec, isQuickMode)()
         }
     }
 
-    fun disconnect(shouldStopServer: Boolean = false) {
+    fun disconnect(isForced: Boolean = false) {
         launch(Dispatchers.Main.immediate) {
-            RestartVpnLambda(this@VpnManager, shouldStopServer)(this)
+            DisconnectVpnLambda(this@VpnManager, isForced)(this)
         }
     }
 
@@ -121,23 +120,20 @@ class VpnManager private constructor(internal val context: Context) : CoroutineS
 
     fun smoothCasting(isShow: Boolean) {
         delegate.launch {
-            StopVpnAction(delegate, isShow)()
+            SmoothCastingAction(delegate, isShow)()
         }
     }
 
     fun dnsOverTcp(enableTcp: Boolean) {
         delegate.launch {
-            ApplyPlanCoroutine(delegate, enableTcp)()
+            ChangeDnsOverTcpAction(delegate, enableTcp)()
         }
     }
 
     fun getAdBlockLogs(): String {
-        val temp = Ref.ObjectRef<String>()
-        temp.element = ""
-        runBlocking {
-            temp.element = AwaitDelegateSuspend(this@VpnManager)(this) ?: ""
+        return runBlocking {
+            AwaitDelegateSuspend(this@VpnManager)(this) ?: ""
         }
-        return temp.element
     }
 
     /**

@@ -37,11 +37,11 @@ import app.common.KeyboardHeightWatcher
 
 import app.databinding.SignCodeBinding
 
-import calvetor.EventTracker
+import tracking.EventTracker
 
 import logging.Logger
 
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 
 import vercode.VerCodeListeners
 
@@ -68,7 +68,7 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
 
     var fromPage:Int=0
     private var countDownJob: Job? = null
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: LoadingResultDialog? = null
     private val viewModel by activityViewModels<AuthViewModel> { viewModelFactory }
     var totalTime:Int=60
     var resend=true
@@ -149,9 +149,9 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
         viewModel.pageStatus.postValue(3)
         binding.inputVerCode.setOnCompleteListener(object : VerCodeListeners.OnCompleteListener {
             override fun onComplete(content: Editable?, text: String?) {
-                loadingDialog = LoadingDialog2.instance()
+                loadingDialog = LoadingResultDialog.instance()
                 loadingDialog?.changeLoadingText(getString(R.string.loading))
-                loadingDialog?.show(childFragmentManager, LoadingDialog2.TAG)
+                loadingDialog?.show(childFragmentManager, LoadingResultDialog.TAG)
                 text?.let { viewModel.signEmailReset(it) }
             }
         })
@@ -159,9 +159,9 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
         // sent code.
         binding.tvResend.setOnceClick {
             if (resend) {
-                loadingDialog = LoadingDialog2.instance()
+                loadingDialog = LoadingResultDialog.instance()
                 loadingDialog?.changeLoadingText(getString(R.string.loading))
-                loadingDialog?.show(childFragmentManager, LoadingDialog2.TAG)
+                loadingDialog?.show(childFragmentManager, LoadingResultDialog.TAG)
                 if (fromPage == 2) {
                     viewModel.getSignEmailResetPasswordCode()
                 } else {
@@ -363,15 +363,15 @@ class ResetPasswordCodeFragment : BaseBindingFragment<SignCodeBinding>(R.layout.
             // Starts at 1 because the first app is already the chooser's target, so it is not
             // listed twice.
             for (i in 1 until activities.size) {
-                val 应用信息 = activities[i]
-                val 包名 = 应用信息.activityInfo.packageName
-                val 意图 = pm.getLaunchIntentForPackage(包名)
+                val resolveInfo = activities[i]
+                val appPackage = resolveInfo.activityInfo.packageName
+                val launchIntent = pm.getLaunchIntentForPackage(appPackage)
                 intentList.add(
                     LabeledIntent(
-                        意图,
-                        包名,
-                        应用信息.loadLabel(pm),
-                        应用信息.icon
+                        launchIntent,
+                        appPackage,
+                        resolveInfo.loadLabel(pm),
+                        resolveInfo.icon
                     )
                 )
             }

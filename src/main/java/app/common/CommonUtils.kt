@@ -160,7 +160,7 @@ object CommonUtils {
     }
 
     //显示单位转换
-    fun dpToPxIndex(context: Context, dpValue: Float): Float {
+    fun dpToPxFloat(context: Context, dpValue: Float): Float {
         val scale = context.resources.displayMetrics.density
         return dpValue * scale + 0.5f
     }
@@ -204,7 +204,7 @@ object CommonUtils {
     /**
      * 格式化ms 00:00:00
      */
-    fun durationFormat2(milliseconds: Long): String {
+    fun durationFormatClock(milliseconds: Long): String {
         val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(
             TimeUnit.MILLISECONDS.toHours(milliseconds)

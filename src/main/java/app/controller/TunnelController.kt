@@ -68,18 +68,18 @@ class TunnelController(
         private set
 
     /** True while the status poller runs; clearing it ends the poller. */
-    val stopped = AtomicBoolean(false)
-    val ipVersionPreference = Rxx()
+    val polling = AtomicBoolean(false)
+    val trafficMonitor = Rxx()
     private val domains = Dxx().apply { proxyServer = spec.proxyServer }
     val running = Running()
-    var counter = 0
-    val tasks = ArrayList<String>()
-    val pending = CopyOnWriteArrayList<ConnectionListener>()
+    var adBlockCount = 0
+    val adBlockLogs = ArrayList<String>()
+    val listeners = CopyOnWriteArrayList<ConnectionListener>()
 
     /** The QoS result of the proxy in use, from the last probe run. */
-    val visible: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()
+    val proxyQos: ProxyServerInfo? = qosResults?.filterIsInstance<ProxyServerInfo>()
         ?.firstOrNull { it.host == proxy.host && it.port == proxy.port }
-    var session: DnsForwarder? = null
+    var dnsForwarder: DnsForwarder? = null
         private set
     private var gateway: DatagramChannel? = null
     private var poller: Job? = null
@@ -87,7 +87,7 @@ class TunnelController(
 
     inner class Running {
         val traffic: Traffic
-            get() = ipVersionPreference.rate
+            get() = trafficMonitor.rate
     }
 
     /** Returns the bound gateway port; throws when the tun or the engine cannot start. */
@@ -146,11 +146,11 @@ class TunnelController(
         val forwarder = DnsForwarder(service, domains, ResolverFunctionReference(local), remote, LocalSockets.localSocket)
         forwarder.statsSink = AdBlockCountSetter(this)
         forwarder.logCallback = AdBlockEventCollector(this)
-        session = forwarder
+        dnsForwarder = forwarder
         dnsLoop = launch { serveDns(forwarder, channel) }
 
         val result = try {
-            runBlocking { nativeStartCoroutine(tun, service, ipVersionPreference, domains, false, proxy, this@TunnelController, spec.autoConnect) }
+            runBlocking { nativeStartCoroutine(tun, service, trafficMonitor, domains, false, proxy, this@TunnelController, spec.autoConnect) }
         } catch (e: Exception) {
             NativeStartFailureLog
             -1
@@ -189,11 +189,11 @@ class TunnelController(
     }
 
     suspend fun stop() {
-        stopped.set(false)
+        polling.set(false)
         poller?.cancel()
         NativeStopLog
         stopVpnCoroutine()
-        ipVersionPreference.running.set(false)
+        trafficMonitor.running.set(false)
         gateway?.close()
         cancel()
         // The port goes free only once the loop's receive has returned, so a restart binds it then.

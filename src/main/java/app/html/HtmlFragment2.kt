@@ -21,7 +21,7 @@ import app.common.CommonUtils
 import app.databinding.FragmentSubHtmlBinding
 import logging.Logger
 import app.servers.ConnectivityMonitor
-import calvetor.EventTracker
+import tracking.EventTracker
 import app.web.bridge.WebPayBridge
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.view.faq.activity.FAQActivity
@@ -47,7 +47,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         }
     }
 
-    private val scope3 = CoroutineScope(Dispatchers.Main)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
     private var link: String? = null
 
 
@@ -107,7 +107,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
             webView = null
         }
 
-        scope3.cancel()
+        mainScope.cancel()
     }
 
     override fun onErrorLeftClick(dialog: ServerErrorDialog) {
@@ -148,7 +148,7 @@ class HtmlFragment2 : BaseBindingFragment<FragmentSubHtmlBinding>(R.layout.fragm
         binding.btnToContactUs.setOnceClick {
             startActivity(Intent(activity, FAQActivity::class.java))
         }
-        scope3.launch {
+        mainScope.launch {
             configureWebView()
             Logger.e("DevicesHTML--访问的链接:$link")
             if (link!=null) {

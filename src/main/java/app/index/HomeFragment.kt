@@ -99,7 +99,7 @@ import app.model.ServerEndpoint
 import app.model.ServerInfoCard
 import app.model.TrafficStats
 import app.servers.LogUploader
-import calvetor.EventTracker
+import tracking.EventTracker
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels
@@ -211,9 +211,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun startBannerCountDown(fragment: HomeFragment, time: Int) {
-            val activity = fragment.activity
-            val mainActivity = if (activity is MainActivity) activity else null
-            mainActivity?.startBannerCountDown(time)
+            (fragment.activity as? MainActivity)?.startBannerCountDown(time)
         }
 
         @JvmStatic
@@ -336,9 +334,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Reset to false so the same change isn't handled twice. The sidebar is updated only
             // when the host is a MainActivity.
             HomeRepository.instance.userInfoData.postValue(false)
-            val activity = fragment.activity
-            val mainActivity = if (activity is MainActivity) activity else null
-            mainActivity?.updateSidebarInfoIfOpen()
+            (fragment.activity as? MainActivity)?.updateSidebarInfoIfOpen()
             fragment.updateVipIcon()
         }
 
@@ -466,9 +462,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         fun onAutoSelectChanged(fragment: HomeFragment, selected: Boolean) {
             if (selected) {
                 fragment.setServerTypeIcon()
-                val activity = fragment.activity
-                val mainActivity = if (activity is MainActivity) activity else null
-                mainActivity?.onAutoSelectedCity(null, true)
+                (fragment.activity as? MainActivity)?.onAutoSelectedCity(null, true)
             }
         }
 
@@ -491,12 +485,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
         @JvmStatic
         fun onReferFriendClick(fragment: HomeFragment, view: View) {
-            val store = VpnDataStore
             // With no token the generic refer page opens; otherwise the token is appended to the
             // query.
             val uri = Uri.parse(
-                if (store.myToken.length == 0) "https://my.service.example/refer-a-friend"
-                else "https://service.example/usercenter?type=Refer%20a%20friend&token=" + store.myToken
+                if (VpnDataStore.myToken.length == 0) "https://my.service.example/refer-a-friend"
+                else "https://service.example/usercenter?type=Refer%20a%20friend&token=" + VpnDataStore.myToken
             )
             fragment.startActivity(Intent("android.intent.action.VIEW", uri))
         }
@@ -1301,10 +1294,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         val remainingTime = (remainMs/1000).toInt()
         if (remainingTime> 0) {
             vpnDataStore.countTimerLiveData.postValue(remainingTime)
-            val subTipBinding = binding.layoutVipDiscountTip
-            subTipBinding.layoutVipDiscountTip.visibility = View.GONE
-            val binding = binding.layoutCountdownTimer
-            binding.containerLayout.visibility = View.VISIBLE
+            binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
+            binding.layoutCountdownTimer.containerLayout.visibility = View.VISIBLE
             action.invoke(remainingTime)
             val updatePricePanel: (Boolean) -> Unit = {
                 updatePriceText(this, it)
@@ -1522,7 +1513,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         binding.apply {
             // The 280 dp value is converted to pixels for the collapsed height. Because
             // isExpandable is false, the sheet stays at that height.
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 280f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 280f).toInt()
             expandable = false
             privacyHeader(ip, udpId)
             privacyBody("ob")
@@ -1609,7 +1600,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupAdBlockSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 220f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 220f).toInt()
             expandable = false
             adBlockLogHeader(0)
             blockListBody()
@@ -1619,7 +1610,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupAdBlockLogSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 290f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 290f).toInt()
             expandable = false
             adBlockLogHeader(1)
             adBlockLogBody("ob") {
@@ -1650,7 +1641,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     private fun setupQuestionBadSheet(binding: SheetBuilder) {
         binding.apply {
-            peekHeight = CommonUtils.dpToPxIndex(requireContext(), 360f).toInt()
+            peekHeight = CommonUtils.dpToPxFloat(requireContext(), 360f).toInt()
             expandable = false
             questionHeader {
                 // The keyboard is hidden before dismissing, because the feedback field may still
@@ -2053,8 +2044,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
         // A connect only animates when the activity reports a new connection; otherwise it returns
         // before touching any state. A disconnect always animates.
         if (isConnected && activity is MainActivity) {
-            val act: MainActivity? = activity as MainActivity?
-            if (!act!!.isNewConnectFlag) {
+            if (!(activity as MainActivity).isNewConnectFlag) {
                 return
             }
         }
@@ -2299,10 +2289,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
     fun refreshVipTips() {
         // Every tip starts hidden, so each branch below only turns on the one it needs.
         binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
-        val vipTip = binding.layoutTipSetAccount
-        vipTip.rootLayout.visibility = View.GONE
-        val vipTip2 = binding.layoutVipExpiredTip
-        vipTip2.layoutVipExpiredTip.visibility = View.GONE
+        binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
+        val expiredTip = binding.layoutVipExpiredTip
+        expiredTip.layoutVipExpiredTip.visibility = View.GONE
         binding.layoutVipExpiredTip.layoutVipExpiredTip.visibility = View.GONE
         binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
         val dataStore = VpnDataStore
@@ -2327,8 +2316,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                     if (dataStore.isGpVersion) {
                         refreshBannerTitleFromGp()
                     }
-                    if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                        vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                    if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                        expiredTip.layoutVipExpiredTip.visibility = View.GONE
                     }
                     binding.layoutVipDiscountTip.layoutVipDiscountTip.setOnceClick { onVipExpiredClick(this, it) }
                 }
@@ -2359,8 +2348,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // Subscription statuses 10, 30 and 45 never show the expiry tips
             if (expiredDate > 3 || (vipInfo.subStatus ?: 0) in intArrayOf(10, 30, 45)) {
                 //unShow dialog
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
                 if (binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility == View.VISIBLE) {
                     binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
@@ -2474,8 +2463,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                         binding.layoutVipExpiredTipConnected.layoutVipExpiredTip.visibility = View.GONE
                     }
                 }
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
                 binding.layoutVipDiscountTip.layoutVipDiscountTip.visibility = View.GONE
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
@@ -2485,11 +2474,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
             // is hidden.
             if (expiredDate > 1 && expiredDate <= 3) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.text_color_title))
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_blue))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_blue))
                 binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_blue))
                 val targetDays = if (expiredDate.toInt() < 2) {
                     2
@@ -2510,15 +2499,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 )
             } else if (expiredDate > 0 && expiredDate <= 1) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(
                     resources.getColor(
                         R.color.home_tips_text_orange_des
                     )
                 )
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_orange))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_orange))
                 binding.layoutVipExpiredTip.btn.setBackground(
                     resources.getDrawable(
                         R.drawable.index_dialog_expired_btn_orange
@@ -2538,16 +2527,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
                 )
             } else if (expiredDate <= 0) {
                 binding.layoutTipSetAccount.rootLayout.visibility = View.GONE
-                if (vipTip2.layoutVipExpiredTip.visibility != View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.VISIBLE
+                if (expiredTip.layoutVipExpiredTip.visibility != View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.VISIBLE
                 }
                 binding.layoutVipExpiredTip.tv.setTextColor(resources.getColor(R.color.white))
-                vipTip2.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_red))
+                expiredTip.layoutVipExpiredTip.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_bg_red))
                 binding.layoutVipExpiredTip.btn.setBackground(resources.getDrawable(R.drawable.index_dialog_expired_btn_red))
                 binding.layoutVipExpiredTip.tv.text = if (isFreedType) getString(R.string.home_sub_free_trail_tips_expired) else getString(R.string.home_sub_subscription_tips_expired)
             } else {
-                if (vipTip2.layoutVipExpiredTip.visibility == View.VISIBLE) {
-                    vipTip2.layoutVipExpiredTip.visibility = View.GONE
+                if (expiredTip.layoutVipExpiredTip.visibility == View.VISIBLE) {
+                    expiredTip.layoutVipExpiredTip.visibility = View.GONE
                 }
             }
             // On the disconnected paths the banner is hidden, so only the inline tip can remain.

@@ -18,7 +18,7 @@ import app.controller.ConnectionListener2
 import app.controller.TunnelController
 import app.controller.VpnControllerFactory
 import app.qos.ProbePlan
-import app.qos.QosTester2
+import app.qos.ProxyQosTester
 import app.settings2.AppSpec
 import app.vpn.core.BroadcastDispatchCoroutine
 import app.vpn.core.ConnectErrorLog
@@ -67,7 +67,7 @@ abstract class ProxyVpnService : VpnService(),
 
     var session: TunnelController? = null
 
-    internal var ignoredApps: List<ProxyServerInfo>? = null
+    internal var qosResults: List<ProxyServerInfo>? = null
     abstract fun getConfigureIntent(): PendingIntent
 
     fun onRunningStateUpdate(what: Int, extras: Bundle? = null) {
@@ -98,7 +98,7 @@ abstract class ProxyVpnService : VpnService(),
         mBinder = service
         callbacks = service.callbacks
         notificationDelegate = NotificationController(this, this, mConfigureIntent)
-        qosDelegate = QosTester2(this)
+        qosDelegate = ProxyQosTester(this)
     }
 
     override fun onDestroy() {
@@ -265,28 +265,28 @@ abstract class ProxyVpnService : VpnService(),
             session = VpnControllerFactory.create(
                 this,
                 mConfigureIntent,
-                ignoredApps,
+                qosResults,
                 proxy,
                 spec!!,
                 this
             )
 
-            val maybeTcpPort = session!!.start()
+            val gatewayPort = session!!.start()
 
             // A zero port becomes an IllegalStateException, which is reported as
             // STOP_REASON_ERROR; only a BindPortException yields STOP_REASON_BIND_PORT_FAILED.
-            if (maybeTcpPort != 0) {
+            if (gatewayPort != 0) {
                 notificationDelegate.isFirstUpdate = spec.enableNotification
 
                 // Listeners are added only if absent, so repeated connects do not deliver
                 // duplicate callbacks.
-                session?.pending?.let {
+                session?.listeners?.let {
                     if (notificationDelegate !in it) {
                         it.add(notificationDelegate)
                     }
                 }
 
-                session?.pending?.let {
+                session?.listeners?.let {
                     if (this !in it) {
                         it.add(this)
                     }
@@ -340,7 +340,7 @@ abstract class ProxyVpnService : VpnService(),
                     EXTRA_DURATION,
                     session?.let { System.currentTimeMillis() - it.startTime } ?: 0L
                 )
-                putInt(KEY_AD_BLOCK, session?.counter ?: 0)
+                putInt(KEY_AD_BLOCK, session?.adBlockCount ?: 0)
             }
 
             bundle.putAll(traffic)
@@ -391,7 +391,7 @@ abstract class ProxyVpnService : VpnService(),
     private var notificationLevel = NOTIFICATION_LEVEL_IMPORTANT
     private lateinit var mConfigureIntent: PendingIntent
     internal lateinit var notificationDelegate: NotificationController
-    internal lateinit var qosDelegate: QosTester2
+    internal lateinit var qosDelegate: ProxyQosTester
     internal val callbackDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     internal val pendingCallbacks = ArrayList<ServiceCallback?>()
@@ -408,11 +408,11 @@ abstract class ProxyVpnService : VpnService(),
 
     val adBlockLogs: String
         get() = if (session != null) {
-            // Reading drains the session's task list: duplicates are dropped via the set, and a
+            // Reading drains the session's log list: duplicates are dropped via the set, and a
             // second read before new entries returns "[]".
-            val a = session!!.tasks.toSet().toList()
-            session!!.tasks.clear()
-            a.toString()
+            val logs = session!!.adBlockLogs.toSet().toList()
+            session!!.adBlockLogs.clear()
+            logs.toString()
         } else ""
 
     val localDnsServerHost: String
@@ -435,9 +435,9 @@ abstract class ProxyVpnService : VpnService(),
         if (session != null) {
             // When udpError is exactly 1, DNS is forced over TCP and the enable flag is ignored.
             if (session?.proxy?.udpError == 1f) {
-                session?.session?.remoteDns?.overTcp = true
+                session?.dnsForwarder?.remoteDns?.overTcp = true
             } else {
-                session?.session?.remoteDns?.overTcp = enable
+                session?.dnsForwarder?.remoteDns?.overTcp = enable
             }
         }
     }

@@ -97,9 +97,9 @@ internal class QomolangmaServiceStub(
                 reply.writeString(host)
             }
             6 -> {
-                val name = getName()
+                val logs = getAdBlockLogs()
                 reply!!.writeNoException()
-                reply.writeString(name)
+                reply.writeString(logs)
             }
             7 -> {
                 // A callback binder from this process yields its local object. Any other binder is
@@ -144,19 +144,19 @@ internal class QomolangmaServiceStub(
             10 -> {
                 // Kotlin evaluates arguments left to right, so the parcel is read as string, list,
                 // string.
-                submit(data.readString()!!, data.createStringArrayList(), data.readString())
+                getProxyQosWithPlan(data.readString()!!, data.createStringArrayList(), data.readString())
                 reply!!.writeNoException()
             }
             11 -> {
-                configure(data.readString()!!, data.readString(), data.readInt() != 0)
+                getPingSpeedTest(data.readString()!!, data.readString(), data.readInt() != 0)
                 reply!!.writeNoException()
             }
             12 -> {
-                setEnabled(data.readInt() != 0)
+                stopConnecting(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             13 -> {
-                sendBatch(data.createStringArrayList(), data.readString())
+                connectVpn(data.createStringArrayList(), data.readString())
                 reply!!.writeNoException()
             }
             14 -> {
@@ -164,11 +164,11 @@ internal class QomolangmaServiceStub(
                 reply!!.writeNoException()
             }
             15 -> {
-                setDebug(data.readInt() != 0)
+                changeVpnDnsOverTcp(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             16 -> {
-                setVerbose(data.readInt() != 0)
+                changeVpnNotification(data.readInt() != 0)
                 reply!!.writeNoException()
             }
             17 -> {
@@ -191,13 +191,13 @@ internal class QomolangmaServiceStub(
         return true
     }
 
-    override fun submit(key: String, list: MutableList<String>?, json: String?) {
+    override fun getProxyQosWithPlan(key: String, list: MutableList<String>?, json: String?) {
         // Fire and forget: the caller gets no result and no error from the job.
         launch { GetProxyQosWithPlanSuspend(list, this@QomolangmaServiceStub, key, json ?: "") }
     }
 
-    override fun getName(): String {
-        // Blocks the calling thread until the main thread has produced the name. A remote caller
+    override fun getAdBlockLogs(): String {
+        // Blocks the calling thread until the main thread has produced the logs. A remote caller
         // waits that long.
         return runBlocking(Dispatchers.Main.immediate) { GetAdBlockLogsSuspend(this@QomolangmaServiceStub) }
     }
@@ -215,18 +215,18 @@ internal class QomolangmaServiceStub(
         launch { cb?.let { RegisterCallbackJob(this@QomolangmaServiceStub, it)(this) } }
     }
 
-    override fun configure(key: String, value: String?, v: Boolean) {
+    override fun getPingSpeedTest(key: String, value: String?, v: Boolean) {
         launch { PingSpeedTestCoroutine(this@QomolangmaServiceStub, value ?: "", key, v).run() }
     }
 
     override fun setAutoReconnect(v: Boolean) {}
 
-    override fun setEnabled(value: Boolean) {
+    override fun stopConnecting(value: Boolean) {
         // Unlike the other setters, this runs directly on the calling thread instead of being
         // launched.
         serviceImpl.stopConnecting(value)
     }
-    override fun sendBatch(msg: MutableList<String>?, json: String?) {
+    override fun connectVpn(msg: MutableList<String>?, json: String?) {
         launch { ConnectVpnSuspend(msg, this@QomolangmaServiceStub, json ?: "") }
     }
 
@@ -234,11 +234,11 @@ internal class QomolangmaServiceStub(
         launch { StopVpnWithIdJob(this@QomolangmaServiceStub, mode)(this) }
     }
 
-    override fun setDebug(value: Boolean) {
+    override fun changeVpnDnsOverTcp(value: Boolean) {
         launch { ChangeVpnDnsOverTcpJob(this@QomolangmaServiceStub, value)(this) }
     }
 
-    override fun setVerbose(value: Boolean) {
+    override fun changeVpnNotification(value: Boolean) {
         launch { ChangeVpnNotificationJob(this@QomolangmaServiceStub, value)(this) }
     }
 

@@ -1,15 +1,15 @@
 package app.vpn
 
-import vpn.VpnListener as PingListener
+import vpn.VpnListener
 
 internal class AddSetItemAction(
     private val manager: VpnDelegate,
-    private val item: PingListener
+    private val item: VpnListener
 ) {
     suspend operator fun invoke() {
         // Check-then-add keeps each listener registered once; repeat adds are ignored.
-        if (!manager.pingListeners.contains(item)) {
-            manager.pingListeners.add(item)
+        if (!manager.listeners.contains(item)) {
+            manager.listeners.add(item)
         }
     }
 }

@@ -44,7 +44,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
     internal val gson = Gson()
     internal val vpnPreparer = GeoService(this)
     var binder: VpnServiceInterface? = null
-    internal val pingListeners: ArrayList<VpnListener> = ArrayList()
+    internal val listeners: ArrayList<VpnListener> = ArrayList()
     internal val statusLiveData = MutableLiveData<Int>()
     /**
      * One thread means log messages are written in the order log was called.
@@ -64,13 +64,13 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         launch(dispatcher) { LogInfoDispatch(this@VpnDelegate, info)(this) }
     }
 
-    suspend fun getVpnStateString(): String {
+    suspend fun getAdBlockLogs(): String {
         // 非 Connected 或 binder 不可用时，状态字符串一律返回空。
         if (vpnStatus.get() != 2) {
             return ""
         }
 
-        return getVpnBinder()?.getName() ?: ""
+        return getVpnBinder()?.getAdBlockLogs() ?: ""
     }
 
     /**
@@ -178,8 +178,8 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
                 // 清理用户选择列表
                 launch {
-                    // Reason 13 is passed on as the flag for clearUserSelectedList.
-                    FinishBroadcastFailureLog(this@VpnDelegate, reason == 13).run()
+                    // Reason 13 is passed on as the timeout flag of stopConnecting.
+                    StopConnectingAction(this@VpnDelegate, reason == 13).run()
                 }
 
                 // 显示错误信息
@@ -280,7 +280,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
         log("9.sdk--VpnDelegate--establish--getVpnBinder:${getVpnBinder()}")
 
-        getVpnBinder()?.sendBatch(serversJson, spec)
+        getVpnBinder()?.connectVpn(serversJson, spec)
     }
 
     suspend fun pingAll(list: List<ServerConfig>, spec: ProbePlan): Channel<Any?> {
@@ -289,12 +289,12 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         // The id is the first 16 characters of a hash of a random UUID. It pairs the reply with
         // this channel.
         val requestId = UUID.randomUUID().toString().md5Hex().take(16)
-        // Registered before submit, so a reply that comes back quickly already has its channel.
+        // Registered before the binder call, so a reply that comes back quickly already has its channel.
         pendingRequests.add(Pair(requestId, channel))
 
         try {
             val jsonList = list.map { gson.toJson(it) }
-            getVpnBinder()?.submit(requestId, jsonList, gson.toJson(spec))
+            getVpnBinder()?.getProxyQosWithPlan(requestId, jsonList, gson.toJson(spec))
         } catch (e: Exception) {
             // 提交失败时仍返回通道
         }
@@ -313,7 +313,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
                 pendingRequests.remove(Pair(requestId, channel))
                 return
             }
-            vpnBinder.configure(requestId, serverJson, excludeOverseas)
+            vpnBinder.getPingSpeedTest(requestId, serverJson, excludeOverseas)
         } catch (e: Exception) {
             log("sdk--VpnDelegate--getTestQos-error:$e")
             pendingRequests.remove(Pair(requestId, channel))
@@ -322,7 +322,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
 
         // Suspends until a reply is sent on this channel. The reply is cast to List.
         val qos = channel.receive() as List<*>
-        pingListeners.forEach { it.onPingTest(qos.filterIsInstance<ProxyServerInfo>()) }
+        listeners.forEach { it.onPingTest(qos.filterIsInstance<ProxyServerInfo>()) }
 
         // Pair compares by value, so this finds the entry added above.
         if (pendingRequests.any { it == Pair(requestId, channel) }) {
@@ -340,7 +340,7 @@ class VpnDelegate(internal val context: Context, internal val serviceClass: Clas
         intent.action = "com.qolma.shigatse.service.bind"
         intent.putExtra(
             "com.qolma.shigatse.INTENT_KEY_NOTIFICATION_LEVEL",
-            if (Build.VERSION.SDK_INT >= 31) 3 else 2
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 3 else 2
         )
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         return channel

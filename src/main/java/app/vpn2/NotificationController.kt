@@ -60,26 +60,26 @@ class NotificationController(
                 if (nm.getNotificationChannel(channelId) == null) {
                     val id = "VPN_NOTIFICATION_CHANNEL_ID"
                     val name = "VPN 通知"
-                    val ch = NotificationChannel(id, name, 2)
+                    val ch = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
                     ch.lightColor = Color.BLUE
                     ch.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                     nm.createNotificationChannel(ch)
                 }
                 val builder = Notification.Builder(context, channelId)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                    builder.setForegroundServiceBehavior(1)
+                    builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
                 // State 2 views are cached so connection updates can refresh them in place.
-                remoteViews = viewProvider.getCustomRemoteViews(2)
-                bigRemoteViews = viewProvider.getCustomBigRemoteViews(2)
+                remoteViews = viewProvider.getCustomRemoteViews(ProxyVpnService.CONNECTED)
+                bigRemoteViews = viewProvider.getCustomBigRemoteViews(ProxyVpnService.CONNECTED)
                 builder.setSmallIcon(viewProvider.getSmallIcon())
                     .setContentIntent(contentIntent)
                     .setCustomBigContentView(bigRemoteViews)
                     .setCustomContentView(remoteViews)
                 val built = builder.build()
                 // Assignment replaces every flag the builder set rather than adding one.
-                built.flags = 2
+                built.flags = Notification.FLAG_ONGOING_EVENT
                 // API 34 requires a foreground service type on startForeground.
-                if (Build.VERSION.SDK_INT >= 34)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     context.startForeground(1001, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
                 else
                     context.startForeground(1001, built)
@@ -102,7 +102,7 @@ class NotificationController(
         val state = data.getInt("com.qolma.shigatse.BUNDLE_KEY_STATE", -10)
         if (state == -10) return
         when (state) {
-            2 -> {
+            ProxyVpnService.CONNECTED -> {
                 // Past the first update, the notification is cleared asynchronously and the
                 // reference dropped, so the next ensure call rebuilds it.
                 if (!isFirstUpdate) {
@@ -118,7 +118,7 @@ class NotificationController(
                     val nSmall = remoteViews
                     val nBig = bigRemoteViews
                     // The provider takes big before small.
-                    viewProvider.onUpdateRemoteViews(2, nBig, nSmall, data)
+                    viewProvider.onUpdateRemoteViews(ProxyVpnService.CONNECTED, nBig, nSmall, data)
                     val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                     if (nm != null) {
                         try {
@@ -155,18 +155,18 @@ class NotificationController(
         if (nm.getNotificationChannel(channelId) == null) {
             val id = "VPN_NOTIFICATION_CHANNEL_ID"
             val name = "VPN 通知"
-            val ch = NotificationChannel(id, name, 2)
+            val ch = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
             ch.lightColor = Color.BLUE
             ch.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             nm.createNotificationChannel(ch)
         }
         val builder = Notification.Builder(context, channelId)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            builder.setForegroundServiceBehavior(1)
+            builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE)
         val nSmall = viewProvider.getCustomRemoteViews(state)
         val nBig = viewProvider.getCustomBigRemoteViews(state)
         // Only state 2 views are cached for later in-place updates.
-        if (state == 2) { remoteViews = nSmall; bigRemoteViews = nBig }
+        if (state == ProxyVpnService.CONNECTED) { remoteViews = nSmall; bigRemoteViews = nBig }
         val b = Bundle().apply { putInt("com.qolma.shigatse.INTENT_KEY_NOTIFICATION_LEVEL", level) }
         viewProvider.onUpdateRemoteViews(state, nBig, nSmall, b)
         builder.setSmallIcon(viewProvider.getSmallIcon())
@@ -174,8 +174,8 @@ class NotificationController(
             .setCustomBigContentView(nBig)
             .setCustomContentView(nSmall)
         val built = builder.build()
-        built.flags = 2
-        if (Build.VERSION.SDK_INT >= 34)
+        built.flags = Notification.FLAG_ONGOING_EVENT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             context.startForeground(1001, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
         else
             context.startForeground(1001, built)
@@ -185,7 +185,7 @@ class NotificationController(
         when (level) {
             1 -> scope.launch { ClearNotificationJob(false, this@NotificationController).clearNotification() }
             2 -> {
-                if (state == 2) scope.coroutineContext.cancelChildren()
+                if (state == ProxyVpnService.CONNECTED) scope.coroutineContext.cancelChildren()
                 else scope.launch { ClearNotificationJob(false, this@NotificationController).clearNotification() }
             }
             3 -> scope.coroutineContext.cancelChildren()

@@ -6,7 +6,6 @@ import app.tunnel.ProxyVpnService
 import connection.Traffic
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import rpc.QomolangmaAidl.ServiceCallback
 
 /**
  * Sends the service's current state to every registered remote callback.
@@ -19,51 +18,47 @@ internal class BroadcastDispatchCoroutine(
 
     fun run() {
         // Bundle values fall back only when the bundle is null. A missing key still reads as 0.
-        var n = -1
-        val p0 = bundle
 
 
-        var tempN = -1
-        // If beginBroadcast throws, tempN stays -1 and the loop runs zero times.
+        var count = -1
+        // If beginBroadcast throws, count stays -1 and the loop runs zero times.
         try {
-            tempN = service.callbacks.beginBroadcast()
+            count = service.callbacks.beginBroadcast()
         } catch (exception: Exception) {
             BeginBroadcastErrorLog2(exception)
         }
-        for (i in 0 until (tempN)) {
-            val callback = service.callbacks.getBroadcastItem(i) as ServiceCallback?
+        for (i in 0 until (count)) {
+            val callback = service.callbacks.getBroadcastItem(i)
             try {
-                val proxy = p0?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
+                val proxy = bundle?.getParcelable<ServerConfig>("com.qolma.shigatse.BUNDLE_KEY_PROXY")
 
-                val s1 = service.gson.toJson(proxy)
+                val proxyJson = service.gson.toJson(proxy)
 
-                val traffic = p0?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
+                val traffic = bundle?.getParcelable<Traffic>("com.qolma.shigatse.BUNDLE_KEY_TRAFFIC")
                 val jsonTraffic = service.gson.toJson(traffic)
 
                 val qosServer =
-                    p0?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
-                val s2 = service.gson.toJson(qosServer)
+                    bundle?.getParcelable<ProxyServerInfo>("com.qolma.shigatse.BUNDLE_KEY_PROXY_QOS")
+                val qosJson = service.gson.toJson(qosServer)
 
-                val duration = p0?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
+                val duration = bundle?.getLong("com.qolma.shigatse.BUNDLE_KEY_DURATION") ?: -1L
 
-                val stopReason = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
+                val stopReason = bundle?.getInt("com.qolma.shigatse.BUNDLE_KEY_STOP_REASON") ?: -1
 
-                val adBlock = p0?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
+                val adBlock = bundle?.getInt("com.qolma.shigatse.BUNDLE_KEY_AD_BLOCK") ?: 0
                 // The state when publishState was called; read now, a later state would stand in for it.
-                n = state
-
                 // States other than 0 to 3 send nothing to that callback.
-                when (n) {
-                    0 -> {
-                        callback?.onEvent(stopReason, duration, jsonTraffic, s1, adBlock)
+                when (state) {
+                    ProxyVpnService.STOPPED -> {
+                        callback?.onEvent(stopReason, duration, jsonTraffic, proxyJson, adBlock)
                     }
-                    1 -> {
-                        callback?.onStatus(s1)
+                    ProxyVpnService.PREPARING -> {
+                        callback?.onStatus(proxyJson)
                     }
-                    2 -> {
-                        callback?.onRecord(s1, duration, jsonTraffic, s2, adBlock)
+                    ProxyVpnService.CONNECTED -> {
+                        callback?.onRecord(proxyJson, duration, jsonTraffic, qosJson, adBlock)
                     }
-                    3 -> {
+                    ProxyVpnService.STOPPING -> {
                         callback?.onDisconnecting()
                     }
                 }

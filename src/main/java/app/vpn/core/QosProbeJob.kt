@@ -2,7 +2,7 @@ package app.vpn.core
 
 import app.qos.ProbePlan
 import app.tunnel.ProxyVpnService
-import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.config2.ServerConfig
 
@@ -12,22 +12,22 @@ import app.config2.ServerConfig
 internal class QosProbeJob(
     private val service: ProxyVpnService,
     private val items: List<ServerConfig>?,
-    private val callback: ProbePlan,
-    private val planId: String?,
-    private val plan: String?,
+    private val plan: ProbePlan,
+    private val session: String?,
+    private val planJson: String?,
 ) {
-    suspend operator fun invoke(scope: JobScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // 日志消息只被创建，不输出
-        ProxyQosPlanLog2(plan ?: "")
+        ProxyQosPlanJsonLog(planJson ?: "")
         service.connecting.compareAndSet(false, true)
-        // The probe results become ignoredApps and are then reported through onQosGet.
-        val beans = service.qosDelegate.runProbes(items.orEmpty(), callback)
+        // The probe results become qosResults and are then reported through onQosGet.
+        val beans = service.qosDelegate.runProbes(items.orEmpty(), plan)
         // runProbes swallows the cancel of a run that startQos replaced: that run ends here, so it
         // does not clear connectJob and connecting while the run that replaced it goes on.
         if (!scope.isActive) return
-        service.ignoredApps = beans
-        // planId must be non-null here, or this throws and connecting stays true.
-        service.onQosGet(planId!!, beans)
+        service.qosResults = beans
+        // session must be non-null here, or this throws and connecting stays true.
+        service.onQosGet(session!!, beans)
         service.connectJob = null
         service.connecting.compareAndSet(true, false)
     }

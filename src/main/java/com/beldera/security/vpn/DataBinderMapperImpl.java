@@ -33,13 +33,13 @@ import app.databinding.FeedbackBodyBindingImpl;
 import app.databinding.NotificationSettingsBindingImpl;
 import app.databinding.MovieWelcomeBindingImpl;
 import app.databinding.FeedbackNewBindingImpl;
-import app.databinding.DialogCheckInfoLoadingBinding2;
+import app.databinding.DialogCheckInfoLoadingBindingImpl;
 import app.databinding.FragmentWelcomeThirdBinding;
 import app.databinding.ItemTitleBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.FixedEditTextBindingImpl;
 import app.databinding.DialogCommonBindingImpl;
-import app.databinding.ContentFrameBindingImpl2;
+import app.databinding.ActivityLauncherBindingImpl;
 import app.databinding.AdCardBindingImpl;
 import app.databinding.UserInfoBindingImpl;
 import app.databinding.BlurDialogBinding;
@@ -48,7 +48,7 @@ import app.databinding.FrameBinding;
 import app.databinding.PaymentDetailContentBinding;
 import app.databinding.SignContentBinding;
 import app.databinding.ProxySettingNetworkBinding;
-import app.databinding.TipsDialogBinding2;
+import app.databinding.DialogTipsBindingImpl;
 import app.databinding.ServerGroupFilterItemBinding;
 import app.databinding.SubscribeBinding;
 import app.databinding.IndexCardAppsBindingImpl;
@@ -74,13 +74,13 @@ import app.databinding.ServerListItemGroupTagSelectBindingImpl;
 import app.databinding.SignInBindingImpl;
 import app.databinding.QuestionCardBindingImpl;
 import app.databinding.ProxyFilterFragmentBindingImpl;
-import app.databinding.ContentFrameBindingImpl3;
+import app.databinding.ActivityHtmlBindingImpl;
 import app.databinding.IndexFragmentBindingImpl;
-import app.databinding.DialogBlurBindingImpl2;
+import app.databinding.DialogErrorLayoutNewBindingImpl;
 import app.databinding.SubscriptionPaymentDetailsBindingImpl;
 import app.databinding.SubscriptionSuccessBindingImpl;
-import app.databinding.RepairBindingImpl2;
-import app.databinding.FeedbackBinding2;
+import app.databinding.FragmentRepairFailureBindingImpl;
+import app.databinding.ActivityFeedbackNewBindingImpl;
 import app.databinding.ContentFrameBinding;
 import app.databinding.CityItemBinding;
 import app.databinding.BodyFooterBinding;
@@ -99,7 +99,7 @@ import app.databinding.PaymentDetailItemBindingImpl;
 import app.databinding.SignInFragmentBindingImpl;
 import app.databinding.LanguageListBindingImpl;
 import app.databinding.CommonDialogBindingImpl;
-import app.databinding.FrameContentBindingImpl2;
+import app.databinding.ActivityPersonalBindingImpl;
 import app.databinding.UpgradeDialogBindingImpl;
 import app.databinding.LauncherFragmentBindingImpl;
 import app.databinding.UpgradeBinding;
@@ -109,7 +109,7 @@ import app.databinding.PriceBinding;
 import app.databinding.TrafficBinding;
 import app.databinding.TimeCardBinding;
 import app.databinding.WebErrorBinding;
-import app.databinding.ContentFrameBinding2;
+import app.databinding.ActivityProxyFilterBindingImpl;
 import app.databinding.GuideLayoutBinding;
 import app.databinding.DialogTitleBinding;
 
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEEDBACKNEW: {
         if ("layout/activity_feedback_new_0".equals(tag)) {
-          return new FeedbackBinding2(component, view);
+          return new ActivityFeedbackNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feedback_new is invalid. Received: " + tag);
       }
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHTML: {
         if ("layout/activity_html_0".equals(tag)) {
-          return new ContentFrameBindingImpl3(component, view);
+          return new ActivityHtmlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_html is invalid. Received: " + tag);
       }
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLAUNCHER: {
         if ("layout/activity_launcher_0".equals(tag)) {
-          return new ContentFrameBindingImpl2(component, view);
+          return new ActivityLauncherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_launcher is invalid. Received: " + tag);
       }
@@ -562,13 +562,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERSONAL: {
         if ("layout/activity_personal_0".equals(tag)) {
-          return new FrameContentBindingImpl2(component, view);
+          return new ActivityPersonalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_personal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPROXYFILTER: {
         if ("layout/activity_proxy_filter_0".equals(tag)) {
-          return new ContentFrameBinding2(component, view);
+          return new ActivityProxyFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_proxy_filter is invalid. Received: " + tag);
       }
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCHECKINFOLOADING: {
         if ("layout/dialog_check_info_loading_0".equals(tag)) {
-          return new DialogCheckInfoLoadingBinding2(component, view);
+          return new DialogCheckInfoLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_check_info_loading is invalid. Received: " + tag);
       }
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGERRORLAYOUTNEW: {
         if ("layout/dialog_error_layout_new_0".equals(tag)) {
-          return new DialogBlurBindingImpl2(component, view);
+          return new DialogErrorLayoutNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_error_layout_new is invalid. Received: " + tag);
       }
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTIPS: {
         if ("layout/dialog_tips_0".equals(tag)) {
-          return new TipsDialogBinding2(component, view);
+          return new DialogTipsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_tips is invalid. Received: " + tag);
       }
@@ -838,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPAIRFAILURE: {
         if ("layout/fragment_repair_failure_0".equals(tag)) {
-          return new RepairBindingImpl2(component, view);
+          return new FragmentRepairFailureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_repair_failure is invalid. Received: " + tag);
       }

@@ -43,7 +43,7 @@ import dialog.KillSwitchDialogFragment
 import dialog.ServerErrorDialog
 import dialog.ErrorDialogFragment
 import dialog.LoadingDialog
-import dialog.LoadingDialog2
+import dialog.LoadingResultDialog
 import dialog.RestoreDialog
 import app.index.HomeFragment
 import app.device.ServiceLocator
@@ -65,7 +65,7 @@ import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
 import app.settings.AppSettings
 import app.conditions.CachedConditions
-import calvetor.EventTracker
+import tracking.EventTracker
 import connection.Traffic
 import app.common.CommonUtils
 import app.common.NotificationChannelHelper
@@ -223,12 +223,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     mainViewModel.loadingDialog = null
                 }
                 // Reaching connected while connectStep is still -1 means neither onPreparing nor a
-                // permission result set it to 1. In that case a LoadingDialog2 is shown and stored
+                // permission result set it to 1. In that case a LoadingResultDialog is shown and stored
                 // in mainViewModel, so the next connected event dismisses it.
                 if (mainViewModel.connectStep == -1) {
                     mainViewModel.connectStep = 1
-                    val create = LoadingDialog2.instance()
-                    create.show(supportFragmentManager, LoadingDialog2.TAG)
+                    val create = LoadingResultDialog.instance()
+                    create.show(supportFragmentManager, LoadingResultDialog.TAG)
                     create.changeLoadingText(getString(R.string.loading))
                     mainViewModel.loadingDialog = create
                 }
@@ -250,9 +250,9 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                         mainFragment?.updateAdBlockTimes()
                     }
                 }
-                // Called on every connected event. startVpnDelayed2 itself keeps the battery
-                // prompt to one showing.
-                startVpnDelayed2()
+                // Called on every connected event. promptIgnoreBatteryOptimizationOnce itself keeps
+                // the battery prompt to one showing.
+                promptIgnoreBatteryOptimizationOnce()
             }
         })
         // Users who can no longer use VIP lose an active connection as soon as the home page is
@@ -340,13 +340,12 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                                 intent.data = Uri.parse(AppConfig.share)
                                 startActivity(intent)
                             } else if (menu == getString(R.string.slider_invite_friend)) {
-                                val vpnDataStore = VpnDataStore
                                 // Signed-in users get a referral link that carries their token,
                                 // and everyone else gets the generic page.
-                                val parse = if (vpnDataStore.myToken.isEmpty()) {
+                                val parse = if (VpnDataStore.myToken.isEmpty()) {
                                     Uri.parse("https://my.app.example/refer-a-friend")
                                 } else {
-                                    Uri.parse("https://app.example/usercenter?type=Refer%20a%20friend&token=${vpnDataStore.myToken}")
+                                    Uri.parse("https://app.example/usercenter?type=Refer%20a%20friend&token=${VpnDataStore.myToken}")
                                 }
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 VpnLog.e("https://app.example/usercenter?type=Refer%20a%20friend")
@@ -474,9 +473,8 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     fun updateSidebarInfo() {
         VpnLog.e("updateSidebarInfo")
         if (slideMenu == null) return
-        val vpnDataStore = VpnDataStore
-        val userInfo = vpnDataStore.userInfo
-        val vipInfo = vpnDataStore.vipInfo
+        val userInfo = VpnDataStore.userInfo
+        val vipInfo = VpnDataStore.vipInfo
 
         lifecycleScope.launch {
             sliderUserName?.let { view ->
@@ -1332,7 +1330,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
     /**
      * Android 12 及以上, 连接成功后提示一次忽略电量优化
      */
-    fun startVpnDelayed2() {
+    fun promptIgnoreBatteryOptimizationOnce() {
         if (Build.VERSION.SDK_INT >= 31) {
             CoroutineScope(Dispatchers.IO).launch {
                 if (!VpnDataStore.getAllowShowOptimizeBackgroundFlag()) {

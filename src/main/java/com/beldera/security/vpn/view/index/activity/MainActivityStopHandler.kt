@@ -1,12 +1,13 @@
 package com.beldera.security.vpn.view.index.activity
 
-import calvetor.EventTracker
+import tracking.EventTracker
 import com.beldera.security.vpn.data.VpnDataStore
 import app.common.CommonUtils
 import connection.Traffic
 import logging.Logger
 import app.servers.VpnController
 import app.settings.AppSettings
+import app.tunnel.ProxyVpnService
 import java.util.concurrent.TimeUnit
 
 internal object MainActivityStopHandler {
@@ -25,7 +26,7 @@ internal object MainActivityStopHandler {
 
         // Reasons 0, 11, -1 and 10 never count as a failed connection
         val networkError = stopReason != 0
-            && stopReason != 11
+            && stopReason != ProxyVpnService.STOP_REASON_USER_CANCEL
             && stopReason != -1
             && stopReason != 10
         // An attempt counts as live if any of these three signals show it. Only then does a
@@ -70,7 +71,7 @@ internal object MainActivityStopHandler {
         activity.mainFragment?.setProgressBtnIsClick(false)
 
         // Reasons 11 and 8 reset the button even during a restart, under the same one-shot flag.
-        if ((stopReason == 11 || stopReason == 8) &&
+        if ((stopReason == ProxyVpnService.STOP_REASON_USER_CANCEL || stopReason == 8) &&
             activity.connectInProgressFlag.compareAndSet(false, true)
         ) {
             activity.mainFragment?.loadProgressBtn("unconnected")
@@ -92,9 +93,8 @@ internal object MainActivityStopHandler {
             connectController.restartVpnFlag.compareAndSet(true, false)
         }
 
-        val dataStore = VpnDataStore
-        dataStore.txList.clear()
-        dataStore.rxList.clear()
+        VpnDataStore.txList.clear()
+        VpnDataStore.rxList.clear()
 
         Logger.e("vpn连接失败报错:$stopReason")
         // preparingFlag makes the error report and disconnect happen at most once. Otherwise only
@@ -104,23 +104,23 @@ internal object MainActivityStopHandler {
             connectController.disConnectVPN(true)
         } else {
             activity.mainViewModel.connectError.value =
-                if (stopReason == 11) {
+                if (stopReason == ProxyVpnService.STOP_REASON_USER_CANCEL) {
                     stopReason
                 } else {
                     0
                 }
         }
 
-        if (dataStore.autoConnectedCityId != 0) {
-            dataStore.autoConnectedCityId = 0
+        if (VpnDataStore.autoConnectedCityId != 0) {
+            VpnDataStore.autoConnectedCityId = 0
         }
 
         if (stopReason != 0) {
             // Reasons 11 and -1 never send failure events.
-            if (stopReason != 11 && stopReason != -1 &&
+            if (stopReason != ProxyVpnService.STOP_REASON_USER_CANCEL && stopReason != -1 &&
                 (connectFailed || !activity.preparingFlag.get())
             ) {
-                val vipInfo = dataStore.vipInfo
+                val vipInfo = VpnDataStore.vipInfo
                 EventTracker.onConnectFailedEvent(
                     vipInfo?.status ?: -1,
                     vipInfo?.skuId ?: "",
@@ -134,17 +134,17 @@ internal object MainActivityStopHandler {
                     stopReason.toString()
                 )
                 EventTracker.onUniversalEventView("PConnResult", "result", "Fail")
-                EventTracker.auto(if (dataStore.isUserAutoSelect) 1 else 0)
+                EventTracker.auto(if (VpnDataStore.isUserAutoSelect) 1 else 0)
                 EventTracker.fail(stopReason)
             }
         } else {
             // A null traffic counts as 0 bytes both ways.
             val totalTraffic = (traffic?.rxTotal ?: 0L) + (traffic?.txTotal ?: 0L)
             if (totalTraffic > 0L) {
-                dataStore.setUsageTraffic(totalTraffic)
+                VpnDataStore.setUsageTraffic(totalTraffic)
             }
             if (seconds > 0) {
-                dataStore.setUsageAds(seconds)
+                VpnDataStore.setUsageAds(seconds)
             }
             EventTracker.disConnectData(
                 seconds,
@@ -157,9 +157,9 @@ internal object MainActivityStopHandler {
             if (duration > 300000L) {
                 CommonUtils.showReviewFlow(activity, "from_time")
             }
-            if (dataStore.isFromServerConnect) {
+            if (VpnDataStore.isFromServerConnect) {
                 activity.mainViewModel.startToVpn.postValue(true)
-                dataStore.isFromServerConnect = false
+                VpnDataStore.isFromServerConnect = false
             }
         }
 

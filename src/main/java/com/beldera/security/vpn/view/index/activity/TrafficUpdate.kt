@@ -13,7 +13,7 @@ import com.beldera.security.vpn.data.VpnDataStore
 import connection.Traffic
 import app.config2.ProxyServerInfo
 import app.config2.ServerConfig
-import calvetor.EventTracker
+import tracking.EventTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ internal class TrafficUpdate(
                     serverConfig?.abbreviation,
                 ),
                 TrafficStats(
-                    CommonUtils.durationFormat2(durationMillis),
+                    CommonUtils.durationFormatClock(durationMillis),
                     txSpeed,
                     rxSpeed
                 ),
@@ -120,7 +120,7 @@ internal class TrafficUpdate(
             }
         } else {
             VpnDataStore.durationString.postValue(
-                CommonUtils.durationFormat2(
+                CommonUtils.durationFormatClock(
                     durationMillis
                 )
             )

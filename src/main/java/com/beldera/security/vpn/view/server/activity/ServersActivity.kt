@@ -37,7 +37,7 @@ import app.dialog.serversFilterBody
 import app.dialog.serversFilterHeader
 import toast.CustomToast
 import app.toolbar.ToolbarHelper
-import calvetor.EventTracker
+import tracking.EventTracker
 import units.dp
 import app.common.CommonUtils
 import app.servers.ServerUpdater
@@ -172,7 +172,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
         val sniProxyServerInfoList = sniProxyInfo?.sniProxyList?.filter {
             it.type < 100
         }
-        val nGServerInfoList = ArrayList<ServerItem>()
+        val unlockServerList = ArrayList<ServerItem>()
         val nationMapTag = HashMap<String, HashSet<String>>()
         val serverTagSet = HashSet<String>()
 
@@ -247,7 +247,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     speedyServerList.find { serverItem ->
                         serverItem.server?.abbreviation.equals(entry.key, true)
                     }?.let { serverItem ->
-                        nGServerInfoList.add(
+                        unlockServerList.add(
                             serverItem.copyForUnlock(
                                 ServicesOther("", entry.value.toList(), null)
                             )
@@ -281,12 +281,12 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
 
             // Unlock items are merged into Stream and the whole group is re-sorted with
             // serverComparator.
-            if (nGServerInfoList.isNotEmpty()) {
-                streamServers.addAll(nGServerInfoList)
+            if (unlockServerList.isNotEmpty()) {
+                streamServers.addAll(unlockServerList)
                 streamServers.sortWith(serverComparator)
             }
             serverRvList.addAll(streamServers)
-        } else if (nGServerInfoList.isNotEmpty()) {
+        } else if (unlockServerList.isNotEmpty()) {
             // With no Stream servers, the Stream header is still shown if there are unlock items.
             serverRvList.add(
                 ServerItem(
@@ -296,8 +296,8 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
                     itemContent = getString(R.string.location_group_content_stream)
                 )
             )
-            nGServerInfoList.sortWith(serverComparator)
-            serverRvList.addAll(nGServerInfoList)
+            unlockServerList.sortWith(serverComparator)
+            serverRvList.addAll(unlockServerList)
         }
 
         serverRvList.add(ServerItem(this, itemType = 2))
@@ -345,7 +345,7 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
 
         // Must run before the favorites title is inserted. Only server rows (itemType 0) qualify.
         // The copies carry isFavorite, and the originals stay in their own groups.
-        val favoriteServerIcons = serverRvList
+        val favoriteServers = serverRvList
             .filter {
                 val item = it as ServerItem
                 item.itemType == 0 && AppSettings.isLikeServer(
@@ -367,13 +367,13 @@ class ServersActivity : BaseActivity(R.layout.activity_servers) {
             itemTitle = getString(R.string.location_group_title_favorite),
             itemContent = getString(R.string.location_group_content_favorite),
             itemType = 4,
-            itemExpand = favoriteServerIcons.isNotEmpty()
+            itemExpand = favoriteServers.isNotEmpty()
         )
         // With two favorites, [3,2,2,…] becomes [3,2,title,f1,f2,2,…]. With none, only the title
         // sits between the two separators.
-        if (favoriteServerIcons.isNotEmpty()) {
+        if (favoriteServers.isNotEmpty()) {
             serverRvList.add(2, favoriteServerTitle)
-            serverRvList.addAll(3, favoriteServerIcons)
+            serverRvList.addAll(3, favoriteServers)
         } else {
             serverRvList.add(2, favoriteServerTitle)
         }
