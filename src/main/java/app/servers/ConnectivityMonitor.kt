@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.DefaultNetworkMonitor
 import com.beldera.security.vpn.ItsApp
-import com.bumptech.glide.manager.ConnectivityMonitor as ConnectivityCallbacks
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import java.lang.ref.WeakReference
 
-class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
+class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.ConnectivityMonitor {
 
     companion object {
 
@@ -168,13 +168,13 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
     private val stateLive = MutableLiveData<Boolean>()
     private val typeLive = MutableLiveData<Network?>()
 
-    var listeners: MutableList<WeakReference<ConnectivityCallbacks.ConnectivityListener>> = mutableListOf()
+    var listeners: MutableList<WeakReference<ConnectivityListener>> = mutableListOf()
     var stateJob: Job? = null
     var typeJob: Job? = null
     var lastState: Boolean? = null
     var networkType: Int? = null
 
-    fun setConnectivityListener(listener: ConnectivityCallbacks.ConnectivityListener) {
+    fun setConnectivityListener(listener: ConnectivityListener) {
 
         Logger.instance.e("setConnectivityListener thread id=" + Thread.currentThread().id)
 

@@ -13,7 +13,7 @@ import app.servers.ConnectivityMonitor
 import java.io.InputStream
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.manager.ConnectivityMonitor as ConnectivityCallbacks
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener
 import com.bumptech.glide.manager.ConnectivityMonitorFactory
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.module.GlideModule
@@ -64,7 +64,7 @@ class ItsGlideModule : AppGlideModule(), GlideModule {
      * 实现 ConnectivityMonitorFactory，对接自定义网络状态监听器
      */
     class ConnectivityFactory : ConnectivityMonitorFactory {
-        override fun build(context: Context, listener: ConnectivityCallbacks.ConnectivityListener): ConnectivityCallbacks {
+        override fun build(context: Context, listener: ConnectivityListener): com.bumptech.glide.manager.ConnectivityMonitor {
             // Each call sets the newest listener on the object from
             // ConnectivityMonitor.getInstance() instead of creating a new monitor.
             return ConnectivityMonitor.getInstance().apply {
