@@ -109,11 +109,11 @@ class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.Connect
             // TRANSPORT_WIFI_AWARE needs API 26 and TRANSPORT_LOWPAN needs API 27, so both are
             // guarded.
             val hasWifiAware =
-                (Build.VERSION.SDK_INT >= 26 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) == true)
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) == true)
             val hasBluetooth =
                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ?: false
             val hasLowpan =
-                (Build.VERSION.SDK_INT >= 27 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN) == true)
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN) == true)
 
             return hasCellular || hasWiFi || hasEthernet || hasWifiAware || hasBluetooth || hasLowpan
         }
