@@ -312,7 +312,7 @@ class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.Connect
 
         val conn = ItsApp.getConnectivityManager()
 
-        var transport = false
+        var cellularTransport = false
 
         var wifiTransport = false
 
@@ -324,7 +324,7 @@ class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.Connect
 
             val capabilities = ItsApp.getConnectivityManager()?.getNetworkCapabilities(target)
 
-            transport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
+            cellularTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
             wifiTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
             ethTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ?: false
 
@@ -332,7 +332,7 @@ class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.Connect
 
             val activeNetwork: NetworkInfo? = conn?.activeNetworkInfo
 
-            transport = activeNetwork?.type == ConnectivityManager.TYPE_MOBILE
+            cellularTransport = activeNetwork?.type == ConnectivityManager.TYPE_MOBILE
             wifiTransport = activeNetwork?.type == ConnectivityManager.TYPE_WIFI
             ethTransport = activeNetwork?.type == ConnectivityManager.TYPE_ETHERNET
         }
@@ -348,7 +348,7 @@ class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.Connect
             return 1
         }
 
-        if (transport) {
+        if (cellularTransport) {
 
             var subType: Int? = null
 
