@@ -12,7 +12,7 @@ import kotlin.math.max
 
 internal class AllServersFetchLambda(
     private val serverManager: ServerManager,
-    private val serverType: String,
+    private val token: String,
     private val outDateCode: Ref.IntRef,
     private val startTime: Long,
     private val firstDone: AtomicBoolean,
@@ -29,7 +29,7 @@ internal class AllServersFetchLambda(
             server = proxyServer
             val api = serverManager.api
             val vpsLocalServers = AppConfig.getVpsLocalServers(server.host.toString())
-            val result = api.getAllServersByVPS(serverType, vpsLocalServers)
+            val result = api.getAllServersByVPS(token, vpsLocalServers)
             resultTemp = result
             // The MCC list is stored before the validity check, so it is kept even when the body
             // is rejected.
