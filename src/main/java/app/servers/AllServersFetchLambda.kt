@@ -23,14 +23,12 @@ internal class AllServersFetchLambda(
     suspend fun invoke(): Response<ServersAllInfo>? {
         var server: ServerConfig? = null
         try {
-            val resultTemp: Response<ServersAllInfo>?
             val proxyServer = serverManager.getInterfaceServer()
                 ?: throw java.lang.IllegalArgumentException("no interface server can be found")
             server = proxyServer
             val api = serverManager.api
             val vpsLocalServers = AppConfig.getVpsLocalServers(server.host.toString())
             val result = api.getAllServersByVPS(token, vpsLocalServers)
-            resultTemp = result
             // The MCC list is stored before the validity check, so it is kept even when the body
             // is rejected.
             result?.body()?.mcc?.let { // 此处拿到MCC关键数据
@@ -44,7 +42,7 @@ internal class AllServersFetchLambda(
             Logger.e("${server?.host} proxy server success get allServers code=${outDateCode.element} real code=${result?.body()?.time}")
             // Outdate code LIST_INNER_30_MIN returns straight away, without waiting for any ping.
             if (outDateCode.element == ServersAllInfo.LIST_INNER_30_MIN) {
-                return resultTemp
+                return result
             }
             val elapsed = System.currentTimeMillis() - startTime
             // Waits out the rest of a 6000 ms window from startTime. For example, 2500 ms elapsed
@@ -52,7 +50,7 @@ internal class AllServersFetchLambda(
             val delayMs = max(6000 - elapsed, 0)
             serverManager.waitForPings(delayMs, listOf(firstDone))
             Logger.e("proxy server success get allServers return")
-            return resultTemp
+            return result
         } catch (e: Exception) {
             if (ConnectivityMonitor.hasOutboundNetwork()) {
                 Logger.e("http://${server?.host}/ ### error:${e.message}")
