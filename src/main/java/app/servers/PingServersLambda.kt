@@ -48,9 +48,6 @@ internal class PingServersLambda(
                     sc?.let {
                         VpnController.getInstance().getVPNManager().getTestPing(it, VpnDataStore.udpSettingFlag)
                     }
-                    val t = sc?.host
-                    val p = sc?.port
-                    val pr = sc?.pass
                     val testRsl = try {
                         // no result within 8s counts as a failed ping
                         withTimeout(8000L) {
