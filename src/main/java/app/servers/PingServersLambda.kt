@@ -18,9 +18,8 @@ internal class PingServersLambda(
     override suspend operator fun invoke(session: CoroutineScope): Unit {
         try {
             var sc: ServerConfig? = ServerConfig()
-            val list0 = config.serversList
             // shuffled returns a new list, so each run tries servers in a fresh order.
-            val list = list0?.shuffled()
+            val list = config.serversList?.shuffled()
             if (list == null || list.isEmpty()) {
                 VpnDataStore.setPing(key, 1000)
             } else {
