@@ -16,11 +16,8 @@ class ResponseInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
-        val url = request.url.toString()
-        val t1 = System.currentTimeMillis()
         //这个chain里面包含了request和response，所以你要什么都可以从这里拿
         val response: Response = chain.proceed(request)
-        val t2 = System.currentTimeMillis()
         val responseBody: ResponseBody? = response.body
         val mediaType: MediaType? = responseBody?.contentType()
         // string() reads and closes the body. The response is therefore rebuilt below from this
