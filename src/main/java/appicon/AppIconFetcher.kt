@@ -57,7 +57,6 @@ class AppIconFetcher(
                             // drawable types pass through at their own size.
                             val bitmapDrawable = sourceDrawable as? BitmapDrawable
                             if (bitmapDrawable != null) {
-                                val s1 = System.currentTimeMillis()
                                 val bitmap = bitmapDrawable.toBitmap(width, height)
                                 sourceDrawable = BitmapDrawable(ItsApp.ctx()!!.resources, bitmap)
                             }
