@@ -36,14 +36,13 @@ class SignRepository private constructor(val repository: AuthApi) {
     ): LoginInfo? {
         loading = true
         try {
-            val wrappedValue = SignUtil
-            val pwMd5 = wrappedValue.Md5PW(password)
+            val pwMd5 = SignUtil.Md5PW(password)
             val parameters = TreeMap<String, String>()
             parameters["email"] = email
             parameters["password"] = pwMd5
             parameters["platform"] = platform
             parameters["access_token"] = access_token
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.loginByEncode(
                 signModel.utcTime!!,
                 signModel.sign!!,
@@ -82,14 +81,12 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun checkEmail(email: String): NormalInfo? {
         return try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            val deviceId = vpnDataStore.deviceId
+            val deviceId = VpnDataStore.deviceId
             val parameters = TreeMap<String, String>()
             parameters["email"] = email
             parameters["deviceId"] = deviceId
             parameters["platform"] = "mtr"
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.getEmailStatus(signModel.utcTime!!, signModel.sign!!, signModel.formData!!)
             success = true
             loading = false
@@ -105,13 +102,12 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun signUp(email: String, password: String): LoginInfo? {
         try {
             loading = true
-            val wrappedValue = SignUtil
-            val pwMd5 = wrappedValue.Md5PW(password)
+            val pwMd5 = SignUtil.Md5PW(password)
             val parameters = TreeMap<String, String>()
             parameters["email"] = email
             parameters["password"] = pwMd5
             parameters["platform"] = "mtr"
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.register(signModel.utcTime!!, signModel.sign!!, signModel.formData!!)
             success = true
             loading = false
@@ -127,14 +123,12 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun getSignEmailCode(): NormalInfo? {
         return try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            val token = vpnDataStore.myToken
-            val email = vpnDataStore.recordEmail?:""
+            val token = VpnDataStore.myToken
+            val email = VpnDataStore.recordEmail?:""
 
             val parameters = TreeMap<String, String>()
             parameters["email"] = email
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.getEmailCode(signModel.utcTime!!,token,signModel.sign!!,  signModel.formData!!)
             success = true
             loading = false
@@ -150,16 +144,14 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun getSignEmailResetCode(): NormalInfo? {
         return try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            var email = vpnDataStore.userInfo?.email?:""
+            var email = VpnDataStore.userInfo?.email?:""
             if (email.isEmpty()) {
-                email = vpnDataStore.recordEmail?:""
+                email = VpnDataStore.recordEmail?:""
             }
             val parameters = TreeMap<String, String>()
             parameters["email"] = email
             parameters["platform"] = "mtr"
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.getEmailResetCode(signModel.utcTime!!, signModel.sign!!, signModel.formData!!)
             success = true
             loading = false
@@ -176,16 +168,14 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun signEmail(code: String): NormalInfo? {
         try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            val deviceId = vpnDataStore.deviceId
-            val uid = vpnDataStore.userInfo?.uid?:""
-            val token = vpnDataStore.myToken
+            val deviceId = VpnDataStore.deviceId
+            val uid = VpnDataStore.userInfo?.uid?:""
+            val token = VpnDataStore.myToken
             val parameters = TreeMap<String, String>()
             parameters["uid"] = uid
             parameters["code"] = code
             parameters["deviceId"] = deviceId
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.emailConfirm(
                 signModel.utcTime!!,
                 token,
@@ -206,14 +196,12 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun signEmailReset(code: String): NormalInfo?{
         try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            val email = vpnDataStore.recordEmail?:""
+            val email = VpnDataStore.recordEmail?:""
             val parameters = TreeMap<String, String>()
             parameters["platform"] = "mtr"
             parameters["code"] = code
             parameters["email"] = email
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.emailResetConfirm(
                 signModel.utcTime!!,
                 signModel.sign!!,
@@ -233,18 +221,15 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun deleteDevices(oldDeviceId:String): LoginInfo? {
         return try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            val deviceId = vpnDataStore.deviceId
-            val uid = vpnDataStore.userInfo?.uid?:""
+            val deviceId = VpnDataStore.deviceId
+            val uid = VpnDataStore.userInfo?.uid?:""
 
             val parameters = TreeMap<String, String>()
             parameters["model"] = Build.MODEL
             parameters["new_deviceId"] = deviceId
             parameters["old_deviceId"] = oldDeviceId
             parameters["uid"] = uid
-
-            val wrappedValue = SignUtil
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.deviceDelete(signModel.utcTime!!, signModel.sign!!, signModel.formData!!)
             success = true
             loading = false
@@ -261,19 +246,17 @@ class SignRepository private constructor(val repository: AuthApi) {
     suspend fun signChangePassword(password: String,ticket:String): NormalInfo? {
         try {
             loading = true
-            val vpnDataStore = VpnDataStore
-            var email = vpnDataStore.userInfo?.email?:""
+            var email = VpnDataStore.userInfo?.email?:""
             if (email.isEmpty()) {
-                email = vpnDataStore.recordEmail?:""
+                email = VpnDataStore.recordEmail?:""
             }
-            val wrappedValue = SignUtil
-            val pwMd5 = wrappedValue.Md5PW(password)
+            val pwMd5 = SignUtil.Md5PW(password)
             val parameters = TreeMap<String, String>()
             parameters["platform"] = "mtr"
             parameters["email"] = email
             parameters["ticket"] = ticket
             parameters["password"] = pwMd5
-            val signModel = wrappedValue.toSign(parameters)
+            val signModel = SignUtil.toSign(parameters)
             val response = repository.changePassword(signModel.utcTime!!, signModel.sign!!, signModel.formData!!)
             success = true
             loading = false
