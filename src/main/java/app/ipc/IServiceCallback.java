@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Binder interface: Stub receives calls, Proxy2 sends them; both sides must use the same
+ * Binder interface: Stub receives calls, Proxy sends them; both sides must use the same
  * descriptor, codes and argument order.
  */
 public interface IServiceCallback extends android.os.IInterface
@@ -61,14 +61,14 @@ public interface IServiceCallback extends android.os.IInterface
 			}
 
 			// Returns the local object when the binder lives in this process, so calls skip
-			// parceling; otherwise wraps it in Proxy2.
+			// parceling; otherwise wraps it in Proxy.
 			final IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
 			if ((iInterface != null) && (iInterface instanceof IServiceCallback))
 			{
 				return (IServiceCallback) iInterface;
 			}
 
-			return new Proxy2(iBinder);
+			return new Proxy(iBinder);
 		}
 
 		@Override
@@ -125,7 +125,7 @@ public interface IServiceCallback extends android.os.IInterface
 			case TRANSACTION_reportResults:
 			{
 				iData.enforceInterface(DESCRIPTOR);
-				// Reads a string then a string list, matching Proxy2.reportResults.
+				// Reads a string then a string list, matching Proxy.reportResults.
 				this.reportResults(iData.readString(), iData.createStringArrayList());
 				iReply.writeNoException();
 				return true;
@@ -135,11 +135,11 @@ public interface IServiceCallback extends android.os.IInterface
 			return super.onTransact(iCode, iData, iReply, iFlags);
 		}
 
-		public static class Proxy2 implements IServiceCallback
+		public static class Proxy implements IServiceCallback
 		{
 			public IBinder mRemote;
 
-			public Proxy2(final IBinder iRemote)
+			public Proxy(final IBinder iRemote)
 			{
 				this.mRemote = iRemote;
 			}
