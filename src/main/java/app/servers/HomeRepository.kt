@@ -402,20 +402,20 @@ class HomeRepository private constructor(
             if (userInfo.code == 200 || userInfo.code == 208) {
                 Logger.e("二次登录执行完成,code:" + userInfo.code + " \n UserInfo:" + userInfo)
                 var haveEmail = false
-                val userInfo0 = userInfo.user
-                if (userInfo0 != null) {
-                    val email = userInfo0.email
+                val user = userInfo.user
+                if (user != null) {
+                    val email = user.email
 
                     // emailStatus 1 or a non-empty email both count as having an email, but the
                     // analytics user id is set only when the email text is non-empty.
-                    if (userInfo0.emailStatus == 1 || (email != null && email.isNotEmpty())) {
+                    if (user.emailStatus == 1 || (email != null && email.isNotEmpty())) {
                         haveEmail = true
                         if (email != null && email.isNotEmpty()) {
                             AnalyticsLogger.getInstance().setUserId(email)
                         }
                     }
                     Logger.e("更新本地UserInfo信息.")
-                    VpnDataStore.saveUserInfo(userInfo0)
+                    VpnDataStore.saveUserInfo(user)
                 }
 
                 val vipInfo = userInfo.vipInfo
