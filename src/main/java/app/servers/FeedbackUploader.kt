@@ -96,10 +96,10 @@ class FeedbackUploader(private val api: FeedbackApi) {
         // below turns that into a null result.
         val bmp = BitmapFactory.decodeStream(inputStream)
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos)
-        val taskId2 = MultipartBody.Part.createFormData("taskid", taskId)
+        val taskIdPart = MultipartBody.Part.createFormData("taskid", taskId)
         val part = MultipartBody.Part.createFormData("image", imageName, baos.toByteArray().toRequestBody())
-        Logger.instance.e("上传图片参数uploadUrl=$uploadUrl taskId2=$taskId2 ")
-        val response2 = api.uploadFile(uploadUrl, taskId2, part)
+        Logger.instance.e("上传图片参数uploadUrl=$uploadUrl taskIdPart=$taskIdPart ")
+        val response2 = api.uploadFile(uploadUrl, taskIdPart, part)
         Logger.instance.e("上传图片结果code=${response2?.isSuccessful()}")
         response2
       } catch (e: Exception) {
@@ -177,10 +177,10 @@ class FeedbackUploader(private val api: FeedbackApi) {
       }
 
 
-      val taskId2 = MultipartBody.Part.createFormData("taskid", taskId)
+      val taskIdPart = MultipartBody.Part.createFormData("taskid", taskId)
       val fileName = VpnLogUtils.instance.getVpnLogFileNameByTime()
       val part = MultipartBody.Part.createFormData("text/plain", fileName, baos.toByteArray().toRequestBody())
-      val resultData = api.uploadFile(uploadUrl, taskId2, part)
+      val resultData = api.uploadFile(uploadUrl, taskIdPart, part)
       // The log and its zip are deleted only after a successful upload. On failure both stay on
       // disk.
       if (resultData?.isSuccessful() == true) {
