@@ -99,9 +99,9 @@ class FeedbackUploader(private val api: FeedbackApi) {
         val taskIdPart = MultipartBody.Part.createFormData("taskid", taskId)
         val part = MultipartBody.Part.createFormData("image", imageName, baos.toByteArray().toRequestBody())
         Logger.instance.e("上传图片参数uploadUrl=$uploadUrl taskIdPart=$taskIdPart ")
-        val response2 = api.uploadFile(uploadUrl, taskIdPart, part)
-        Logger.instance.e("上传图片结果code=${response2?.isSuccessful()}")
-        response2
+        val uploadResult = api.uploadFile(uploadUrl, taskIdPart, part)
+        Logger.instance.e("上传图片结果code=${uploadResult?.isSuccessful()}")
+        uploadResult
       } catch (e: Exception) {
         Logger.instance.e("uploadFeedbackPictureInternal error:${e.message}")
         null
