@@ -14,9 +14,9 @@ class EncryptedResponseInterceptor : Interceptor {
         val request = chain.request()
         // A null configured host never equals the request host, so such requests pass through
         // undecoded.
-        val url = Uri.parse(AppConfig.get()).host
+        val apiHost = Uri.parse(AppConfig.get()).host
         // Only responses from the configured API host are decoded
-        if (url != request.url.host) {
+        if (apiHost != request.url.host) {
             return chain.proceed(request)
         }
         val response = chain.proceed(request)
