@@ -34,7 +34,7 @@ class VpnDns : Dns {
             } else {
                 // Record the resolved IPs of hosts that bypass the VPN
                 addresses.forEach {
-                    it.hostAddress?.let { it1 -> synchronized(ResolvedAddressStore.addresses) { ResolvedAddressStore.addresses.add(it1) } }
+                    it.hostAddress?.let { hostAddress -> synchronized(ResolvedAddressStore.addresses) { ResolvedAddressStore.addresses.add(hostAddress) } }
                 }
                 Logger.e("${hostname} doesn't use vpn")
             }
