@@ -140,8 +140,8 @@ class ServerUpdater(private val api: ServersApi) {
             val getAllServersFromServer = api.getAllServersFromServer(token, local)
             // The MCC list is saved before the validity check, so even a response that is then
             // rejected updates it.
-            getAllServersFromServer?.body()?.let { mcc ->
-                mcc.mcc?.let { VpnDataStore.setLastMccList(it) }
+            getAllServersFromServer?.body()?.let { body ->
+                body.mcc?.let { VpnDataStore.setLastMccList(it) }
             }
             if (!ServersAllInfo.isValid(getAllServersFromServer?.body())) {
                 throw IllegalArgumentException("data list is empty -$getAllServersFromServer")
