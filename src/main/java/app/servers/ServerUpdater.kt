@@ -137,16 +137,16 @@ class ServerUpdater(private val api: ServersApi) {
      */
     private suspend fun fetchServers(token: String, local: String): Response<ServersAllInfo>? {
         try {
-            val getAllServersFromServer = api.getAllServersFromServer(token, local)
+            val response = api.getAllServersFromServer(token, local)
             // The MCC list is saved before the validity check, so even a response that is then
             // rejected updates it.
-            getAllServersFromServer?.body()?.let { body ->
+            response?.body()?.let { body ->
                 body.mcc?.let { VpnDataStore.setLastMccList(it) }
             }
-            if (!ServersAllInfo.isValid(getAllServersFromServer?.body())) {
-                throw IllegalArgumentException("data list is empty -$getAllServersFromServer")
+            if (!ServersAllInfo.isValid(response?.body())) {
+                throw IllegalArgumentException("data list is empty -$response")
             }
-            return getAllServersFromServer
+            return response
         } catch (e: java.lang.Exception) {
             Logger.e("Error fetching servers from $local: ${e.message}")
         }
