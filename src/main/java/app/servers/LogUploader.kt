@@ -129,10 +129,10 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             val packageName = ItsApp.ctx()?.packageName ?: "packageName is null"
             val simOperatorName = DeviceInfo.instance.networkOperator
             val display = DeviceInfo.instance.display
-            val dfgg = DeviceInfo.instance.localeCountry
-            val dgg = VpnDataStore.instance.startupLocale
+            val localeCountry = DeviceInfo.instance.localeCountry
+            val startupLocale = VpnDataStore.instance.startupLocale
             val  network = ConnectivityMonitor.getInstance().mObservableNetworkTypeChanged.value
-            val dggfff = VpnDataStore.instance.channel
+            val channel = VpnDataStore.instance.channel
             val map = hashMapOf<String, Any?>(
                 ("u" to connectionInfo),
                 ("v" to 30509),
@@ -140,12 +140,12 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
                 ("s" to simOperatorName),
                 ("d" to display),
                 ("o" to Build.VERSION.SDK_INT),
-                ("c" to dfgg),
-                ("l" to dgg),
+                ("c" to localeCountry),
+                ("l" to startupLocale),
                 ("b" to Build.BRAND),
                 ("m" to Build.MODEL),
                 ("n" to (network ?: 0)),
-                ("f" to (dggfff ?: ""))
+                ("f" to (channel ?: ""))
             )
             val mapText = encodeParams(map)
             Logger.instance.e("logChannel  map  upload channel is $mapText")
