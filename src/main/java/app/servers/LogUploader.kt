@@ -121,7 +121,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             val uploadLogDao = database().logDao()
             val uid = VpnDataStore.instance.userInfo?.uid
             // Falls back to the device id when uid is null or empty.
-            val connectionInfo = if (uid.isNullOrEmpty()) {
+            val userId = if (uid.isNullOrEmpty()) {
                 VpnDataStore.instance.deviceId
             } else {
                 VpnDataStore.instance.userInfo?.uid ?: ""
@@ -134,7 +134,7 @@ class LogUploader private constructor(private val connectivityMonitor: Connectiv
             val  network = ConnectivityMonitor.getInstance().mObservableNetworkTypeChanged.value
             val channel = VpnDataStore.instance.channel
             val map = hashMapOf<String, Any?>(
-                ("u" to connectionInfo),
+                ("u" to userId),
                 ("v" to 30509),
                 ("p" to packageName),
                 ("s" to simOperatorName),
