@@ -115,7 +115,7 @@ object VpnLogUtils {
      * size-1, else the first half.
      */
     fun trimLogFile(file: File, count: Int = 0) {
-        val linesCount: ArrayList<String> = ArrayList()
+        val lines: ArrayList<String> = ArrayList()
         var fileInput = FileInputStream(file)
         var bufferReader = BufferedReader(InputStreamReader(fileInput))
         var str: String?
@@ -125,22 +125,22 @@ object VpnLogUtils {
                 break
             }
             if (!TextUtils.isEmpty(str)) {
-                linesCount.add(str)
+                lines.add(str)
             }
         } while (true)
         bufferReader.close()
         fileInput.close()
-        val length = linesCount.size
+        val length = lines.size
         Logger.e("vpn-log--一共行数:$length")
         //删除开头的行
         if (count in 1..(length - 1)) {
-            linesCount.subList(0, count).clear()
+            lines.subList(0, count).clear()
         } else {
             val preCount = length / 2
             // Half is removed only when it exceeds one line, so files of up to three non-empty
             // lines are kept whole.
             if (preCount > 1) {
-                linesCount.subList(0, preCount).clear()
+                lines.subList(0, preCount).clear()
             }
         }
 
@@ -151,8 +151,8 @@ object VpnLogUtils {
         // entire content, each ending in the platform line separator.
         var outWriter = OutputStreamWriter(fileOut)
         val bufferWriter = BufferedWriter(outWriter)
-        if (linesCount.size != 0) {
-            for (i in linesCount) {
+        if (lines.size != 0) {
+            for (i in lines) {
                 bufferWriter.write(i)
                 bufferWriter.newLine()
             }
