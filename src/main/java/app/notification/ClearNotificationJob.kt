@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Clears the foreground notification and id 1001 after 0 ms, 5 s on Android 10+, or 2 s below.
  */
-class ClearNotificationJob(val immediate: Boolean, val service: NotificationController){
+class ClearNotificationJob(val immediate: Boolean, val controller: NotificationController){
     suspend fun clearNotification() {
         if(immediate){
             delay(0)
@@ -19,8 +19,8 @@ class ClearNotificationJob(val immediate: Boolean, val service: NotificationCont
             delay(2000)
         }
         // Cancelling the coroutine during the delay skips both steps below.
-        service.context.stopForeground(true)
-        val notificationManager = service.context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        controller.context.stopForeground(true)
+        val notificationManager = controller.context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         notificationManager?.cancel(1001)
     }
 
