@@ -223,8 +223,8 @@ class CommonParamsInterceptor : Interceptor {
                     .toByteArray().map {
                     (it.toInt().xor(76)).toByte()
                 }.toByteArray()
-                val s = Base64.encode(commonBytes, Base64.URL_SAFE or Base64.NO_WRAP)
-                encodedParameters = String(s, Charset.forName("utf-8"))
+                val base64Bytes = Base64.encode(commonBytes, Base64.URL_SAFE or Base64.NO_WRAP)
+                encodedParameters = String(base64Bytes, Charset.forName("utf-8"))
                     .replace("=", "")
                 Logger.e(encodedParameters)
             } catch (e: Exception) {
