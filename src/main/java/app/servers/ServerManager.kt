@@ -199,7 +199,7 @@ class ServerManager private constructor(val api: ServersApi) {
 
         // An invalid body or an out-date state below 2 falls back to the cache, so a failed fetch
         // can still return data.
-        if (!ServersAllInfo.isValid(allServers) || state < 2) {
+        if (!ServersAllInfo.isValid(allServers) || state < ServersAllInfo.LIST_INNER_THREE_DAY) {
             Logger.e(">>>>>>>>>使用本地缓存数据 start get all servers from cache")
             return VpnDataStore.getAllServers()
         } else {
