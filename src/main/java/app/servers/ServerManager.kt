@@ -242,12 +242,11 @@ class ServerManager private constructor(val api: ServersApi) {
                 ?: listOf(1)
 
         // 按优先级 speedy > stream > peer_to_peer, gaming
-        val serversConfig = fromMetro.speedyServers?.filter { it.cityId in cityIds }?.orNull()?.random()
+        val serverConfig = fromMetro.speedyServers?.filter { it.cityId in cityIds }?.orNull()?.random()
             ?: fromMetro.speedyServers?.orNull()?.random()
             ?: fromMetro.streamServers?.orNull()?.random()
             ?: fromMetro.bitServers?.orNull()?.random()
             ?: fromMetro.gameServers?.orNull()?.random()
-        var serverConfig = serversConfig
         val configStr = serverConfig?.serversList?.firstOrNull()?.config
             ?.trim()
         Logger.e("get the interface server ${serverConfig?.cityId} config= ${configStr}")
