@@ -7,7 +7,6 @@ internal class ReceivePingResultLambda(private val manager: ServerManager, priva
         val receiver = manager.pingTasks[key]?.second
         // No registered receiver, or a closed channel, yields 1000, the failed-ping value.
         if (receiver == null) return 1000
-        val rsl = receiver.receiveCatching().getOrNull() ?: 1000
-        return rsl
+        return receiver.receiveCatching().getOrNull() ?: 1000
     }
 }
