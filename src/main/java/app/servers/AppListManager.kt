@@ -29,7 +29,7 @@ class AppListManager private constructor(
 
     private var facebookInstalled: Boolean? = null
 
-    private var allApps: List<AppInfo>? = null
+    private var favoriteApps: List<AppInfo>? = null
 
     private val database: Lazy<ItsDatabase> = lazy {
         createDatabase()
@@ -294,12 +294,12 @@ class AppListManager private constructor(
         var shouldRecommendedApps = mutableListOf<AppInfo>()
         // Favourites are read from the database once, and that cached list is reused until
         // updateFavoriteAppColumn changes them.
-        if (allApps == null) {
-            allApps = getDatabase().appInfoDao().syncLoadFavoriteApps()?.map {
+        if (favoriteApps == null) {
+            favoriteApps = getDatabase().appInfoDao().syncLoadFavoriteApps()?.map {
                 AppInfo(it)
             }
         }
-        val allPackageName = allApps?.mapNotNull {
+        val allPackageName = favoriteApps?.mapNotNull {
             it.packageName
         }
         if (!allPackageName.isNullOrEmpty()) {
@@ -472,7 +472,7 @@ class AppListManager private constructor(
                     )
                 }
             }
-            allApps = null
+            favoriteApps = null
             return true
         } catch (e: java.lang.Exception) {
             Logger.e("updateFavoriteAppColumn  fail:" + e.message)
