@@ -299,12 +299,12 @@ class AppListManager private constructor(
                 AppInfo(it)
             }
         }
-        val allPackageName = favoriteApps?.mapNotNull {
+        val favoritePackageNames = favoriteApps?.mapNotNull {
             it.packageName
         }
-        if (!allPackageName.isNullOrEmpty()) {
+        if (!favoritePackageNames.isNullOrEmpty()) {
             allNoProxyApp?.forEach {
-                if (allPackageName.contains(it.packageName)) {
+                if (favoritePackageNames.contains(it.packageName)) {
                     shouldRecommendedApps.add(it)
                 }
             }
