@@ -3,10 +3,10 @@ package app.dialog
 import bottomdialog.BottomDialogBuilder
 
 fun BottomDialogBuilder.questionBodyGoToGoogle(
-    setup: ProbeQuality.() -> Unit
+    setup: GoToGoogleBody.() -> Unit
 ): BottomDialogBuilder {
     // setup runs before setContentBuilder, so it can replace the initial ob.
-    val builtObject = ProbeQuality("NULL").apply(setup)
+    val builtObject = GoToGoogleBody("NULL").apply(setup)
     this.setContentBuilder(builtObject)
     return this
 }

@@ -7,7 +7,7 @@ import bottomdialog.BottomDialog
 import base.BaseBottomDialogFragment
 import xyz.security.vpn.android.metro.R
 
-class ProbeQuality (
+class GoToGoogleBody (
     ob: CharSequence? = null,
 ) : BaseBottomDialogFragment() {
     var ob: CharSequence? by PropertyBinder.listenToUpdate(ob, this, 1)
