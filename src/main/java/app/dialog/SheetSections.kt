@@ -35,7 +35,7 @@ fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)
 
 /** The server list's filter sheet: a header with its Done button, then the filter tags. */
 fun BottomDialogBuilder.serversFilterHeader(): BottomDialogBuilder {
-    setHeaderBuilder(IpAddressDialog())
+    setHeaderBuilder(ServersFilterHeader())
     return this
 }
 

@@ -6,7 +6,7 @@ import base.BaseBottomDialogFragment
 import binding.PropertyBinder
 import xyz.security.vpn.android.metro.R
 
-class IpAddressDialog(ipAddress: CharSequence? = null) : BaseBottomDialogFragment() {
+class ServersFilterHeader(ipAddress: CharSequence? = null) : BaseBottomDialogFragment() {
 
     override val layoutRes: Int
         get() = R.layout.bottom_dialog_build_server_filter_header
