@@ -29,7 +29,7 @@ fun BottomDialogBuilder.blockListBody(): BottomDialogBuilder {
 }
 
 fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)?): BottomDialogBuilder {
-    setContentBuilder(ErrorDialog(ob, onTurnOn))
+    setContentBuilder(AdBlockTurnOnBody(ob, onTurnOn))
     return this
 }
 

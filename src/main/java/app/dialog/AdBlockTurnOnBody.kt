@@ -6,7 +6,7 @@ import binding.PropertyBinder
 import base.BaseBottomDialogFragment
 import xyz.security.vpn.android.metro.R
 
-class ErrorDialog(
+class AdBlockTurnOnBody(
     ob: CharSequence? = null,
     val onTurnOn: (() -> Unit)? = null
 ) : BaseBottomDialogFragment() {
