@@ -6,7 +6,6 @@ fun BottomDialogBuilder.questionBodyGoToGoogle(
     setup: GoToGoogleBody.() -> Unit
 ): BottomDialogBuilder {
     // setup runs before setContentBuilder, so it can replace the initial ob.
-    val builtObject = GoToGoogleBody("NULL").apply(setup)
-    this.setContentBuilder(builtObject)
+    this.setContentBuilder(GoToGoogleBody("NULL").apply(setup))
     return this
 }
