@@ -16,7 +16,7 @@ import xyz.security.vpn.android.metro.R
 /**
  * List dialog body where subclasses supply the item layout per view type and the item binding.
  */
-abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, adapterFlag: Boolean = true, function: ((Dialog, Int, T, Boolean) -> Unit)?) : BaseBottomDialogFragment() {
+abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, dismissOnClick: Boolean = true, onItemClick: ((Dialog, Int, T, Boolean) -> Unit)?) : BaseBottomDialogFragment() {
     val items: BlockInfoList by PropertyBinder.listenListToUpdate(items, this)
 
     abstract val itemView: (itemViewType: Int) -> Int
@@ -27,7 +27,7 @@ abstract class ListBottomDialogBody<T : Any>(items: BlockInfoList, adapterFlag: 
         get() = dialog.context
 
     override val layoutRes = R.layout.content_list
-    open val adapter: RecyclerView.Adapter<*> by lazy { @Suppress("UNCHECKED_CAST") ItemListAdapter(context, items as List<T>, function, adapterFlag, dialog, itemView, bindView) }
+    open val adapter: RecyclerView.Adapter<*> by lazy { @Suppress("UNCHECKED_CAST") ItemListAdapter(context, items as List<T>, onItemClick, dismissOnClick, dialog, itemView, bindView) }
 
     open val layoutManager: RecyclerView.LayoutManager by lazy { LinearLayoutManager(context) }
 
