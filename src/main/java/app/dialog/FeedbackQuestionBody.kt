@@ -79,16 +79,16 @@ class FeedbackQuestionBody(ob: CharSequence? = null) : BaseBottomDialogFragment(
         SoftKeyboardWatcher.setListener(
             dialog.findViewById(R.id.root),
             object : SoftKeyboardWatcher.SoftKeyboardChangeListener {
-                override fun keyBoardHide(height1: Int) {
+                override fun keyBoardHide(keyboardHeight: Int) {
                     dialog.updatePeekHeight(height + navH, true)
                     isOpen = false
 
                 }
 
-                override fun keyBoardShow(height1: Int) {
+                override fun keyBoardShow(keyboardHeight: Int) {
                     // With the keyboard up, the peek grows by the keyboard height so the content
                     // stays above it.
-                    dialog.updatePeekHeight(height + height1 + navH, true)
+                    dialog.updatePeekHeight(height + keyboardHeight + navH, true)
                     isOpen = true
                 }
             })
