@@ -47,7 +47,7 @@ class GeoLookupTask(
                 }
 
                 // The nested block is optional; a missing or non-object value gives null.
-                val conn2 = runCatching {
+                val connectionJson = runCatching {
                     json.get("connection")
                         ?.takeIf { it.isJsonObject }?.asJsonObject
                 }.getOrNull()
@@ -58,9 +58,9 @@ class GeoLookupTask(
 
                 // The top-level field wins; the nested value is used only when it is blank.
                 val isp = GeoService.jsonString(json, "isp")
-                    .ifBlank { conn2?.let { GeoService.jsonString(it, "isp") }.orEmpty() }
+                    .ifBlank { connectionJson?.let { GeoService.jsonString(it, "isp") }.orEmpty() }
                 val organization = GeoService.jsonString(json, "organization")
-                    .ifBlank { conn2?.let { GeoService.jsonString(it, "org") }.orEmpty() }
+                    .ifBlank { connectionJson?.let { GeoService.jsonString(it, "org") }.orEmpty() }
                 UserGeo(ip, country, continent, isp, organization)
             } finally {
                 // Runs on the early returns too, so the connection is always released.
