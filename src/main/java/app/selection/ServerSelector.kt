@@ -150,11 +150,11 @@ object ServerSelector {
                 // This count is both how many servers the group has contributed and the index of
                 // its next server. It includes the one from the first pass, so the 10 cap is per
                 // group overall.
-                val group2 = counts[group.key] ?: 0
-                if (group2 >= group.servers.size) continue
-                if (group2 >= 10) continue
-                selected.add(group.servers[group2])
-                counts[group.key] = group2 + 1
+                val taken = counts[group.key] ?: 0
+                if (taken >= group.servers.size) continue
+                if (taken >= 10) continue
+                selected.add(group.servers[taken])
+                counts[group.key] = taken + 1
             }
             // A full pass that adds nothing means every group is exhausted or at 10. The result
             // can then hold fewer than 110 servers.
