@@ -177,10 +177,10 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
             // Splits the width left over by five 50dp icons into six equal gaps and uses one at
             // each side. For example, a 1080 px screen with dp_50 at 150 px gives (1080 - 750) / 6
             // = 55 px.
-            val d =
+            val sidePadding =
                 ((CommonUtils
                     .getScreenWidth(itemView.context) - (itemView.context.resources.getDimension(R.dimen.dp_50)) * 5) / 6).toInt()
-            itemView.setPadding(d, itemView.paddingTop, d, itemView.paddingBottom)
+            itemView.setPadding(sidePadding, itemView.paddingTop, sidePadding, itemView.paddingBottom)
         }
 
         fun bind(position: Int) {
