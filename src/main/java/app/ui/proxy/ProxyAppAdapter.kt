@@ -115,8 +115,8 @@ class ProxyAppAdapter(
             val allApps = installedApps.size
             // Counts apps still routed through the proxy. Proxy-all is reported true only when
             // every app is proxied. An empty list also reports true, since 0 equals 0.
-            val notProxyApps = installedApps.filter { it.notUsingProxy == false }.size
-            if (allApps != notProxyApps) {
+            val proxiedApps = installedApps.filter { it.notUsingProxy == false }.size
+            if (allApps != proxiedApps) {
                 fragment.notifyActivityProxyAllChanged(false)
             } else {
                 fragment.notifyActivityProxyAllChanged(true)
