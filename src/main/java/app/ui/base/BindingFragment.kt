@@ -30,7 +30,7 @@ abstract class BindingFragment<B : ViewDataBinding>(
         // Assigned before initView so subclasses can use binding there; a null bind result throws
         // here.
         binding = DataBindingUtil.bind<B>(view)!!
-        (requireActivity() as? ProbeRunner)?.onBackPressed(::onBackPressed)
+        (requireActivity() as? BackPressedHost)?.onBackPressed(::onBackPressed)
         // Failures are logged and swallowed; if initView throws, initData never runs.
         try {
             initView()

@@ -3,6 +3,6 @@ package app.ui.base
 /**
  * An activity that routes Back to its fragments: BindingFragment registers its onBackPressed here.
  */
-interface ProbeRunner {
+interface BackPressedHost {
     fun onBackPressed(callback: () -> Boolean)
 }
