@@ -1477,9 +1477,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
             R.layout.index_card_item_privacy -> {
                 val ip = holder.getModel<ServerEndpoint>().ip
-                val udpId = holder.getModel<ServerEndpoint>().udpId
+                val udpIp = holder.getModel<ServerEndpoint>().udpIp
                 BottomDialog.builder(requireActivity()) {
-                    setupPrivacySheet(ip, udpId, this)
+                    setupPrivacySheet(ip, udpIp, this)
                 }
             }
 
@@ -1509,13 +1509,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(R.layout.fragment_
 
     }
 
-    private fun setupPrivacySheet(ip: String, udpId: String, binding: SheetBuilder) {
+    private fun setupPrivacySheet(ip: String, udpIp: String, binding: SheetBuilder) {
         binding.apply {
             // The 280 dp value is converted to pixels for the collapsed height. Because
             // isExpandable is false, the sheet stays at that height.
             peekHeight = CommonUtils.dpToPxFloat(requireContext(), 280f).toInt()
             expandable = false
-            privacyHeader(ip, udpId)
+            privacyHeader(ip, udpIp)
             privacyBody("ob")
         }
         // The built dialog is kept so the fragment can reach the sheet it most recently opened.

@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Keeps ip and udpId as read-only strings, without checking their format.
+ * Keeps ip and udpIp as read-only strings, without checking their format.
  */
-class ServerEndpoint(val ip: String, val udpId: String)
+class ServerEndpoint(val ip: String, val udpIp: String)
