@@ -3,9 +3,9 @@ package app.model
 import androidx.databinding.BaseObservable
 
 /**
- * t is stored as time and l as traffic. Both are mutable.
+ * Both time and traffic are mutable.
  */
-class TimeTrafficItem(t: String, l: String) : BaseObservable() {
-    var traffic = l
-    var time = t
+class TimeTrafficItem(time: String, traffic: String) : BaseObservable() {
+    var traffic = traffic
+    var time = time
 }
