@@ -7,9 +7,9 @@ import com.drake.brv.BindingAdapter
 /**
  * time and totalTime both start as the constructor string. onBind changes nothing.
  */
-class TimeItem(t: String) : BaseObservable(), ItemBind {
-    var time = t
-    var totalTime = t
+class TimeItem(time: String) : BaseObservable(), ItemBind {
+    var time = time
+    var totalTime = time
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
 
     }
