@@ -100,9 +100,9 @@ class ServerItem(
             ?.let { it.substring(1, it.length - 1) }.orEmpty()
 
     /**
-     * Same row with serverTypeIconVisible replaced by i.
+     * Same row with serverTypeIconVisible replaced by the given value.
      */
-    fun copy(i: Int = View.GONE): ServerItem {
+    fun copy(serverTypeIconVisible: Int = View.GONE): ServerItem {
         return ServerItem(
             this.lifecycleOwner,
             this.server,
@@ -110,7 +110,7 @@ class ServerItem(
             this.itemLast,
             this.itemGroupPosition,
             this.itemExpand,
-            i,
+            serverTypeIconVisible,
             this.itemTitle,
             this.itemContent,
             this.itemType,
