@@ -107,10 +107,10 @@ class AppIconsCard constructor(apps: LiveData<List<AppInfo>?>, position: Int = 0
             val pm = ItsApp.getPackageManager()
 
             if (pm != null) {
-                val i = pm.getLaunchIntentForPackage(packageName)
-                if (i != null) {
+                val intent = pm.getLaunchIntentForPackage(packageName)
+                if (intent != null) {
                     try {
-                        ItsApp.ctx()?.startActivity(i)
+                        ItsApp.ctx()?.startActivity(intent)
                         // The use count is updated only when startActivity did not throw.
                         GlobalScope.launch(Dispatchers.IO) {
                             AppListManager.getInstance().updateUsingCount(packageName)
