@@ -38,7 +38,7 @@ object LanguageManager {
    * Language of the first locale from ConfigurationCompat.getLocales for the system configuration; throws
    * if that entry is null.
    */
-  fun abc(): String {
+  fun getSystemLanguage(): String {
     val resources = Resources.getSystem()
     val configuration: Configuration = resources.configuration
     val local = ConfigurationCompat.getLocales(configuration)[0]!!
