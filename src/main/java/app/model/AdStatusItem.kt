@@ -19,11 +19,9 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
          * For type 1, stream DNS is checked before ad blocking. Any other type gets tip two.
          */
         fun getCurrentTips(): Int {
-            val store = VpnDataStore
-            val currentServerType = store.currentServerType
-            return when (currentServerType) {
+            return when (VpnDataStore.currentServerType) {
                 0, 2, 3 -> {
-                    return if ((store.isAdBlock == true)) {
+                    return if ((VpnDataStore.isAdBlock == true)) {
                         return R.string.home_result_status_tip_one
                     } else {
                         R.string.home_result_status_tip_two
@@ -32,11 +30,11 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
 
                 1 -> {
                     when {
-                        store.isStreamDns == true -> {
+                        VpnDataStore.isStreamDns == true -> {
                             R.string.home_result_status_tip_three
                         }
 
-                        store.isAdBlock == true -> {
+                        VpnDataStore.isAdBlock == true -> {
                             R.string.home_result_status_tip_one
                         }
 
@@ -58,9 +56,8 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
      * only for type 1 when the selected server is null or not from speedy unlocked.
      */
     init {
-        val store = VpnDataStore
-        if (store.isAdBlock == true) {
-            val currentServer = store.currentRealUserSelectedServer
+        if (VpnDataStore.isAdBlock == true) {
+            val currentServer = VpnDataStore.currentRealUserSelectedServer
              if (!(currentServer != null && currentServer.isFromSpeedyUnlocked) && type == 1) {
                 adTimes = "OFF"
             }
@@ -72,7 +69,7 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
         // fixed at construction.
         tips = when (type) {
             0, 2, 3 -> {
-                 if ((store.isAdBlock == true)) {
+                 if ((VpnDataStore.isAdBlock == true)) {
                      R.string.home_result_status_tip_one
                 } else {
                      R.string.home_result_status_tip_two
@@ -81,11 +78,11 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
 
             1 -> {
                 when {
-                    store.isStreamDns == true -> {
+                    VpnDataStore.isStreamDns == true -> {
                          R.string.home_result_status_tip_three
                     }
 
-                    store.isAdBlock == true -> {
+                    VpnDataStore.isAdBlock == true -> {
                          R.string.home_result_status_tip_one
                     }
 
@@ -107,9 +104,8 @@ class AdStatusItem(val type: Int?, ad: String) : BaseObservable(), ItemBind {
      */
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val tv = holder.findView<TextView>(R.id.tv_index_ad_times)
-        val store = VpnDataStore
         when {
-            store.isAdBlock == true && store.isStreamDns != true -> {
+            VpnDataStore.isAdBlock == true && VpnDataStore.isStreamDns != true -> {
                 tv.setBackgroundResource(R.drawable.index_card_ad_block_on_circle_bg)
                 tv.setTextColor(holder.context.resources.getColor(R.color.home_ad_text))
             }
