@@ -84,8 +84,7 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
 
         // The diff has to run while apps still holds the old rows, before the reference is
         // swapped.
-        val dc = AppDiffCallback(apps, newData)
-        val result = DiffUtil.calculateDiff(dc)
+        val result = DiffUtil.calculateDiff(AppDiffCallback(apps, newData))
         apps = newData
         result.dispatchUpdatesTo(this)
     }
@@ -145,8 +144,7 @@ class AppLauncherAdapter(installedApps: MutableList<AppInfo>, private val viewMo
 
         // Calculated before clear(), because the callback reads the same list object that is
         // cleared next.
-        val dc = AppDiffCallback(apps, newData)
-        val result = DiffUtil.calculateDiff(dc)
+        val result = DiffUtil.calculateDiff(AppDiffCallback(apps, newData))
 
         apps!!.clear()
         apps!!.addAll(newData)
