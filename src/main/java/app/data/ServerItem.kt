@@ -151,11 +151,11 @@ class ServerItem(
         if (itemType != 0) return
         Logger.e("type:$serverType id:${server?.cityId} onBind time :${System.currentTimeMillis() - time}")
 
-        val abl = server?.abbreviation.orEmpty()
+        val abbreviation = server?.abbreviation.orEmpty()
 
         val bitmap = BitmapTextDrawer.drawTextToBitmap(
             R.mipmap.index_default_flag_bg,
-            abl.uppercase(Locale.getDefault())
+            abbreviation.uppercase(Locale.getDefault())
         )
         val ivLike = vh.findView<ImageView>(R.id.iv_like)
         ivLike.isSelected =
