@@ -181,8 +181,8 @@ object LanguageManager {
     val resources = context.resources
     val config = resources.configuration
 
-    val l = localeFor(language)
-    config.setLocales(LocaleList(l))
+    val locale = localeFor(language)
+    config.setLocales(LocaleList(locale))
 
     // 创建更新后的配置上下文
     val newContext = context.createConfigurationContext(config)
@@ -196,8 +196,8 @@ object LanguageManager {
   fun applyLegacyLocale(context: Context, language: String): Context {
     val resources = context.resources
     val config = resources.configuration
-    val l = localeFor(language)
-    config.setLocale(l)
+    val locale = localeFor(language)
+    config.setLocale(locale)
     @Suppress("DEPRECATION")
     resources.updateConfiguration(config, resources.displayMetrics)
     return context
@@ -255,8 +255,8 @@ object LanguageManager {
     val displayMetrics = context.resources.displayMetrics
     val config = context.resources.configuration
 
-    val l = localeFor(currentAppLanguage)
-    config.setLocales(LocaleList(l))
+    val locale = localeFor(currentAppLanguage)
+    config.setLocales(LocaleList(locale))
     context.resources.updateConfiguration(config, displayMetrics)
   }
 }
