@@ -37,14 +37,14 @@ class ItemListAdapter<T : Any>(
         }
     }
 
-    override fun onBindViewHolder(v: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
-        bindView(v.itemView, item, position)
-        v.itemView.apply {
+        bindView(holder.itemView, item, position)
+        holder.itemView.apply {
             setOnClickListener {
                 // The position is read from the holder at click time, not captured at bind time,
                 // so a moved row reports its current slot.
-                val pos = v.adapterPosition
+                val pos = holder.adapterPosition
                 if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.invoke(
                     dialog,
@@ -58,7 +58,7 @@ class ItemListAdapter<T : Any>(
                 }
             }
             setOnLongClickListener {
-                val pos = v.adapterPosition
+                val pos = holder.adapterPosition
                 if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 onItemClickListener?.invoke(
                     dialog,
