@@ -19,20 +19,20 @@ internal class ItemListAdapter<T>(
 
     private val inflater by lazy { LayoutInflater.from(context) }
 
-    private fun onItemClicked(v: DialogViewHolder, view: View) {
+    private fun onItemClicked(holder: DialogViewHolder, view: View) {
         // The position is read at click time rather than captured at bind, so it reflects moves
         // since binding. A row being removed, or not laid out yet, has no position and is ignored.
-        if (v.adapterPosition == RecyclerView.NO_POSITION) return
-        onItemClick?.invoke(dialog, v.adapterPosition, items[v.adapterPosition], false)
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
+        onItemClick?.invoke(dialog, holder.adapterPosition, items[holder.adapterPosition], false)
         // Dismissal happens after the callback, so the callback still sees the dialog open.
         if (autoDismiss) {
             dialog.dismiss()
         }
     }
 
-    private fun onItemLongClicked(v: DialogViewHolder, view: View): Boolean {
-        if (v.adapterPosition == RecyclerView.NO_POSITION) return true
-        onItemClick?.invoke(dialog, v.adapterPosition, items[v.adapterPosition], true)
+    private fun onItemLongClicked(holder: DialogViewHolder, view: View): Boolean {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return true
+        onItemClick?.invoke(dialog, holder.adapterPosition, items[holder.adapterPosition], true)
         // Returning true consumes the long press, so the click listener does not also fire.
         return true
     }
@@ -46,13 +46,13 @@ internal class ItemListAdapter<T>(
         return if (item is TypedItem) item.type else 0
     }
 
-    override fun onBindViewHolder(v: DialogViewHolder, pos: Int) {
+    override fun onBindViewHolder(holder: DialogViewHolder, pos: Int) {
         // Pass the item view and the actual data item to the layout-specific logic
-        bindView(v.itemView, items[pos], pos)
+        bindView(holder.itemView, items[pos], pos)
         // Listeners are set again on each bind because recycled holders carry the previous item's
         // listeners.
-        v.itemView.setOnClickListener { onItemClicked(v, it) }
-        v.itemView.setOnLongClickListener { onItemLongClicked(v, it) }
+        holder.itemView.setOnClickListener { onItemClicked(holder, it) }
+        holder.itemView.setOnLongClickListener { onItemLongClicked(holder, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): DialogViewHolder {
