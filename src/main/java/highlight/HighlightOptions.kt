@@ -31,8 +31,8 @@ class HighlightOptions{
         // Every setter writes into this one object and returns the builder for chaining.
         private val options = HighlightOptions()
 
-        fun cornerRadius(padding: Float): Builder {
-            options.cornerRadius = padding
+        fun cornerRadius(cornerRadius: Float): Builder {
+            options.cornerRadius = cornerRadius
             return this
         }
 
