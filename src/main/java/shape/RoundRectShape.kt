@@ -6,8 +6,8 @@ import android.graphics.RectF
 class RoundRectShape(
     private val cornerRadiusX: Float,
     private val cornerRadiusY: Float,
-    private val cornerRadius: Float,
-) : BlurShape(cornerRadius){
+    private val blurRadius: Float,
+) : BlurShape(blurRadius){
     override fun setRect(rect: RectF) {
         super.setRect(rect)
         getRect()?.also {
