@@ -30,8 +30,7 @@ open class BlurShape(private val blurRadius: Float) {
     fun draw(canvas: Canvas) {
         // Skips an unset or empty rect. This class never fills the path; only subclasses do.
         rect?.takeIf { !it.isEmpty }?.let {
-            val path = getPath()
-            canvas.drawPath(path, paint)
+            canvas.drawPath(getPath(), paint)
         }
     }
     fun getRect() = rect
