@@ -28,7 +28,7 @@ class SideBar : View {
     private var letterSpacing = 5f
     private var letterChangedListener: ((String) -> Unit)? = null
     private var textView: TextView? = null
-    private var layoutParams: ViewGroup.LayoutParams? = null
+    private var textViewLayoutParams: ViewGroup.LayoutParams? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {
@@ -108,7 +108,7 @@ class SideBar : View {
 
     fun setTextView(mTextDialog: TextView) {
         textView = mTextDialog
-        layoutParams = mTextDialog.layoutParams
+        textViewLayoutParams = mTextDialog.layoutParams
     }
 
     private val fadeAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300).apply {
