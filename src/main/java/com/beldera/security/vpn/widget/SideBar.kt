@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -46,13 +47,13 @@ class SideBar : View {
         val newIndex = ((y - topOffset) / (height - topOffset - bottomOffset) * letters.size).toInt()
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            background = ColorDrawable(0x00000000)
+            background = ColorDrawable(Color.TRANSPARENT)
             // Resetting to -1 lets the same letter fire again on the next touch.
             currentIndex = -1
             invalidate()
             fadeAnimator.start()
         } else {
-            background = ColorDrawable(0x00000000)
+            background = ColorDrawable(Color.TRANSPARENT)
             // The listener fires only when the finger reaches a different in-range entry, not on
             // every move event.
             if (oldIndex != newIndex && newIndex >= 0 && newIndex < letters.size) {
