@@ -67,20 +67,20 @@ class LoadingAnimationView : View {
         }
 
         // The scale grows until this fraction of the cycle, then shrinks back.
-        val scaleDuration = 0.4f
+        val growFraction = 0.4f
         scaleAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 800
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
             addUpdateListener {
                 val fraction = it.animatedFraction
-                if (fraction < scaleDuration) {
-                    val segmentFraction = fraction / scaleDuration
+                if (fraction < growFraction) {
+                    val segmentFraction = fraction / growFraction
                     // Grows from 0.6 to 1.1 over the first 320 ms. For example, fraction 0.2 gives
                     // segment 0.5 and scale 0.85.
                     scale = 0.6f + 0.5f * segmentFraction
-                } else if (fraction >= scaleDuration) {
-                    val segmentFraction = (fraction - scaleDuration) / (1 - scaleDuration)
+                } else if (fraction >= growFraction) {
+                    val segmentFraction = (fraction - growFraction) / (1 - growFraction)
                     // Shrinks from 1.1 back to 0.6 over the remaining 480 ms, so each repeat
                     // starts at the same scale it ended on.
                     scale = 1.1f - 0.5f * segmentFraction
