@@ -81,8 +81,7 @@ class EdittextOutlinedBorder @JvmOverloads constructor(context: Context, attrs: 
 
             // Set after configureInput so a password inputType from attributes doesn't leave the
             // field in monospace.
-            val typeFaceFont = Typeface.DEFAULT
-            findViewById<FixedEditText>(R.id.editText).setTypeface(typeFaceFont)
+            findViewById<FixedEditText>(R.id.editText).setTypeface(Typeface.DEFAULT)
 
         }
     }
@@ -158,8 +157,7 @@ class EdittextOutlinedBorder @JvmOverloads constructor(context: Context, attrs: 
 
         // Password input types can switch the field to a monospace font, so the default typeface
         // is applied again after every toggle.
-        val typeFaceFont =  Typeface.DEFAULT
-        findViewById<FixedEditText>(R.id.editText).setTypeface(typeFaceFont)
+        findViewById<FixedEditText>(R.id.editText).setTypeface(Typeface.DEFAULT)
     }
 
     fun configureInput(inputType: Int, maxLine: Int, minLine: Int, maxLength: Int) {
