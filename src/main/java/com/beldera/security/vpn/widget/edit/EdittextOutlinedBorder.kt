@@ -65,7 +65,7 @@ class EdittextOutlinedBorder @JvmOverloads constructor(context: Context, attrs: 
             setHintTexts(hintText as String, fixText as String, hintColor)
             setIsErrorEnable(errorMessageDisplay)
             configureInput(inputType, maxLines, minLines, maxLength)
-            setEditTextBackGroundColor(hintColor)
+            setEditTextColor(hintColor)
             setErrorTextBackGroundColor(errorLabelColor)
             setEditTextHintColor(fixColor)
             setRightIconVisible(rightClearIconDisplay)
@@ -108,7 +108,7 @@ class EdittextOutlinedBorder @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    private fun setEditTextBackGroundColor(colorID: Int) {
+    private fun setEditTextColor(colorID: Int) {
         findViewById<FixedEditText>(R.id.editText).setTextColor(colorID)
     }
 
