@@ -198,7 +198,7 @@ class PersonalFragment : BaseBindingFragment<FragmentPersonalBinding>(R.layout.f
     companion object {
         private fun openSettings(f: PersonalFragment, v: View) {
             val settingsIntent = Intent(f.context, SettingsActivity::class.java)
-            settingsIntent.putExtra("type", 3)
+            settingsIntent.putExtra("type", SettingsActivity.LEVEL_MY_ACCOUNT)
             f.startActivity(settingsIntent)
         }
 
