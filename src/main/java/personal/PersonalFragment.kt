@@ -179,20 +179,20 @@ class PersonalFragment : BaseBindingFragment<FragmentPersonalBinding>(R.layout.f
             this / 1000f in 0.0..1024.0
         ) {
             binding.tipText.text = "KB"
-            return (this / 1000f).format(2).toString()
+            return (this / 1000f).format(2)
         } else if (
             this / 1000f / 1024 in 0.0..1024.0
         ) {
             binding.tipText.text = "MB"
-            return (this / 1000f / 1024).format(2).toString()
+            return (this / 1000f / 1024).format(2)
         } else if (
             this / 1000f / 1024 / 1024 in 0.0..1024.0
         ) {
             binding.tipText.text = "GB"
-            return (this / 1000f / 1024 / 1024).format(2).toString()
+            return (this / 1000f / 1024 / 1024).format(2)
         }else{
             binding.tipText.text = "TB"
-            return (this / 1000f / 1024 / 1024 / 1024).format(2).toString()
+            return (this / 1000f / 1024 / 1024 / 1024).format(2)
         }
     }
     companion object {
