@@ -139,8 +139,7 @@ class PictureAdapter(
                 if (picInfo?.data != null) {
                     return
                 }
-                val scope = viewModel.viewModelScope
-                scope.launch {
+                viewModel.viewModelScope.launch {
                     viewModel.fetchPicture(activity!!, 200)
                     val chanel = viewModel.fetchPictureResult()
                     // Suspends until a result arrives. A null Uri ends the click with no change.
