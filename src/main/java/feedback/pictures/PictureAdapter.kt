@@ -141,9 +141,8 @@ class PictureAdapter(
                 }
                 viewModel.viewModelScope.launch {
                     viewModel.fetchPicture(activity!!, 200)
-                    val chanel = viewModel.fetchPictureResult()
                     // Suspends until a result arrives. A null Uri ends the click with no change.
-                    val pictureUri = chanel.receive()
+                    val pictureUri = viewModel.fetchPictureResult().receive()
                     if (pictureUri != null) {
                         val picStream = try {
                             // An open failure is reported as an unexpected error, but only after
