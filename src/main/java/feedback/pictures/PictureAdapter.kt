@@ -229,14 +229,14 @@ class PictureAdapter(
             } else {
                 // Removal clears the entry and drops its stream from the map. It then rebuilds the
                 // list as the remaining pictures plus one empty add slot.
-                val del = pictures.getOrNull(position)?.name
+                val removedName = pictures.getOrNull(position)?.name
                 pictures.getOrNull(position)?.data = null
                 pictures.getOrNull(position)?.name = null
-                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(del)?.let { runCatching { it.close() } }
-                val r = pictures.filter { picInfo -> picInfo.data != null }.toMutableList()
-                r.add(PictureInfo(null))
+                (viewModel.feedbackData.pictures as MutableMap<String?, InputStream>).remove(removedName)?.let { runCatching { it.close() } }
+                val remaining = pictures.filter { picInfo -> picInfo.data != null }.toMutableList()
+                remaining.add(PictureInfo(null))
                 pictures.clear()
-                pictures.addAll(r)
+                pictures.addAll(remaining)
                 // The trailing add slot is not counted.
                 val currentSize = pictures.size - 1
                 countView?.post {
