@@ -171,8 +171,7 @@ object EventTracker : CoroutineScope {
     private val singleDispatcherLazy = lazy { createSingleDispatcher() }
 
     private fun createSingleDispatcher(): ExecutorCoroutineDispatcher {
-        val executor = Executors.newSingleThreadExecutor()
-        return executor.asCoroutineDispatcher()
+        return Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 
     /**
