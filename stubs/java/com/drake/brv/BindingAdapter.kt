@@ -132,7 +132,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = _data as M
 
-        fun <V : View> findView(id: Int): V = itemView.findViewById<V>(id) as V
+        fun <V : View> findView(id: Int): V = itemView.findViewById<V>(id)
 
         @Suppress("UNCHECKED_CAST")
         fun <B : ViewDataBinding> getBinding(): B =
