@@ -1,7 +1,7 @@
 package ids;
 
 // Styled-attribute id arrays and the attribute indexes used with them.
-public final class ChannelTask {
+public final class StyledAttributeTables {
 
     /**
      * Entries in every array here are in ascending numeric order with no repeats, and their
