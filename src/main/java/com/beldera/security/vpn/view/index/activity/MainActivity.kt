@@ -381,7 +381,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     startActivity(intent)
                 } else {
                     val intent = Intent(this, SettingsActivity::class.java)
-                    intent.putExtra("type", 3)
+                    intent.putExtra("type", SettingsActivity.LEVEL_MY_ACCOUNT)
                     startActivity(intent)
                 }
             } else {
@@ -392,7 +392,7 @@ class MainActivity : BaseActivity(R.layout.activity_index) {
                     startActivity(intent)
                 } else {
                     val intent = Intent(this, SettingsActivity::class.java)
-                    intent.putExtra("type", 3)
+                    intent.putExtra("type", SettingsActivity.LEVEL_MY_ACCOUNT)
                     startActivity(intent)
                 }
             }
