@@ -100,9 +100,9 @@ class ServerItem(
             ?.let { it.substring(1, it.length - 1) }.orEmpty()
 
     /**
-     * Same row with serverTypeIconVisible replaced by i.
+     * Same row with serverTypeIconVisible replaced by the given value.
      */
-    fun copy(i: Int = View.GONE): ServerItem {
+    fun copy(serverTypeIconVisible: Int = View.GONE): ServerItem {
         return ServerItem(
             this.lifecycleOwner,
             this.server,
@@ -110,7 +110,7 @@ class ServerItem(
             this.itemLast,
             this.itemGroupPosition,
             this.itemExpand,
-            i,
+            serverTypeIconVisible,
             this.itemTitle,
             this.itemContent,
             this.itemType,
@@ -151,11 +151,11 @@ class ServerItem(
         if (itemType != 0) return
         Logger.e("type:$serverType id:${server?.cityId} onBind time :${System.currentTimeMillis() - time}")
 
-        val abl = server?.abbreviation.orEmpty()
+        val abbreviation = server?.abbreviation.orEmpty()
 
         val bitmap = BitmapTextDrawer.drawTextToBitmap(
             R.mipmap.index_default_flag_bg,
-            abl.uppercase(Locale.getDefault())
+            abbreviation.uppercase(Locale.getDefault())
         )
         val ivLike = vh.findView<ImageView>(R.id.iv_like)
         ivLike.isSelected =

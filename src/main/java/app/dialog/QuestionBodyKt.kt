@@ -3,10 +3,9 @@ package app.dialog
 import bottomdialog.BottomDialogBuilder
 
 fun BottomDialogBuilder.questionBodyGoToGoogle(
-    setup: ProbeQuality.() -> Unit
+    setup: GoToGoogleBody.() -> Unit
 ): BottomDialogBuilder {
     // setup runs before setContentBuilder, so it can replace the initial ob.
-    val builtObject = ProbeQuality("NULL").apply(setup)
-    this.setContentBuilder(builtObject)
+    this.setContentBuilder(GoToGoogleBody("NULL").apply(setup))
     return this
 }

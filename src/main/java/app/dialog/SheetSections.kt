@@ -29,13 +29,13 @@ fun BottomDialogBuilder.blockListBody(): BottomDialogBuilder {
 }
 
 fun BottomDialogBuilder.adBlockLogBody(ob: CharSequence?, onTurnOn: (() -> Unit)?): BottomDialogBuilder {
-    setContentBuilder(ErrorDialog(ob, onTurnOn))
+    setContentBuilder(AdBlockTurnOnBody(ob, onTurnOn))
     return this
 }
 
 /** The server list's filter sheet: a header with its Done button, then the filter tags. */
 fun BottomDialogBuilder.serversFilterHeader(): BottomDialogBuilder {
-    setHeaderBuilder(IpAddressDialog())
+    setHeaderBuilder(ServersFilterHeader())
     return this
 }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.DefaultNetworkMonitor
 import com.beldera.security.vpn.ItsApp
-import com.bumptech.glide.manager.ConnectivityMonitor as ConnectivityCallbacks
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import java.lang.ref.WeakReference
 
-class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
+class ConnectivityMonitor(context: Context) : com.bumptech.glide.manager.ConnectivityMonitor {
 
     companion object {
 
@@ -109,11 +109,11 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
             // TRANSPORT_WIFI_AWARE needs API 26 and TRANSPORT_LOWPAN needs API 27, so both are
             // guarded.
             val hasWifiAware =
-                (Build.VERSION.SDK_INT >= 26 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) == true)
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) == true)
             val hasBluetooth =
                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ?: false
             val hasLowpan =
-                (Build.VERSION.SDK_INT >= 27 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN) == true)
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN) == true)
 
             return hasCellular || hasWiFi || hasEthernet || hasWifiAware || hasBluetooth || hasLowpan
         }
@@ -168,13 +168,13 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
     private val stateLive = MutableLiveData<Boolean>()
     private val typeLive = MutableLiveData<Network?>()
 
-    var listeners: MutableList<WeakReference<ConnectivityCallbacks.ConnectivityListener>> = mutableListOf()
+    var listeners: MutableList<WeakReference<ConnectivityListener>> = mutableListOf()
     var stateJob: Job? = null
     var typeJob: Job? = null
     var lastState: Boolean? = null
     var networkType: Int? = null
 
-    fun setConnectivityListener(listener: ConnectivityCallbacks.ConnectivityListener) {
+    fun setConnectivityListener(listener: ConnectivityListener) {
 
         Logger.instance.e("setConnectivityListener thread id=" + Thread.currentThread().id)
 
@@ -312,7 +312,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
         val conn = ItsApp.getConnectivityManager()
 
-        var transport = false
+        var cellularTransport = false
 
         var wifiTransport = false
 
@@ -324,7 +324,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
             val capabilities = ItsApp.getConnectivityManager()?.getNetworkCapabilities(target)
 
-            transport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
+            cellularTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
             wifiTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
             ethTransport = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ?: false
 
@@ -332,7 +332,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
 
             val activeNetwork: NetworkInfo? = conn?.activeNetworkInfo
 
-            transport = activeNetwork?.type == ConnectivityManager.TYPE_MOBILE
+            cellularTransport = activeNetwork?.type == ConnectivityManager.TYPE_MOBILE
             wifiTransport = activeNetwork?.type == ConnectivityManager.TYPE_WIFI
             ethTransport = activeNetwork?.type == ConnectivityManager.TYPE_ETHERNET
         }
@@ -348,7 +348,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityCallbacks {
             return 1
         }
 
-        if (transport) {
+        if (cellularTransport) {
 
             var subType: Int? = null
 

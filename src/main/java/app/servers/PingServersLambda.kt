@@ -18,9 +18,8 @@ internal class PingServersLambda(
     override suspend operator fun invoke(session: CoroutineScope): Unit {
         try {
             var sc: ServerConfig? = ServerConfig()
-            val list0 = config.serversList
             // shuffled returns a new list, so each run tries servers in a fresh order.
-            val list = list0?.shuffled()
+            val list = config.serversList?.shuffled()
             if (list == null || list.isEmpty()) {
                 VpnDataStore.setPing(key, 1000)
             } else {
@@ -48,9 +47,6 @@ internal class PingServersLambda(
                     sc?.let {
                         VpnController.getInstance().getVPNManager().getTestPing(it, VpnDataStore.udpSettingFlag)
                     }
-                    val t = sc?.host
-                    val p = sc?.port
-                    val pr = sc?.pass
                     val testRsl = try {
                         // no result within 8s counts as a failed ping
                         withTimeout(8000L) {

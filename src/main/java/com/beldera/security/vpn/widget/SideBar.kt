@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -28,7 +29,7 @@ class SideBar : View {
     private var letterSpacing = 5f
     private var letterChangedListener: ((String) -> Unit)? = null
     private var textView: TextView? = null
-    private var layoutParams: ViewGroup.LayoutParams? = null
+    private var textViewLayoutParams: ViewGroup.LayoutParams? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {
@@ -46,13 +47,13 @@ class SideBar : View {
         val newIndex = ((y - topOffset) / (height - topOffset - bottomOffset) * letters.size).toInt()
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            background = ColorDrawable(0x00000000)
+            background = ColorDrawable(Color.TRANSPARENT)
             // Resetting to -1 lets the same letter fire again on the next touch.
             currentIndex = -1
             invalidate()
             fadeAnimator.start()
         } else {
-            background = ColorDrawable(0x00000000)
+            background = ColorDrawable(Color.TRANSPARENT)
             // The listener fires only when the finger reaches a different in-range entry, not on
             // every move event.
             if (oldIndex != newIndex && newIndex >= 0 && newIndex < letters.size) {
@@ -108,7 +109,7 @@ class SideBar : View {
 
     fun setTextView(mTextDialog: TextView) {
         textView = mTextDialog
-        layoutParams = mTextDialog.layoutParams
+        textViewLayoutParams = mTextDialog.layoutParams
     }
 
     private val fadeAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300).apply {
