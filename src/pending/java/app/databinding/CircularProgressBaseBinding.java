@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.apps2.ItemTypes;
+import app.apps2.TitleItem;
 
 import com.beldera.security.vpn.widget.circularprogressbar.CircularProgressBar;
 
 public abstract class CircularProgressBaseBinding extends ViewDataBinding {
   /**
-   * Null until assigned; nothing shown here sets it.
+   * Null until the subclass's setModel assigns it.
    */
-  public ItemTypes.TitleItem mProgress;
+  public TitleItem mProgress;
 
   public final ConstraintLayout container;
 

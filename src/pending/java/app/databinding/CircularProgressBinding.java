@@ -115,7 +115,7 @@ public class CircularProgressBinding extends CircularProgressBaseBinding {
             mDirtyFlags = 0;
         }
         String modelTitle = null;
-        TitleItem model = progress;
+        TitleItem model = mProgress;
 
         // Example: after setModel the flags are 0x1, and 0x1 & 0x3 = 0x1, so the title is read and
         // set. With a null model the text is set to null.
@@ -147,7 +147,7 @@ public class CircularProgressBinding extends CircularProgressBaseBinding {
         // Registering in slot 0 replaces any earlier item there, so changes to the new item reach
         // onChangeModel.
         updateRegistration(0, Model);
-        this.progress = Model;
+        this.mProgress = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
