@@ -38,11 +38,11 @@ public class SplashBinding extends StartupFragmentBinding {
   }
 
   public SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow StartupFragmentBinding's parameter order: iv_metro_tv in slot 2 is passed
-    // before iv_startup_logo in slot 1.
+    // Arguments follow StartupFragmentBinding's parameter order: logoImage takes iv_startup_logo in
+    // slot 1, backgroundImage iv_metro_tv in slot 2.
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
