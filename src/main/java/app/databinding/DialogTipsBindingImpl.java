@@ -48,9 +48,9 @@ public class DialogTipsBindingImpl extends TipsDialogBinding {
     }
     public DialogTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[5]
-            , (TextView) bindings[4]
             , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
             , (ConstraintLayout) bindings[1]
             , (LinearLayout) bindings[2]
             );
