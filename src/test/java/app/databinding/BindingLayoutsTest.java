@@ -90,6 +90,16 @@ public class BindingLayoutsTest {
         }
     }
 
+    /** Each named field holds the view of its own id, where the base's parameters share one type. */
+    @Test
+    public void fieldsHoldTheViewsOfTheirIds() throws Exception {
+        SplashBinding splash = (SplashBinding) bind(R.layout.fragment_startup, SplashBinding.class);
+        assertEquals(R.id.iv_startup_logo, splash.logoImage.getId());
+        TipsDialogBinding tips = (TipsDialogBinding) bind(R.layout.dialog_tips, DialogTipsBindingImpl.class);
+        assertEquals(R.id.dialog_tv_title, tips.tvTitle.getId());
+        assertEquals(R.id.btn_ok, tips.tvAction.getId());
+    }
+
     @Test
     public void mergeLayoutBindsEveryAddedRoot() throws Exception {
         ViewGroup parent = new FrameLayout(context);
