@@ -50,7 +50,10 @@ class DnsForwarder(
                 openChannel.send(buffer, address)
                 // Reuse the same buffer for the reply, writing from position 0.
                 buffer.clear()
-                openChannel.receive(buffer)
+                // Non-blocking, so the wait for the reply polls with a delay that the timeout can
+                // cancel.
+                openChannel.configureBlocking(false)
+                while (openChannel.receive(buffer) == null) ˏ(5)
                 buffer
             }
             buffer.flip()
