@@ -8,6 +8,7 @@ import app.dns.ChannelWaiter
 import app.dns.DnsQueryStats
 import app.dns.DnsServer
 import app.netutil.NetworkUtils
+import app.proxy.model.LocalSockets
 import app.proxy.model.ProxyConfig2
 import app.vpn.VpnTestHost
 import u1e8d.u1420_2
@@ -56,7 +57,7 @@ class VpnQosProbe(private val context: Context, private val proxy: ProxyConfig2)
 
     private val running = AtomicBoolean(true)
     private var relay: u1d53_2? = null
-    private lateinit var socks5Server: InetSocketAddress
+    private val socks5Server: InetSocketAddress = LocalSockets.localSocket
     private val hosts: ArrayList<String> = arrayListOf(
         "www.google.com",
         "www.youtube.com",
