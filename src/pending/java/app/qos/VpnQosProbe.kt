@@ -57,7 +57,7 @@ class VpnQosProbe(private val context: Context, private val proxy: ProxyConfig2)
 
     private val running = AtomicBoolean(true)
     private var relay: u1d53_2? = null
-    private val socks5Server: InetSocketAddress = LocalSockets.localSocket
+    internal val socks5Server: InetSocketAddress = LocalSockets.localSocket
     private val hosts: ArrayList<String> = arrayListOf(
         "www.google.com",
         "www.youtube.com",
@@ -133,7 +133,7 @@ class VpnQosProbe(private val context: Context, private val proxy: ProxyConfig2)
         }
     }
 
-    private suspend fun forwardPacket(
+    internal suspend fun forwardPacket(
         buffer: ByteBuffer,
         destAddres: SocketAddress,
         socket: SelectableChannel?
