@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 class PingSummaryJob(
     private val sink: QosObserverUpdater,
-    private val callback: (Float, Float, Float, String) -> Unit,
+    private val callback: (Float, Float, Float, Boolean) -> Unit,
     private val stats: UpstreamServerStats,
     private val pingTarget: QosSession,
     private val pingQueues: PingQueues
