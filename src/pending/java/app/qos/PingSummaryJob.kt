@@ -16,8 +16,8 @@ class PingSummaryJob(
         val dropRate = stats.getLruDropRate()
         val errorRate = stats.getLruErrorRate()
         val queue = pingQueues.pings
-        // Median ping halved, or -1 when there are no samples
-        val p50 = queue.sorted().getOrNull(queue.size / 2)?.div(2f) ?: -1f
+        // Median ping, or -1 when there are no samples
+        val p50 = queue.sorted().getOrNull(queue.size / 2)?.toFloat() ?: -1f
         sink.invoke(callback, dropRate,
             errorRate, p50, pingQueues.label)
     }
