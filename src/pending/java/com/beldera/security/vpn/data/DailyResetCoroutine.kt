@@ -16,8 +16,8 @@ suspend fun DailyResetCoroutine(onReset: () -> Unit) {
         if (lastReset == 0L) {
             // No reset date stored yet: store today's midnight.
             val calendar = Calendar.getInstance(TimeZone.getTimeZone(StringDecoder2.decode(-1165703513028431L)))
-            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
@@ -31,8 +31,8 @@ suspend fun DailyResetCoroutine(onReset: () -> Unit) {
                 // Compare the stored reset date with yesterday's midnight.
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone(StringDecoder2.decode(-1165720692897615L)))
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
-                calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.HOUR, 0)
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
