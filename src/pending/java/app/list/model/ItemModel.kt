@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.list.PageSelectListener
 import app.list.RecyclerBinder
-import app.ui.adapter.BindingAdapter
+import adapter.BindingAdapter
 import xyz.security.vpn.android.metro.R
 
 class ItemModel(val name: String, var itemPosition: Int) : PageSelectListener, RecyclerBinder {
