@@ -28,7 +28,7 @@ class ProxySettingsFragment : BaseFragment<SettingsBinding>(R.layout.cy) {
         proxyType = VpnSettings.proxyType
         proxyHost = VpnSettings.proxyHost
         proxyPort = VpnSettings.proxyPort
-        proxyEnabled = VpnSettings.isPushEnabled
+        proxyEnabled = VpnSettings.isProxyEnabled
         updateViews()
     }
 
