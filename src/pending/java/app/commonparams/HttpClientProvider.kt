@@ -90,7 +90,7 @@ object HttpClientProvider {
 
         // An exception raised inside the try, such as a port outside 0–65535 in InetSocketAddress,
         // is logged. The client is then built without a proxy.
-        if (VpnSettings.isPushEnabled) {
+        if (VpnSettings.isProxyEnabled) {
             Logger.instance.log("proxy参数")
             // Any proxy type other than "SOCKS5" is used as HTTP.
             val protocolType =
