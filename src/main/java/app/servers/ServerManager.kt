@@ -137,9 +137,11 @@ class ServerManager private constructor(val api: ServersApi) {
                         }
                     } catch (e: Exception) {
                         exception = e
-                        // Records whether this failure came only after timeoutMs had passed, so
-                        // the retries stop holding back their own failures.
+                        // Records whether this failure came only after timeoutMs had passed. An
+                        // earlier failure is held back, here and in the retries, so it does not
+                        // end the select while the other requests still run.
                         isTimeout.set(System.currentTimeMillis() - requestStartTime >= timeoutMs)
+                        if (!isTimeout.get()) delay(timeoutMs)
                         throw e
                     }
                 }

@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import account.AuthViewModel
+import api.ServersApi
 import app.account.Backend
 import app.data.ServerItem
 import app.device.ServiceLocator
 import app.data.FilterSelectModel
+import app.servers.ServerManager
 import app.settings.AppSettings
 import app.tunnel.VpnTestBed
 import com.beldera.security.vpn.data.VpnDataStore
@@ -18,6 +20,8 @@ import com.beldera.security.vpn.data.model.servers.ServicesCityAndConfig
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import com.beldera.security.vpn.view.sub.activity.SubscriptionActivity
 import com.drake.brv.utils.bindingAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -34,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import stubs.server.Socks5Server
 import xyz.security.vpn.android.metro.R
+import java.io.IOException
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.coroutineContext
 
 /**
  * The server list as the main screen opens it, on the manifest's Application: a filter tab narrows the list, a favourite toggled
@@ -178,5 +185,19 @@ class ServersActivityTest {
         assertEquals(chosen.server!!.cityId, result.getParcelableExtra<ServicesCityAndConfig>("city")!!.cityId)
         assertEquals(chosen.serverType, result.getIntExtra("currentServersType", -1))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theRetriesAnswerWhenTheMainRequestFailsAtOnce() {
+        val net = ServiceLocator.singleton(ServersApi::class.java)
+        // The main request (the one on the IO dispatcher) fails at once with a network error; the retries reach the backend.
+        val api = object : ServersApi by net {
+            override suspend fun getAllServersFromServer(token: String, url: String) =
+                if (coroutineContext[ContinuationInterceptor] == Dispatchers.IO) throw IOException("connection reset")
+                else net.getAllServersFromServer(token, url)
+        }
+        val manager = ServerManager::class.java.getDeclaredConstructor(ServersApi::class.java).apply { isAccessible = true }.newInstance(api)
+        VpnDataStore.allServers = ServersAllInfo(0, 0, listOf(city(9, "Cached")), emptyList(), emptyList(), emptyList(), null, null)
+        assertEquals(listOf(1, 2, 3), runBlocking { manager.getAllServers(true) }!!.speedyServers!!.map { it.cityId })
     }
 }
