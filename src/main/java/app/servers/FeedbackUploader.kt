@@ -21,6 +21,7 @@ import config.AppConfig
 import util.IoUtils
 import logging.Logger
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,16 +38,18 @@ class FeedbackUploader(private val api: FeedbackApi) {
   private var retryIndex = 0
 
   /**
-   * Each entry pairs the number of failed attempts so far with the pending upload result.
+   * Each entry pairs the number of failed attempts so far with the pending upload result, and
+   * holds the call that makes a new attempt of the same upload.
    */
-  val uploadTask = ConcurrentLinkedQueue<Pair<Int, Deferred<FeedbackFileResponse?>>>()
+  val uploadTask = ConcurrentLinkedQueue<Triple<Int, Deferred<FeedbackFileResponse?>, () -> Deferred<FeedbackFileResponse?>>>()
   private var running = true
 
   private val feedbackUrl = AppConfig.instance.feedback() + "/feedback"
   private val uploadUrl = AppConfig.instance.feedback() + "/upload"
 
   init {
-    // Worker loop: awaits queued uploads and re-queues failed ones with an increased attempt count;
+    // Worker loop: awaits queued uploads and re-queues a new attempt of each failed one with an
+    // increased attempt count (it starts when awaited);
     // while the queue is empty the polling interval backs off.
     GlobalScope.launch(Dispatchers.IO) {
       while (running) {
@@ -76,7 +79,7 @@ class FeedbackUploader(private val api: FeedbackApi) {
           // A null response, which is what a caught exception yields, counts as a failure, just
           // like an unsuccessful reply.
           if (response?.isSuccessful() != true) {
-            uploadTask.add(Pair(topTask.first + 1, topTask.second))
+            uploadTask.add(Triple(topTask.first + 1, topTask.third(), topTask.third))
             Logger.instance.e("response=$response")
           }
 
@@ -89,13 +92,16 @@ class FeedbackUploader(private val api: FeedbackApi) {
   suspend fun uploadFeedbackPictureInternal(taskId: String, inputStream: InputStream, imageName: String) {
     // The upload starts at once on GlobalScope. This function returns after enqueueing it, and the
     // worker loop awaits the result.
-    val response = GlobalScope.async {
+    val baos = ByteArrayOutputStream()
+    val upload = { GlobalScope.async(start = CoroutineStart.LAZY) {
       try {
-        val baos = ByteArrayOutputStream()
         // decodeStream returns null for undecodable data. compress would then throw, the catch
-        // below turns that into a null result.
-        val bmp = BitmapFactory.decodeStream(inputStream)
-        bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos)
+        // below turns that into a null result. Only the first attempt reads the stream; a retry
+        // sends the same bytes.
+        if (baos.size() == 0) {
+          val bmp = BitmapFactory.decodeStream(inputStream)
+          bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos)
+        }
         val taskIdPart = MultipartBody.Part.createFormData("taskid", taskId)
         val part = MultipartBody.Part.createFormData("image", imageName, baos.toByteArray().toRequestBody())
         Logger.instance.e("上传图片参数uploadUrl=$uploadUrl taskIdPart=$taskIdPart ")
@@ -106,8 +112,8 @@ class FeedbackUploader(private val api: FeedbackApi) {
         Logger.instance.e("uploadFeedbackPictureInternal error:${e.message}")
         null
       }
-    }
-    uploadTask.add(Pair(0, response))
+    } }
+    uploadTask.add(Triple(0, upload().apply { start() }, upload))
   }
 
 

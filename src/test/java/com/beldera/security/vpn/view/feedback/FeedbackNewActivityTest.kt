@@ -5,16 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import api.FeedbackApi
 import app.account.Backend
+import app.device.ServiceLocator
+import app.servers.FeedbackUploader
 import app.servers.VpnController
 import app.servers.VpnLogUtils
 import app.settings.FeedbackStore
 import com.beldera.security.vpn.ItsApp
+import com.beldera.security.vpn.data.model.feedback.FeedbackData
 import com.beldera.security.vpn.view.feedback.activity.FeedbackActivity
 import com.beldera.security.vpn.view.feedback.activity.FeedbackNewActivity
 import com.beldera.security.vpn.view.index.activity.MainActivity
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +34,7 @@ import ui.feedback.FeedbackFragment
 import xyz.security.vpn.android.metro.R
 import java.awt.image.BufferedImage
 import java.io.File
+import java.io.IOException
 import javax.imageio.ImageIO
 
 /**
@@ -171,5 +177,22 @@ class FeedbackNewActivityTest {
 
         Backend.await("the text") { kept(email) != null }
         assertTrue(kept(email)!![0].contains("\"suggestion\":\"sent from the form\""))
+    }
+
+    @Test
+    fun aPictureWhoseUploadFailedIsSentOnTheRetry() {
+        val net = ServiceLocator.singleton(FeedbackApi::class.java)
+        var uploads = 0
+        // The first upload fails with a network error; later ones reach the backend.
+        val uploader = FeedbackUploader(object : FeedbackApi by net {
+            override suspend fun uploadFile(url: String, taskId: MultipartBody.Part, file: MultipartBody.Part) =
+                if (uploads++ == 0) throw IOException("connection reset") else net.uploadFile(url, taskId, file)
+        })
+        val email = "again${System.nanoTime()}@mail.test"
+        runBlocking {
+            val task = uploader.uploadFeedbackTextInternal(FeedbackData(11, email, "picture sent again"))!!.taskId!!
+            uploader.uploadFeedbackPictureInternal(task, File(picture("again.png").path).inputStream(), "again.png")
+        }
+        Backend.await("the picture on the retry") { kept(email)?.any { it.startsWith("image again.png ") } == true }
     }
 }
