@@ -1,5 +1,6 @@
 package dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import xyz.security.vpn.android.metro.R
 class RestoreDialog: BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R.layout.dialog_server_error_two_btn) {
     /**
      * lateinit, so a click before this is assigned throws UninitializedPropertyAccessException.
-     * instance() always assigns it; a system-recreated copy does not.
+     * instance() always assigns it; a system-recreated copy does not, and closes in onCreate.
      */
     internal lateinit var listener: RestoreListener
 
@@ -46,6 +47,12 @@ class RestoreDialog: BaseBindingDialogFragment<DialogServerErrorTwoBtnBinding>(R
                 it.type = type
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has no listener for its buttons, so it closes at once.
+        if (!::listener.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onStart() {

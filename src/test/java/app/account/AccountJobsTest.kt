@@ -17,15 +17,18 @@ import com.beldera.security.vpn.data.VpnDataStore
 import com.beldera.security.vpn.view.account.activity.AccountSettingActivity
 import com.beldera.security.vpn.view.index.ItsService
 import com.beldera.security.vpn.view.index.activity.MainActivity
+import com.beldera.security.vpn.view.index.activity.PurchaseRestoreListener
 import com.beldera.security.vpn.view.repair.RepairActivity
 import com.beldera.security.vpn.view.setting.activity.SettingsActivity
 import com.beldera.security.vpn.view.wel.activity.WelcomeActivity
 import dialog.ErrorDialogFragment
+import dialog.RestoreDialog
 import dialog.ServerErrorDialog
 import dialog.UpgradeDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -42,7 +45,7 @@ import java.util.TreeMap
 
 /**
  * The account jobs from their screens against the backend stand-in: restore by billing id, log out,
- * the account refresh on resume, and the upgrade dialog.
+ * the account refresh on resume, the restore-failure dialog and the upgrade dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -136,6 +139,21 @@ class AccountJobsTest {
         (fm.findFragmentByTag("DialogDevicesRelogin") as ErrorDialogFragment).binding.dialogBtnTvOk.performClick()
         Backend.await("logout") { HomeRepository.instance.logoutToPage.value == true }
         assertEquals(MainActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRestoreFailureDialogRecreatedWithoutItsListenerCloses() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The failed-restore answer, as the main screen shows it; then the screen turns.
+        RestoreDialog.instance(PurchaseRestoreListener(main.get()), 12).show(main.get().supportFragmentManager, "re_restore_error")
+        shadowOf(Looper.getMainLooper()).idle()
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = main.get().supportFragmentManager.findFragmentByTag("re_restore_error") as RestoreDialog?
+        again?.run { binding.tvBtnRight.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again)
+        main.pause().stop().destroy()
     }
 
     @Test
