@@ -5,10 +5,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import app.device.DeviceViewModelFactory
 import app.device.ServiceLocator
-import app.ui.base.BindingActivity
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import logging.Logger
 
-abstract class BaseDialogFragment<B : ViewDataBinding>(contentLayoutId: Int = 0): BindingActivity<B>(contentLayoutId),
+abstract class BaseDialogFragment<B : ViewDataBinding>(contentLayoutId: Int = 0): DialogFragment(contentLayoutId),
     CoroutineScope {
     /**
      * This single scope is cancelled in onDestroyView and never recreated, so anything launched
@@ -30,8 +31,17 @@ abstract class BaseDialogFragment<B : ViewDataBinding>(contentLayoutId: Int = 0)
 
     lateinit var appHelper: DeviceViewModelFactory
 
+    lateinit var binding: B
+
+    abstract fun initViews()
+
+    abstract fun initData()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = DataBindingUtil.bind<B>(view)!!
+        initViews()
+        initData()
         // If the title divider lookup fails, the error is only logged and dialog setup still
         // continues.
         try {
