@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ class MessageDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) 
     private var cancelListener: (() -> Unit)? = null
     /**
      * Plain fields, not fragment arguments, so a fragment rebuilt by the system starts again with
-     * type 0, no messages and no listeners.
+     * type 0, no messages and no listeners; such a copy closes in onCreate.
      */
     var type = 0
     var messageHtml: String? = null
@@ -48,6 +49,12 @@ class MessageDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) 
         }
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listeners, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     /**
      * Only the cancel callback runs here. A cancel never calls the action listener.
