@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,8 @@ import xyz.security.vpn.android.metro.R
 
 class ConnectionStatusDialog : BaseDialogFragment<BlurCardBinding>(R.layout.c5) {
     /**
-     * Must be set before a button is tapped or access throws; create() assigns it.
+     * Must be set before a button is tapped or access throws; create() assigns it, and a copy the
+     * system recreates, which has none, closes in onCreate.
      */
     lateinit var listener: Listener
 
@@ -33,6 +35,12 @@ class ConnectionStatusDialog : BaseDialogFragment<BlurCardBinding>(R.layout.c5) 
         fun onCancel(dialog: ConnectionStatusDialog)
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has no listener for its buttons, so it closes at once.
+        if (!::listener.isInitialized) dismissAllowingStateLoss()
+    }
 
     /**
      * Reflection failures are only logged and the fragment is still added.
@@ -145,7 +153,7 @@ class ConnectionStatusDialog : BaseDialogFragment<BlurCardBinding>(R.layout.c5) 
 
         /**
          * Listener and state live only in fields, so a fragment recreated by the system comes back
-         * without them.
+         * without them (and closes).
          */
         fun create(listener: Listener, type: Int): ConnectionStatusDialog {
             val fragment = ConnectionStatusDialog()
