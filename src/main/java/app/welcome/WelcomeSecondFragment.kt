@@ -3,6 +3,7 @@ package app.welcome
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.TypeEvaluator
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -29,6 +30,9 @@ class WelcomeSecondFragment : BaseBindingFragment<FragmentWelcomeSecondBinding>(
     private val started = AtomicBoolean(false)
 
     private var bubbleBounce: ObjectAnimator? = null
+
+    // Resource ids are swapped, not interpolated: the ids between two values name other drawables.
+    private val resourceSwap = TypeEvaluator<Int> { fraction, from, to -> if (fraction < 1f) from else to }
 
     override fun showNext() {
         // The view work is posted to the main thread, so showNext can be called from any thread.
@@ -172,11 +176,12 @@ class WelcomeSecondFragment : BaseBindingFragment<FragmentWelcomeSecondBinding>(
             translate.start()
 
             // "ImageResource" targets setImageResource on the view, so the animator swaps the
-            // drawable from the after image to the before image.
+            // drawable from the after image to the before image when it ends.
             val globeSwitch = ObjectAnimator.ofInt(
                 binding?.illustrationImage, "ImageResource", R.mipmap.earth_after, R.mipmap.earth_before
             ).apply {
                 duration = 500
+                setEvaluator(resourceSwap)
             }
             globeSwitch.start()
 
@@ -187,7 +192,7 @@ class WelcomeSecondFragment : BaseBindingFragment<FragmentWelcomeSecondBinding>(
                 R.mipmap.music_note_after,
                 R.mipmap.music_note_before,
                 R.mipmap.music_note_before
-            )
+            ).apply { setEvaluator(resourceSwap) }
             val bubbleAnim = ObjectAnimator.ofPropertyValuesHolder(
                 binding.imageThree, bubbleScale, bubbleScaleY, bubbleSwitch
             ).apply {

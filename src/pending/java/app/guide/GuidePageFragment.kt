@@ -3,6 +3,7 @@ package app.guide
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.TypeEvaluator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
@@ -27,6 +28,9 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
      * infinite loops from being stacked.
      */
     private val animationStarted = AtomicBoolean(false)
+
+    // Resource ids are swapped, not interpolated: the ids between two values name other drawables.
+    private val resourceSwap = TypeEvaluator<Int> { fraction, from, to -> if (fraction < 1f) from else to }
 
     override fun initViews() {
         // All three start hidden. Each entrance animation's onAnimationStart sets its view back to
@@ -96,7 +100,8 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 start()
             }
 
-            // The "ImageResource" property is applied through setImageResource on the view.
+            // The "ImageResource" property is applied through setImageResource on the view; the
+            // first image stays until the switch ends.
             ObjectAnimator.ofInt(
                 binding.posterImage,
                 "ImageResource",
@@ -104,6 +109,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 R.mipmap.t
             ).apply {
                 duration = 500
+                setEvaluator(resourceSwap)
                 start()
             }
 
@@ -116,7 +122,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 R.mipmap.d6,
                 R.mipmap.d7,
                 R.mipmap.d7
-            )
+            ).apply { setEvaluator(resourceSwap) }
             ObjectAnimator.ofPropertyValuesHolder(binding.iconTwo, scaleX, scaleY, imageSwap).apply {
                 duration = 1000
                 start()
