@@ -29,6 +29,8 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
      */
     private val animationStarted = AtomicBoolean(false)
 
+    private var pulseBounce: ObjectAnimator? = null
+
     // Resource ids are swapped, not interpolated: the ids between two values name other drawables.
     private val resourceSwap = TypeEvaluator<Int> { fraction, from, to -> if (fraction < 1f) from else to }
 
@@ -266,7 +268,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
 
         // The Animation.INFINITE and REVERSE constants have the same values as ValueAnimator's, so
         // this scales 1.2 to 0.7 and back every 400 ms.
-        ObjectAnimator.ofFloat(binding.iconSix, "scaleY", 1.2f, 0.7f).apply {
+        pulseBounce = ObjectAnimator.ofFloat(binding.iconSix, "scaleY", 1.2f, 0.7f).apply {
             duration = 400
             repeatCount = Animation.INFINITE
             repeatMode = Animation.REVERSE
@@ -278,5 +280,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
         binding.movieView.stop()
         binding.iconThree.clearAnimation()
         binding.iconSix.clearAnimation()
+        // clearAnimation leaves a property animator running: the bounce is cancelled itself.
+        pulseBounce?.cancel()
     }
 }
