@@ -3,6 +3,7 @@ package app.guide
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.TypeEvaluator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
@@ -27,6 +28,11 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
      * infinite loops from being stacked.
      */
     private val animationStarted = AtomicBoolean(false)
+
+    private var pulseBounce: ObjectAnimator? = null
+
+    // Resource ids are swapped, not interpolated: the ids between two values name other drawables.
+    private val resourceSwap = TypeEvaluator<Int> { fraction, from, to -> if (fraction < 1f) from else to }
 
     override fun initViews() {
         // All three start hidden. Each entrance animation's onAnimationStart sets its view back to
@@ -96,7 +102,8 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 start()
             }
 
-            // The "ImageResource" property is applied through setImageResource on the view.
+            // The "ImageResource" property is applied through setImageResource on the view; the
+            // first image stays until the switch ends.
             ObjectAnimator.ofInt(
                 binding.posterImage,
                 "ImageResource",
@@ -104,6 +111,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 R.mipmap.t
             ).apply {
                 duration = 500
+                setEvaluator(resourceSwap)
                 start()
             }
 
@@ -116,7 +124,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
                 R.mipmap.d6,
                 R.mipmap.d7,
                 R.mipmap.d7
-            )
+            ).apply { setEvaluator(resourceSwap) }
             ObjectAnimator.ofPropertyValuesHolder(binding.iconTwo, scaleX, scaleY, imageSwap).apply {
                 duration = 1000
                 start()
@@ -260,7 +268,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
 
         // The Animation.INFINITE and REVERSE constants have the same values as ValueAnimator's, so
         // this scales 1.2 to 0.7 and back every 400 ms.
-        ObjectAnimator.ofFloat(binding.iconSix, "scaleY", 1.2f, 0.7f).apply {
+        pulseBounce = ObjectAnimator.ofFloat(binding.iconSix, "scaleY", 1.2f, 0.7f).apply {
             duration = 400
             repeatCount = Animation.INFINITE
             repeatMode = Animation.REVERSE
@@ -272,5 +280,7 @@ class GuidePageFragment : BaseFragment<WelcomeBinding2>(R.layout.dd), PageLifecy
         binding.movieView.stop()
         binding.iconThree.clearAnimation()
         binding.iconSix.clearAnimation()
+        // clearAnimation leaves a property animator running: the bounce is cancelled itself.
+        pulseBounce?.cancel()
     }
 }
