@@ -1,5 +1,6 @@
 package dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.WindowManager
@@ -34,6 +35,12 @@ class ErrorDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.lay
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listeners, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {

@@ -154,6 +154,20 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(again)
         main.pause().stop().destroy()
+
+        // A billing id that another account's e-mail holds, restored on the account page by the
+        // account signed in now: the failure dialog names that e-mail; then the page turns.
+        val billingId = paid(signedIn())
+        signedIn()
+        val account = Robolectric.buildActivity(AccountSettingActivity::class.java,
+            Intent(app, AccountSettingActivity::class.java).putExtra("page_from", "restore_setting")).setup()
+        val page = account.get().supportFragmentManager.findFragmentById(R.id.fl_content) as AccountRestoreFragment
+        page.binding.edtBillingId.setTextValue(billingId.removePrefix("I-").lowercase())
+        page.binding.btnToRestore.performClick()
+        Backend.await("restore failure") { account.get().supportFragmentManager.findFragmentByTag("DialogRestoreFailure") != null }
+        account.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(account.get().supportFragmentManager.findFragmentByTag("DialogRestoreFailure"))
     }
 
     @Test
