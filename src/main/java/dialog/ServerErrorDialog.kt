@@ -1,5 +1,6 @@
 package dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,8 @@ class ServerErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBindi
         val TAG: String = ServerErrorDialog::class.java.simpleName
         /**
          * Listener and type are plain fields, not fragment arguments. A copy the system recreates
-         * with the empty constructor therefore has a null listener and type 0.
+         * with the empty constructor therefore has a null listener and type 0, and closes in
+         * onCreate.
          */
         fun instance(
             listener: ErrorListener,
@@ -48,6 +50,12 @@ class ServerErrorDialog : BaseBindingDialogFragment<DialogServerErrorTwoBtnBindi
                 it.type = type
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listener, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
