@@ -1,6 +1,7 @@
 package dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -28,6 +29,12 @@ class TipDialog : BaseBindingDialogFragment<DialogErrorLayoutNewBinding>(R.layou
 
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and callback, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
