@@ -1,5 +1,6 @@
 package dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -43,6 +44,12 @@ class ErrorDialogFragment : BaseBindingDialogFragment<DialogErrorLayoutNewBindin
     private var cancelCallback: (()->Unit)? = null
     private var errorContent: String? = null
     private var errorTitle: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listeners, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun setupViews() {
         // The message is parsed as HTML and the view is made visible only when content was set;
