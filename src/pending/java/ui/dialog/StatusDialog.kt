@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -29,6 +30,12 @@ class StatusDialog : BaseDialogFragment<BlurCardBinding?>(R.layout.c5) {
      * 0 means keep the image from the layout.
      */
     var imageRes: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listener, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Flip two private boolean flags of the superclass before adding the dialog
