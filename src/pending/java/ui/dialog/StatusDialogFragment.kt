@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,12 @@ class StatusDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) {
 
     fun setType(type: Int) {
         this.type = type
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its type, texts and listeners, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun initViews() {
