@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.ViewGroup
 import app.databinding.ShapeBlurBinding
 import app.text.StringDecoder2
@@ -18,6 +19,12 @@ class ActionDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) {
      */
     private var action: (() -> Unit)? = null
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates has lost its state and action, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun show(manager: FragmentManager, tag: String?) {
         // Adjust two private flags of the superclass before adding the fragment
@@ -121,7 +128,7 @@ class ActionDialogFragment : BaseDialogFragment<ShapeBlurBinding>(R.layout.c0) {
 
         /**
          * State and action are kept only in fields and are lost if the system recreates the
-         * fragment.
+         * fragment; such a copy closes in onCreate.
          */
         fun create(type: Int, action: (() -> Unit)? = null): ActionDialogFragment {
             val fragment = ActionDialogFragment()
