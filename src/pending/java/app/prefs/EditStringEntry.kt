@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.text.TextUtils
-import app.attributes.CacheEditor
+import app.attributes.Attributes.CacheEditor
 import app.attributes.stringKey
 import logging.Logger
 

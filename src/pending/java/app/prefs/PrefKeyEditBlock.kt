@@ -1,7 +1,7 @@
 package app.prefs
 
 import app.attributes.Attributes
-import app.attributes.CacheEditor
+import app.attributes.Attributes.CacheEditor
 
 /**
  * Düzenleme bloğu — [key] anahtarını tercihlerden siler.

@@ -1,7 +1,7 @@
 package app.prefs
 
 import app.attributes.Attributes
-import app.attributes.CacheEditor
+import app.attributes.Attributes.CacheEditor
 import app.attributes.booleanKey
 import app.attributes.doubleKey
 import app.attributes.floatKey
