@@ -2,7 +2,7 @@ package app.locale
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.binding.BindingAdapter
+import adapter.BindingAdapter
 import app.list.PageSelectListener
 import app.list.RecyclerBinder
 import xyz.security.vpn.android.metro.R
