@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.databinding.BaseObservable
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.ads.AppUtils
 import app.apps.AppInfo
 import app.billing2.ProxyAppListManager

@@ -3,7 +3,7 @@ package app.apps2
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.list.RecyclerBinder
 import app.text.StringDecoder2
 import com.beldera.security.vpn.data.VpnRepository

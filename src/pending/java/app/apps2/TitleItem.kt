@@ -1,7 +1,7 @@
 package app.apps2
 
 import androidx.databinding.BaseObservable
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.list.RecyclerBinder
 
 class TitleItem : BaseObservable(), RecyclerBinder {

@@ -1,7 +1,7 @@
 package app.filters
 
 import android.widget.LinearLayout
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.filter.FilterItem
 import app.list.RecyclerBinder
 import xyz.security.vpn.android.metro.R

@@ -11,7 +11,7 @@ import androidx.databinding.u2cf_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.ads.AppUtils
 import app.ads.TextBitmapRenderer
 import app.glide.ImageLoader

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.databinding.BaseObservable
 
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.billing.OrderInfo
 import app.list.PageSelectListener
 import app.list.RecyclerBinder

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BaseObservable
 
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.list.RecyclerBinder
 
 import xyz.security.vpn.android.metro.R

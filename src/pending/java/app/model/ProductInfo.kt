@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BaseObservable
 
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter
 import app.list.RecyclerBinder
 import app.text.StringDecoder2
 
