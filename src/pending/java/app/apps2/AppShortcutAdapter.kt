@@ -12,7 +12,7 @@ import app.glide.ImageLoader
 import app.list.PageSelectListener
 import app.list.RecyclerBinder
 import logging.Logger
-import app.recycler.ItemAdapter.ViewHolder
+import adapter.BindingAdapter.ViewHolder
 import app.text.StringDecoder2
 import com.beldera.security.vpn.ItsApp
 import com.beldera.security.vpn.data.VpnRepository

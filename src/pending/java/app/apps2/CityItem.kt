@@ -7,7 +7,7 @@ import app.ads.AppUtils
 import app.ads.TextBitmapRenderer
 import app.glide.ImageLoader
 import app.list.RecyclerBinder
-import app.recycler.ItemAdapter.ViewHolder
+import adapter.BindingAdapter.ViewHolder
 import java.util.Locale
 import xyz.security.vpn.android.metro.R
 

@@ -3,7 +3,7 @@ package app.apps2
 import android.view.View
 import androidx.databinding.u2cf_2
 import app.list.RecyclerBinder
-import app.recycler.ItemAdapter.ViewHolder
+import adapter.BindingAdapter.ViewHolder
 import xyz.security.vpn.android.metro.R
 
 class LoadingPlaceholderAdapter : u2cf_2(), RecyclerBinder {
