@@ -48,7 +48,6 @@ import u1e8d.u6e5_2
 import u1e8d.ue40_2
 import android.util.Base64
 import app.ads.ProxyApi
-import jobs.CoroutineJob
 import app.proxy.model.ProxyConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
