@@ -32,7 +32,6 @@ import android.os.Handler
 import android.os.HandlerThread
 import androidx.fragment.app.FragmentManager
 import coroutines.AppScopes
-import feature.Feature
 import kotlin.jvm.internal.Ref
 import app.ads.AppUtils
 import app.billing.PurchaseInfo
