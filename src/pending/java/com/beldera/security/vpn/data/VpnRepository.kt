@@ -32,7 +32,6 @@ import android.os.Handler
 import android.os.HandlerThread
 import androidx.fragment.app.FragmentManager
 import coroutines.AppScopes
-import feature.Feature
 import kotlin.jvm.internal.Ref
 import app.ads.AppUtils
 import app.billing.PurchaseInfo
@@ -48,7 +47,6 @@ import u1e8d.u6e5_2
 import u1e8d.ue40_2
 import android.util.Base64
 import app.ads.ProxyApi
-import jobs.CoroutineJob
 import app.proxy.model.ProxyConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
