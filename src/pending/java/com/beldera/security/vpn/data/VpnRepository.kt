@@ -229,7 +229,6 @@ object VpnRepository {
     /**
      * A process-wide singleton, so every field here keeps its value for the life of the process.
      */
-    private var lastError = 0
     private var initialized = false
     private var checkingInProgress: Boolean = false
     private var levelValue = 0
@@ -520,7 +519,7 @@ object VpnRepository {
     val messageLiveData: MutableLiveData<String>
         get() = _messageLiveData
 
-    private var lastError: String? = null
+    private var _simOperator: String? = null
 
     /**
      * 获取缓存的运营商信息，为空时重新读取
@@ -528,10 +527,10 @@ object VpnRepository {
     val simOperator: String?
         get() {
             // An empty or null result is re-read on every access.
-            if (TextUtils.isEmpty(lastError)) {
-                lastError = DeviceInfo.getSimOperator()
+            if (TextUtils.isEmpty(_simOperator)) {
+                _simOperator = DeviceInfo.getSimOperator()
             }
-            return lastError
+            return _simOperator
         }
 
 
@@ -645,7 +644,6 @@ object VpnRepository {
     var cityLiveData = MutableLiveData<Boolean>()
     var objectList: List<Any> = ArrayList()
     var enabled: Boolean = true
-    var lastError: Int = 0
     var checkingInProgress: Boolean = false
     var stateFlag: Boolean = false
     
@@ -1808,7 +1806,7 @@ object VpnRepository {
     }
 
     fun updateScreenHeight(resources: Resources) {
-        lastError = resources.displayMetrics.heightPixels
+        screenHeight = resources.displayMetrics.heightPixels
     }
 
     private var deviceId: String? = null
@@ -1830,7 +1828,7 @@ object VpnRepository {
         return cachedTime + 300000 < nowDate.time
     }
 
-    private var lastError = 0
+    private var screenHeight = 0
     fun isCacheValid(): Boolean {
         return lastUpdateTime == 43200000L || lastUpdateTime - System.currentTimeMillis() > 0
     }
