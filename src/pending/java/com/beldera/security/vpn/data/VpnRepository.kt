@@ -98,6 +98,7 @@ object VpnRepository {
     var dnsEnabled: Boolean? = null
     internal lateinit var currentServer: SniProxyInfo
     lateinit var appContext: Context
+        private set
     var selectedIndex = 0
     private var attemptCount = 0
     var appVersion: String? = null
@@ -378,9 +379,6 @@ object VpnRepository {
 
     private var deviceId2: String? = null
     private var deviceId3: String? = null
-
-    // 关联的Context
-    private var appContext: Context? = null
 
     // 挂断计数（持久化）
     private var hangupCount: Int = 0
@@ -1377,10 +1375,6 @@ object VpnRepository {
     @JvmField var token: String? = null
     @JvmField var filterItems: ArrayList<FilterItem>? = null
     @JvmField var cachedFlag: Boolean? = null
-    /**
-     * Must be assigned before first use, or access throws UninitializedPropertyAccessException.
-     */
-    lateinit var appContext: Context
     @JvmField var connectCount: Int = 0
     @JvmField var cachedUsername: String? = null
 
@@ -1775,7 +1769,6 @@ object VpnRepository {
 
     lateinit var selectedIds: ArrayList<Int>
     private lateinit var databaseLazy: Lazy<AppScope>
-    private var appContext: Context? = null
     fun getDatabase(): AppScope = databaseLazy.value
 
     fun getModeLiveData(): MutableLiveData<Int> {
