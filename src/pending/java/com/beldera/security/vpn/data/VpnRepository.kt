@@ -549,8 +549,6 @@ object VpnRepository {
     val isStoppingVpn: Boolean
         get() = false
 
-    private val busy = AtomicBoolean(false)
-
     private val selectedIds: ArrayList<Int> = ArrayList<Int>()
 
     private var currentRetryCount: Int = 0
@@ -572,8 +570,6 @@ object VpnRepository {
 
 
     private val initialized2 = AtomicBoolean(true)
-
-    private val busy = AtomicBoolean(false)
 
     val cachedIntIds: ArrayList<Int> = ArrayList()
     var token: String? = null
@@ -950,7 +946,6 @@ object VpnRepository {
     val initialized2 = AtomicBoolean(true)
 
     private var selectedCount = 0
-    val busy = AtomicBoolean(false)
 
     private val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -1222,7 +1217,6 @@ object VpnRepository {
     private var enabled = true
     private var lastUpdateTime = -100L
     private val initializing = AtomicBoolean(true)
-    private val busy = AtomicBoolean(false)
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val cachedIntIds = ArrayList<Int>()
     private val errorStateLiveData = MutableLiveData<Boolean>()
@@ -1764,8 +1758,6 @@ object VpnRepository {
             VpnSettings.saveMode(mode)
         }
     }
-
-    private val busy = AtomicBoolean(false)
 
     lateinit var selectedIds: ArrayList<Int>
     private lateinit var databaseLazy: Lazy<AppScope>
