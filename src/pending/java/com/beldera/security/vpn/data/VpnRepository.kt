@@ -72,7 +72,6 @@ object VpnRepository {
     var autoStartEnabled: Boolean? = null
     var accessToken: String? = null
     var isConnecting = false
-    var autoConnect: Boolean? = null
     var countryCode: String? = null
     var killSwitchEnabled: Boolean? = null
     var splitTunnelEnabled: Boolean? = null
@@ -386,8 +385,6 @@ object VpnRepository {
     // 累计流量（持久化）
     private var totalTraffic: Long = 0L
 
-    private var cachedFlag: Boolean? = null
-
     /**
      * 设置应用Context
      */
@@ -412,21 +409,19 @@ object VpnRepository {
     }
 
 
-    private var cachedFlagB: Boolean? = null
-
     suspend fun loadCachedFlag(): Boolean {
         // Settings are read only on the first call. Later calls return the cached value.
-        if (cachedFlagB == null) {
-            cachedFlagB = VpnSettings.getAutoConnect()
+        if (autoConnectFlag == null) {
+            autoConnectFlag = VpnSettings.getAutoConnect()
         }
-        return cachedFlagB!!
+        return autoConnectFlag!!
     }
 
-    suspend fun setAutoConnect(flag: Boolean) {
-        // Writes only when the value changes. The cache starts null, so the first call always
-        // writes.
-        if (cachedFlag != flag) {
-            cachedFlag = flag
+    suspend fun setAutoConnectFlag(flag: Boolean) {
+        // Writes only when the value changes. The cache starts null, so a first call before
+        // loadCachedFlag always writes.
+        if (autoConnectFlag != flag) {
+            autoConnectFlag = flag
             VpnSettings.saveAutoConnect(flag)
         }
     }
@@ -580,9 +575,6 @@ object VpnRepository {
 
     var accountToken: String? = null
 
-    var cachedFlagB: Boolean? = null
-
-    
     var accessToken: String? = null
 
     
@@ -1207,7 +1199,6 @@ object VpnRepository {
     private var connectStartTime: Long = 0L
     private var attemptCount = 0
     private var activeConfig: UserInfo? = null
-    private var autoConnect: Boolean? = null
     private var isSubscribed: Boolean? = null
     private var isConnecting: Boolean = false
     private var cachedValue: String? = null
@@ -1359,7 +1350,6 @@ object VpnRepository {
     @JvmField var deviceId: String? = null
     @JvmField var initialized: Boolean = false
     @JvmField var serversInfo: ServersAllInfo? = null
-    @JvmField var autoConnect: Boolean? = null
     @JvmField var isSubscribed: Boolean? = null
     @JvmField var cachedRegion: String? = null
     @JvmField var cachedChannel: String? = null
@@ -1368,7 +1358,6 @@ object VpnRepository {
     @JvmField var accountInfo: PurchaseInfo? = null
     @JvmField var token: String? = null
     @JvmField var filterItems: ArrayList<FilterItem>? = null
-    @JvmField var cachedFlag: Boolean? = null
     @JvmField var connectCount: Int = 0
     @JvmField var cachedUsername: String? = null
 
@@ -1885,7 +1874,6 @@ object VpnRepository {
     private var vipInfo: VipInfo? = null
 
     private var type: Int = 0
-    private var autoConnect: Boolean? = null
 
 
     suspend fun setVpnType(type: Int) {
