@@ -66,12 +66,9 @@ import kotlinx.coroutines.GlobalScope
 @SuppressLint("StaticFieldLeak")
 object VpnRepository {
 
-    var deviceId: String? = null
     var userInfo: UserInfo? = null
     var cityServers: CityServers? = null
     var autoStartEnabled: Boolean? = null
-    var accessToken: String? = null
-    var isConnecting = false
     var countryCode: String? = null
     var killSwitchEnabled: Boolean? = null
     var splitTunnelEnabled: Boolean? = null
@@ -90,7 +87,6 @@ object VpnRepository {
     var protocol: String? = null
     var serverAddress: String? = null
     var serverName: String? = null
-    var vipInfo: VipInfo? = null
     var serversAllInfo: ServersAllInfo? = null
     var language: String? = null
     var filterItems: ArrayList<FilterItem>? = null
@@ -99,7 +95,7 @@ object VpnRepository {
     lateinit var appContext: Context
         private set
     var selectedIndex = 0
-    private var attemptCount = 0
+    private var pendingIndex = 0
     var appVersion: String? = null
 
     /**
@@ -117,17 +113,12 @@ object VpnRepository {
      * With no initial value, observers receive nothing until a value is set. The LiveData fields
      * given a starting value deliver it right away.
      */
-    private val countLiveData = MutableLiveData<Int>()
-    private var lastUpdateTime = -100L
     internal var progressLiveData = MutableLiveData<Int>()
-    private val errorStateLiveData = MutableLiveData<Boolean>()
     var selectedFilters = ArrayList<FilterItem>()
     private var cityLiveData = MutableLiveData<Boolean>()
-    var pendingItems: List<Any> = ArrayList()
     val usernameLiveData = MutableLiveData<String>()
     val isFirstRun = AtomicBoolean(true)
     val isRefreshing = AtomicBoolean(false)
-    private val loadedLiveData = MutableLiveData(false)
     var selectedCountry: String = StringDecoder2.decode(-604600395544399L)
     val favoriteIds = ArrayList<Int>()
     val recentIds = ArrayList<Int>()
@@ -158,14 +149,13 @@ object VpnRepository {
     var eventQueue = ConcurrentLinkedQueue<Any>()
     var connectedLiveData = MutableLiveData(false)
     var autoReconnect = true
-    var statusLiveData = MutableLiveData<String>()
+    var statusTextLiveData = MutableLiveData<String>()
     var ipLiveData = MutableLiveData<String>()
     var durationLiveData = MutableLiveData<String>()
-    var messageLiveData = MutableLiveData<String>()
     var speedLiveData = MutableLiveData<Float>()
     var downloadSpeedsLiveData = MutableLiveData<List<Float>>()
     var uploadSpeedsLiveData = MutableLiveData<List<Float>>()
-    var pingLiveData = MutableLiveData<Int>()
+    var pingValueLiveData = MutableLiveData<Int>()
     val canReconnect = AtomicBoolean(true)
     var vipLiveData = MutableLiveData(false)
     var updateAvailableLiveData = MutableLiveData(false)
@@ -187,7 +177,6 @@ object VpnRepository {
     private var savedCount = -1
     var selectedCityId = -1
     var lastServerName: String = StringDecoder2.decode(-604621870380879L)
-    var selectedTab = -1
     var adsLoadedLiveData = MutableLiveData(false)
     private var currentServers = HashSet<BlockInfo>()
     private var lastError = -1
@@ -199,7 +188,7 @@ object VpnRepository {
     var lastSyncTime = -1L
 
     fun setPendingIndex(value: Int) {
-        attemptCount = value
+        pendingIndex = value
     }
 
     // Loads the stored count once and caches it.
@@ -232,7 +221,6 @@ object VpnRepository {
     private var initialized = false
     private var checkingInProgress: Boolean = false
     private var levelValue = 0
-    private var address: String? = null
     var cachedId: String? = null
         get() {
             // A null or empty value is refilled from DeviceInfo.getLocaleString() on every read
@@ -243,12 +231,11 @@ object VpnRepository {
 
             return field
         }
+        private set
 
     private var autoRenewEnabled: Boolean?= null
     private var cachedBoolFlagC: Boolean? = null
     private var cachedStringC: String?= null
-    private var cachedAddress: String?= null
-    private var activeServer: CityServers?= null
     private val cachedIntIds: ArrayList<Int> = ArrayList<Int>()
     private val selectedIds: ArrayList<Int> = ArrayList<Int>()
 
@@ -324,13 +311,10 @@ object VpnRepository {
 
     // Reading this before it is assigned throws UninitializedPropertyAccessException.
     private lateinit var currentSession: VipInfo
-    private var apiKey: String? = null
-    private var token: String? = null
     private var accountToken: String? = null
     private val initialized2 = AtomicBoolean(true)
     private var pendingItems: List<Any> = ArrayList<Any>()
     private val busy = AtomicBoolean(false)
-    private val loadingLiveData = MutableLiveData<Boolean>()
     fun setCurrentKey(str: String) {
         // Only a changed value is stored, so repeated calls with the same key launch nothing;
         // accountToken starts null, so the first call always launches.
@@ -509,8 +493,6 @@ object VpnRepository {
     }
 
     private var _messageLiveData = MutableLiveData<String>()
-    val messageLiveData: MutableLiveData<String>
-        get() = _messageLiveData
 
     private var _simOperator: String? = null
 
@@ -528,10 +510,6 @@ object VpnRepository {
 
 
     private var _connectedLiveData = MutableLiveData(false)
-    val connectedLiveData: MutableLiveData<Boolean>
-        get() = _connectedLiveData
-
-    private var itemList: ArrayList<FilterItem> = ArrayList<FilterItem>()
 
     // ================== 通用资源 ==================
     private val isAutoMode = AtomicBoolean(true)
@@ -544,8 +522,6 @@ object VpnRepository {
     val isStoppingVpn: Boolean
         get() = false
 
-    private val selectedIds: ArrayList<Int> = ArrayList<Int>()
-
     private var currentRetryCount: Int = 0
 
     val retryCount: Int
@@ -557,27 +533,13 @@ object VpnRepository {
         return loadingLiveData2
     }
 
-    private var operationMode: Int = 0
-
     fun getOperationMode(): Int {
         return operationMode
     }
 
 
-    private val initialized2 = AtomicBoolean(true)
-
-    val cachedIntIds: ArrayList<Int> = ArrayList()
     var token: String? = null
 
-    val selectedIds: ArrayList<Int> = ArrayList()
-
-    var cachedStringC: String? = null
-
-    var accountToken: String? = null
-
-    var accessToken: String? = null
-
-    
     var cachedString: String? = null
 
     
@@ -599,26 +561,10 @@ object VpnRepository {
     var state: Int = 0
 
     
-    var progressLiveData = MutableLiveData<Int>()
-        private set
-
     val intLiveData = MutableLiveData<Int>()
 
     
-    val connectedLiveData = MutableLiveData<Boolean>()
-    
-    var cachedTime: Long = 0L
-        private set
-
-    
-    val messageLiveData = MutableLiveData<String>()
-    
-    var statusTextLiveData: MutableLiveData<String>? = null
-
-    
     val errorStateLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    
-    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     
     val loadedLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     
@@ -627,13 +573,8 @@ object VpnRepository {
     
     var connectingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     
-    var cityLiveData = MutableLiveData<Boolean>()
     var objectList: List<Any> = ArrayList()
-    var enabled: Boolean = true
-    var checkingInProgress: Boolean = false
     var stateFlag: Boolean = false
-    
-    var lastUpdateTime: Long = -0x64L
     
     /**
      * lazyOf is eager: the thread is created and started during object initialization, not on
@@ -648,12 +589,6 @@ object VpnRepository {
     private val lazyClient = lazyOf(Handler(getWorkerThread().looper))
 
     
-    var autoRenewEnabled: Boolean? = null
-        private set
-
-    var accumulatedTraffic: Long = 0L
-
-    
     var activeSession: VipInfo? = null
         private set
 
@@ -664,20 +599,11 @@ object VpnRepository {
     private var serverList: ArrayList<FilterItem>? = null
 
     
-    var activeServer: CityServers? = null
-        private set
-
-    
-    var apiKey: String? = null
-        private set
-
     var selectedOption: Int = 0
         private set
     var actionScheduler: LoadingDialog? = null
         private set
     var connectStartTime: Long = 0L
-        private set
-    var activeConfig: UserInfo? = null
         private set
     suspend fun isConnecting(): Boolean {
         // An unset value counts as not connecting.
@@ -916,34 +842,17 @@ object VpnRepository {
         get() = this.errorStateLiveData
 
 
-    var token: String? = null
-
     val disconnectingFlag = AtomicBoolean(false)
 
     private var lastUpdateTime = -100L
 
     private var connected: Boolean? = null
-    var checkingInProgress = false
-    var progressLiveData: MutableLiveData<Int> = MutableLiveData()
 
-    private  var itemList: ArrayList<FilterItem> = ArrayList()
-    private var serverList: ArrayList<FilterItem>? = null
-    private var autoRenewEnabled: Boolean? = null
     private var accountInfo: PurchaseInfo? = null
 
     private var cachedInt: Int = 0
 
-    var cityLiveData: MutableLiveData<Boolean> = MutableLiveData()
-
-    val initialized2 = AtomicBoolean(true)
-
     private var selectedCount = 0
-
-    private val loadingLiveData = MutableLiveData<Boolean>()
-
-    val cachedIntIds = ArrayList<Int>()
-
-    val selectedIds = ArrayList<Int>()
 
     private var cachedBoolTrue: Boolean? = null
 
@@ -961,35 +870,24 @@ object VpnRepository {
     var currentIp: String? = null
 
 
-    private var cachedString: String? = null
     var isOperationRunning: Boolean = false
     private var activeCount: Int = 0
-
-    var enabled: Boolean = true
-
-
-
 
     var allowBackground: Boolean = false
     private lateinit var messageLiveData2: MutableLiveData<String>
     private lateinit var messageLiveData3: MutableLiveData<String>
-    private lateinit var statusTextLiveData: MutableLiveData<String>
     lateinit var detailLiveData: MutableLiveData<String>
     lateinit var chartDataLiveData: MutableLiveData<List<Float>>
     lateinit var downloadHistoryLiveData: MutableLiveData<List<Float>>
-    lateinit var countLiveData: MutableLiveData<Int>
     val pollingFlag = AtomicBoolean(false)
 
-    lateinit var connectingLiveData: MutableLiveData<Boolean>
     private lateinit var connectedLiveData3: MutableLiveData<Boolean>
     private lateinit var enabledLiveData: MutableLiveData<Boolean>
-    private val loadedLiveData = MutableLiveData<Boolean>()
 
     private var lastError2: String? = null
 
 
     var gpReviewFlag3: Boolean = false
-    private var deviceId2: String? = null
 
     var idListsByKey: HashMap<String, List<Int>>? = null
     val statsMapLiveData = MutableLiveData<ConcurrentHashMap<String, Int>>()
@@ -1066,8 +964,6 @@ object VpnRepository {
         }
         return cachedBoolFlagA!!
     }
-
-    private var cachedDate: Long = 0
 
     // Returns the later of the cached server time and the current time
     fun getCorrectedTime(): Long {
@@ -1184,43 +1080,20 @@ object VpnRepository {
 
     private val encodedValueOne: String = StringDecoder2.decode(-355213119502159L)
     private val encodedValueTwo: String = StringDecoder2.decode(-581626615478095L)
-    private var actionScheduler: LoadingDialog? = null
 
-    private var accountToken: String? = null
-    private var progressLiveData: MutableLiveData<Boolean>? = null
+    private var progressStateLiveData: MutableLiveData<Boolean>? = null
     private var pendingCode: Int = -1
-    private var connectedLiveData: MutableLiveData<Boolean>? = null
     private var accumulatedTraffic: Long = -1L
-    private var accountInfo: PurchaseInfo? = null
-    private var deviceId: String? = null
-    private var proxyConfig: CoroutineJob? = null
     private var statusCode: Int = 0
-    private var checkingInProgress = false
-    private var connectStartTime: Long = 0L
-    private var attemptCount = 0
-    private var activeConfig: UserInfo? = null
-    private var isSubscribed: Boolean? = null
-    private var isConnecting: Boolean = false
     private var cachedValue: String? = null
-    private var detailLiveData: MutableLiveData<String>? = null
-    private var downloadHistoryLiveData: MutableLiveData<List<Float>>? = null
-    private var signalLevelLiveData: MutableLiveData<Float>? = null
-    private var enabled = true
-    private var lastUpdateTime = -100L
     private val initializing = AtomicBoolean(true)
-    private val loadingLiveData = MutableLiveData<Boolean>()
-    private val cachedIntIds = ArrayList<Int>()
-    private val errorStateLiveData = MutableLiveData<Boolean>()
-    private var cachedId: String? = null
     private var cachedLabel: String? = null
-    private var cachedTime: Long = 0L
     private var cachedCount = 0
-    private var cachedString: String? = null
     private var cachedFlagB: Boolean? = null
     private var storedCount = 0
     private var cachedDate: Long = -1L
     val connectedState: MutableLiveData<Boolean>? get() = connectedLiveData
-    val progressState: MutableLiveData<Boolean>? get() = progressLiveData
+    val progressState: MutableLiveData<Boolean>? get() = progressStateLiveData
     suspend fun ensureServerConfig() {
         // A null purchase is fetched again on the next call.
         if (accountInfo == null) {
@@ -1344,20 +1217,13 @@ object VpnRepository {
     }
 
     @JvmField var apiKey: String? = null
-    @JvmField var activeSession: VipInfo? = null
     @JvmField var started: Boolean = false
-    @JvmField var connected: Boolean? = null
     @JvmField var deviceId: String? = null
-    @JvmField var initialized: Boolean = false
     @JvmField var serversInfo: ServersAllInfo? = null
     @JvmField var isSubscribed: Boolean? = null
     @JvmField var cachedRegion: String? = null
     @JvmField var cachedChannel: String? = null
     @JvmField var cachedDays: String? = null
-    @JvmField var activeConfig: UserInfo? = null
-    @JvmField var accountInfo: PurchaseInfo? = null
-    @JvmField var token: String? = null
-    @JvmField var filterItems: ArrayList<FilterItem>? = null
     @JvmField var connectCount: Int = 0
     @JvmField var cachedUsername: String? = null
 
@@ -1366,20 +1232,16 @@ object VpnRepository {
     @JvmField val encodedKeyThree: String = StringDecoder2.decode(-595800007554895L)
     @JvmField val encodedKeyFour: String = StringDecoder2.decode(-600155104393039L)
 
-    @JvmField var enabled: Boolean = true
     @JvmField val countLiveData = MutableLiveData<Int>()
     @JvmField var timeOffset: Long = -100L
     @JvmField var items: List<Any> = ArrayList()
     @JvmField val messageLiveData = MutableLiveData<String>()
     @JvmField val firstRun = AtomicBoolean(true)
     @JvmField val running = AtomicBoolean(false)
-    @JvmField val connectedLiveData = MutableLiveData<Boolean>()
     @JvmField var cachedAddress: String? = null
     @JvmField var cachedName: String? = null
     @JvmField var flagLiveData = MutableLiveData<Boolean>()
     @JvmField var accountInfoLiveData = MutableLiveData<PurchaseInfo>()
-    @JvmField val connecting = AtomicBoolean()
-    @JvmField val disconnectingFlag = AtomicBoolean()
     @JvmField var loadingLiveData = MutableLiveData<Boolean>()
     @JvmField var downloadSpeeds = MutableLiveData<List<Float>>()
     @JvmField var uploadSpeeds = MutableLiveData<List<Float>>()
@@ -1392,10 +1254,7 @@ object VpnRepository {
     @JvmField val pingMap = ConcurrentHashMap<String, Int>()
     @JvmField val pingTimeMap = ConcurrentHashMap<String, Long>()
     @JvmField var savedProtocol: Int = -1
-    @JvmField var operationMode: Int = 0
-    @JvmField var accountToken: String? = null
     @JvmField var level: Int = -1
-    @JvmField var connectedServers: HashSet<BlockInfo> = HashSet()
     @JvmField var successCount: Int = 0
     @JvmField var failCount: Int = 0
     @JvmField var cachedType: Int = -1
@@ -1493,10 +1352,10 @@ object VpnRepository {
 
     suspend fun getAccessToken(): String {
         // Read once, then served from memory.
-        if (deviceId == null) {
-            deviceId = VpnSettings.getCachedUsername()
+        if (accessToken == null) {
+            accessToken = VpnSettings.getCachedUsername()
         }
-        return deviceId!!
+        return accessToken!!
     }
 
     suspend fun loadProfile() {
@@ -1560,7 +1419,7 @@ object VpnRepository {
     }
 
     fun setOperationMode(operated: Int) {
-        // operationMode starts at 0, so a first call with 0 is never persisted.
+        // operationMode starts at -1, so the first call always persists.
         if (operationMode != operated) {
             operationMode = operated
             // The write runs in its own coroutine and the caller does not wait for it. The
@@ -1585,12 +1444,6 @@ object VpnRepository {
         }
         return savedMode
     }
-
-    /**
-     * The object keeps a Context field, so the static-field-leak lint check is suppressed for the
-     * whole singleton.
-     */
-    private var token: String? = null
 
     fun loadToken(): String {
         // A null or empty cached token triggers a fresh read from storage on every call.
@@ -1632,7 +1485,6 @@ object VpnRepository {
     }
 
     private var accessToken: String? = null
-    private var detailLiveData: MutableLiveData<String>? = null
 
     private var currentConfig: SniProxyInfo? = null
 
@@ -1656,7 +1508,6 @@ object VpnRepository {
         return currentConfig
     }
 
-    private var accountInfo: PurchaseInfo? = null
     fun setSubscription(value: PurchaseInfo?) {
         if (value == null) {
             // Storage is cleared only when the held purchase has a token, order id or product id.
@@ -1689,7 +1540,6 @@ object VpnRepository {
         refresh(false)
     }
 
-    private var autoRenewEnabled: Boolean? = null
     fun setAutoRenewEnabled(flag: Boolean) {
         // The initial null differs from both values, so the first call always persists.
         if (autoRenewEnabled != flag) {
@@ -1712,7 +1562,6 @@ object VpnRepository {
 
     private var lastErrorBody: String? = null
 
-    private var pendingItems = mutableListOf<Any>()
     /**
      * Only the two update times and the list size are compared. Same-size list edits with
      * unchanged times are skipped.
@@ -1730,7 +1579,6 @@ object VpnRepository {
     }
 
     private var cachedTime = -1L
-    private var cachedBoolFlagC: Boolean? = null
 
     private val tokenRefreshing = AtomicBoolean(false)
     suspend fun setPrice(price: String?) {
@@ -1748,7 +1596,6 @@ object VpnRepository {
         }
     }
 
-    lateinit var selectedIds: ArrayList<Int>
     private lateinit var databaseLazy: Lazy<AppScope>
     fun getDatabase(): AppScope = databaseLazy.value
 
@@ -1767,10 +1614,6 @@ object VpnRepository {
         }
     }
 
-    private var deviceId3: String? = null
-
-    private lateinit var gsonLazy: Lazy<Gson>
-
     suspend fun hasValidLicense(): Boolean {
         if (cachedBoolFlagC == null) {
             cachedBoolFlagC = VpnSettings.getLicenseFlag()
@@ -1782,10 +1625,6 @@ object VpnRepository {
     fun updateScreenHeight(resources: Resources) {
         screenHeight = resources.displayMetrics.heightPixels
     }
-
-    private var deviceId: String? = null
-
-    private var initialized = false
 
     private var accessAttemptCount = 0
 
@@ -1807,12 +1646,6 @@ object VpnRepository {
         return lastUpdateTime == 43200000L || lastUpdateTime - System.currentTimeMillis() > 0
     }
 
-    private var lastUpdateTime = -100L
-
-    private val initialized2 = AtomicBoolean(true)
-
-    private val countLiveData = MutableLiveData<Int>()
-
     suspend fun getServersAllInfo(): ServersAllInfo? {
         if (allServers == null) {
             // Only a non-null result is cached, so a null from storage is re-read next call.
@@ -1823,9 +1656,6 @@ object VpnRepository {
 
     private var token2: String? = null
 
-    private var enabled = true
-    private var activeCount = -1
-
     private var activeServer: CityServers? = null
     private var isConnecting = false
     private var pendingCount = false
@@ -1833,8 +1663,6 @@ object VpnRepository {
     fun isReady(): Boolean {
         return isConnecting
     }
-
-    private val loadingLiveData = MutableLiveData<Boolean>()
 
     fun getActiveCount(): Int {
         return activeCount
@@ -1869,7 +1697,6 @@ object VpnRepository {
 
     // -1 until loaded from the settings
     private var days: Int = -1
-    private var token: String? = null
     private var accountConfig: UserInfo? = null
     private var vipInfo: VipInfo? = null
 
@@ -2008,8 +1835,6 @@ object VpnRepository {
         return vpnIndex
     }
 
-    private var selectedCity: CityServers? = null
-
     suspend fun updateEncryptedServers(servers: ServersAllInfo?) {
         // An equal list returns early, skipping the save and city reselection.
         if (servers==encryptedServers) {
@@ -2021,7 +1846,7 @@ object VpnRepository {
         VpnSettings.saveEncryptedServersInfo(servers)
 
         // Re-applies the current city against the new server list.
-        selectCity(selectedCity)
+        selectCity(activeServer)
     }
 
     private var premiumFlag: Boolean? = null
