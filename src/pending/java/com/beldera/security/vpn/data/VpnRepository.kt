@@ -67,6 +67,7 @@ object VpnRepository {
     var userInfo: UserInfo? = null
     var cityServers: CityServers? = null
     var autoStartEnabled: Boolean? = null
+    var accessToken: String? = null
     var countryCode: String? = null
     var killSwitchEnabled: Boolean? = null
     var splitTunnelEnabled: Boolean? = null
@@ -1482,7 +1483,7 @@ object VpnRepository {
         counterLiveData.postValue(attemptCount)
     }
 
-    private var accessToken: String? = null
+    private var cachedPrice: String? = null
 
     private var currentConfig: SniProxyInfo? = null
 
@@ -1580,8 +1581,8 @@ object VpnRepository {
 
     private val tokenRefreshing = AtomicBoolean(false)
     suspend fun setPrice(price: String?) {
-        if (price != accessToken) {
-            accessToken = price
+        if (price != cachedPrice) {
+            cachedPrice = price
             VpnSettings.savePrice(price)
         }
     }
