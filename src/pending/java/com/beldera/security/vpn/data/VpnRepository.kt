@@ -1700,6 +1700,7 @@ object VpnRepository {
     private var vipInfo: VipInfo? = null
 
     private var type: Int = 0
+    private var autoConnectEnabled: Boolean? = null
 
 
     suspend fun setVpnType(type: Int) {
@@ -1710,8 +1711,8 @@ object VpnRepository {
     }
 
     suspend fun setAutoConnect(connect: Boolean) {
-        if(connect!=autoConnect) {
-            autoConnect=connect
+        if(connect!=autoConnectEnabled) {
+            autoConnectEnabled=connect
             VpnSettings.autoConnect(connect)
         }
     }
