@@ -1217,6 +1217,7 @@ object VpnRepository {
 
     @JvmField var apiKey: String? = null
     @JvmField var started: Boolean = false
+    @JvmField var vpnConnected: Boolean? = null
     @JvmField var deviceId: String? = null
     @JvmField var serversInfo: ServersAllInfo? = null
     @JvmField var isSubscribed: Boolean? = null
@@ -1385,9 +1386,9 @@ object VpnRepository {
     fun getCountLiveData(): MutableLiveData<Int> = countLiveData
 
     fun setVpnConnected(connectedState: Boolean) {
-        // connected starts as null, so the first call always persists, whatever its value.
-        if (connected != connectedState) {
-            connected = connectedState
+        // vpnConnected starts as null, so the first call always persists, whatever its value.
+        if (vpnConnected != connectedState) {
+            vpnConnected = connectedState
             CoroutineScope(Dispatchers.IO).launch {
                 VpnSettings.saveConnectionState(connectedState)
             }
