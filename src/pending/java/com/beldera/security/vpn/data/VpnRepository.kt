@@ -67,7 +67,6 @@ object VpnRepository {
     var userInfo: UserInfo? = null
     var cityServers: CityServers? = null
     var autoStartEnabled: Boolean? = null
-    var accessToken: String? = null
     var countryCode: String? = null
     var killSwitchEnabled: Boolean? = null
     var splitTunnelEnabled: Boolean? = null
@@ -1484,7 +1483,7 @@ object VpnRepository {
         counterLiveData.postValue(attemptCount)
     }
 
-    private var cachedPrice: String? = null
+    private var accessToken: String? = null
 
     private var currentConfig: SniProxyInfo? = null
 
@@ -1582,8 +1581,8 @@ object VpnRepository {
 
     private val tokenRefreshing = AtomicBoolean(false)
     suspend fun setPrice(price: String?) {
-        if (price != cachedPrice) {
-            cachedPrice = price
+        if (price != accessToken) {
+            accessToken = price
             VpnSettings.savePrice(price)
         }
     }
